@@ -1,0 +1,55 @@
+package prinera.hiq.ru.app.entities;
+
+import android.net.Uri;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class LinksEntity {
+
+    @SerializedName("device")
+    @Expose
+    private ArrayList<RootApiLinkEntity> device = null;
+    @SerializedName("support")
+    @Expose
+    private ArrayList<RootApiLinkEntity> support = null;
+
+    /**
+     * The result holds device entries first, then support entries. Each name is the last path
+     * segment: an href path "/api/device/register" gives "register". A path with no '/' gives the
+     * whole path, and a trailing '/' gives "". Both device and support must be non-null.
+     */
+    public ArrayList<LinkEntity> getAllLink() {
+        // Appends support into the device list itself.
+        device.addAll(support);
+        ArrayList<LinkEntity> linkEntities = new ArrayList<>();
+        String name;
+        for (RootApiLinkEntity linkEntity : device) {
+            Uri uri = Uri.parse(linkEntity.getHref());
+            String path = uri.getPath();
+            int index = path.lastIndexOf('/');
+            name = path.substring(index + 1);
+            linkEntities.add(new LinkEntity(name, linkEntity.getHref()));
+        }
+        return linkEntities;
+    }
+
+    public ArrayList<RootApiLinkEntity> getDevice() {
+        return device;
+    }
+
+    public ArrayList<RootApiLinkEntity> getSupport() {
+        return support;
+    }
+
+    public void setDevice(ArrayList<RootApiLinkEntity> device) {
+        this.device = device;
+    }
+
+    public void setSupport(ArrayList<RootApiLinkEntity> support) {
+        this.support = support;
+    }
+
+}

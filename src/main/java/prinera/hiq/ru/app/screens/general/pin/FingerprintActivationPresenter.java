@@ -1,0 +1,52 @@
+package prinera.hiq.ru.app.screens.general.pin;
+
+import javax.inject.Inject;
+
+import moxy.InjectViewState;
+import moxy.MvpPresenter;
+
+import prinera.hiq.ru.app.application.App;
+
+import util.observers.RequestSubscription;
+import util.schedulers.SchedulerProvider;
+import util.auth7.FingerprintAuth;
+import util.uithread.RxSchedulers;
+import util.pin.FingerprintActivationView;
+
+/**
+ * Enables or disables fingerprint login. Either way the view ends up showing completion.
+ */
+@InjectViewState
+public class FingerprintActivationPresenter extends MvpPresenter<FingerprintActivationView> {
+
+    @Inject
+    public FingerprintAuth fingerprintService;
+
+    public FingerprintActivationPresenter() {
+        App.getDiComponent().inject(this);
+    }
+
+    public void enableFingerprint() {
+        // Authentication runs in the background and its result is delivered on the UI thread.
+        fingerprintService.authenticate().subscribeOn(SchedulerProvider.background()).observeOn(RxSchedulers.ui()).subscribe(new RequestSubscription<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                FingerprintActivationPresenter.this.getViewState().showActivationCompleted();
+            }
+
+            // On failure the screen shows the same completion as on success.
+            @Override
+            public void onError(Throwable e) {
+                FingerprintActivationPresenter.this.getViewState().showActivationCompleted();
+            }
+        });
+    }
+
+    /**
+     * Disabling happens synchronously, before completion is shown.
+     */
+    public void disableFingerprint() {
+        fingerprintService.disableFingerprint();
+        getViewState().showActivationCompleted();
+    }
+}

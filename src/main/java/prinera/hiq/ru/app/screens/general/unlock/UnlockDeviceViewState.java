@@ -1,0 +1,329 @@
+package prinera.hiq.ru.app.screens.general.unlock;
+
+import androidx.fragment.app.Fragment;
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+
+/**
+ * Records each view call as a command, so a view that attaches later still receives it, and
+ * forwards the call to every view attached now.
+ */
+public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implements UnlockDeviceView {
+
+  @Override
+  public void startWebBrowser(String url) {
+    StartWebBrowserCommand startWebBrowserCommand = new StartWebBrowserCommand(url);
+    // beforeApply runs before the hasNotView check, so the command is queued even while no view is
+    // attached.
+    viewCommands.beforeApply(startWebBrowserCommand);
+
+    // Without a view the method returns early, and afterApply is skipped for commands that were
+    // never delivered.
+    if (hasNotView()) return;
+
+
+    for (UnlockDeviceView view : views) {
+      view.startWebBrowser(url);
+    }
+
+    viewCommands.afterApply(startWebBrowserCommand);
+  }
+
+  public class ShowTokenExpiredCommand extends ViewCommand<UnlockDeviceView> {
+    public ShowTokenExpiredCommand() {
+      // AddToEndSingleStrategy keeps only the latest command with this tag, so a view that
+      // reattaches sees the message once, not once for every time it fired.
+      super("showTokenExpired", AddToEndSingleStrategy.class);
+    }
+
+    @Override
+    public void apply(UnlockDeviceView mvpView) {
+      mvpView.showTokenExpired();
+    }
+  }
+
+  @Override
+  public void showTokenExpired() {
+    ShowTokenExpiredCommand showTokenExpiredCommand = new ShowTokenExpiredCommand();
+    viewCommands.beforeApply(showTokenExpiredCommand);
+
+    if (hasNotView()) return;
+
+
+    for (UnlockDeviceView view : views) {
+      view.showTokenExpired();
+    }
+
+    viewCommands.afterApply(showTokenExpiredCommand);
+  }
+
+  @Override
+  public void makeCall(String number) {
+    MakeCallCommand makeCallCommand = new MakeCallCommand(number);
+    viewCommands.beforeApply(makeCallCommand);
+
+    if (hasNotView()) return;
+
+
+    for (UnlockDeviceView view : views) {
+      view.makeCall(number);
+    }
+
+    viewCommands.afterApply(makeCallCommand);
+  }
+
+  @Override
+  public void showRefreshButton() {
+    ShowRefreshButtonCommand showRefreshButtonCommand = new ShowRefreshButtonCommand();
+    viewCommands.beforeApply(showRefreshButtonCommand);
+
+    if (hasNotView()) return;
+
+
+    for (UnlockDeviceView view : views) {
+      view.showRefreshButton();
+    }
+
+    viewCommands.afterApply(showRefreshButtonCommand);
+  }
+
+  @Override
+  public void registerDevice() {
+    RegisterDeviceCommand registerDeviceCommand = new RegisterDeviceCommand();
+    viewCommands.beforeApply(registerDeviceCommand);
+
+    if (hasNotView()) return;
+
+
+    for (UnlockDeviceView view : views) {
+      view.registerDevice();
+    }
+
+    viewCommands.afterApply(registerDeviceCommand);
+  }
+
+  @Override
+  public void setContent(UnlockDevicePageFragment.ContentType mode) {
+    SetContentCommand setContentCommand = new SetContentCommand(mode);
+    viewCommands.beforeApply(setContentCommand);
+
+    if (hasNotView()) return;
+
+
+    for (UnlockDeviceView view : views) {
+      view.setContent(mode);
+    }
+
+    viewCommands.afterApply(setContentCommand);
+  }
+
+  @Override
+  public void changeTitle() {
+    ChangeTitleCommand changeTitleCommand = new ChangeTitleCommand();
+    viewCommands.beforeApply(changeTitleCommand);
+
+    if (hasNotView()) return;
+
+
+    for (UnlockDeviceView view : views) {
+      view.changeTitle();
+    }
+
+    viewCommands.afterApply(changeTitleCommand);
+  }
+
+  public class StartWebBrowserCommand extends ViewCommand<UnlockDeviceView> {
+    public final String url;
+
+    public StartWebBrowserCommand(String url) {
+      // Because of AddToEndSingleStrategy, a reattached view is given the latest browser command
+      // again and could open the page a second time.
+      super("startWebBrowser", AddToEndSingleStrategy.class);
+
+      this.url = url;
+    }
+
+    @Override
+    public void apply(UnlockDeviceView mvpView) {
+      mvpView.startWebBrowser(url);
+    }
+  }
+
+  public class HideRefreshButtonCommand extends ViewCommand<UnlockDeviceView> {
+    public HideRefreshButtonCommand() {
+      super("hideRefreshButton", AddToEndSingleStrategy.class);
+    }
+
+    @Override
+    public void apply(UnlockDeviceView mvpView) {
+      mvpView.hideRefreshButton();
+    }
+  }
+
+  public class ShowNoConnectionDialogCommand extends ViewCommand<UnlockDeviceView> {
+    public ShowNoConnectionDialogCommand() {
+      super("showNoConnectionDialog", AddToEndSingleStrategy.class);
+    }
+
+    @Override
+    public void apply(UnlockDeviceView mvpView) {
+      mvpView.showNoConnectionDialog();
+    }
+  }
+
+  public class ChangeTitleCommand extends ViewCommand<UnlockDeviceView> {
+    public ChangeTitleCommand() {
+      super("changeTitle", AddToEndSingleStrategy.class);
+    }
+
+    @Override
+    public void apply(UnlockDeviceView mvpView) {
+      mvpView.changeTitle();
+    }
+  }
+
+  @Override
+  public void nextFragmentWithAnimation(Fragment fragment) {
+    NextFragmentCommand nextFragmentCommand = new NextFragmentCommand(fragment);
+    viewCommands.beforeApply(nextFragmentCommand);
+
+    if (hasNotView()) return;
+
+
+    for (UnlockDeviceView view : views) {
+      view.nextFragmentWithAnimation(fragment);
+    }
+
+    viewCommands.afterApply(nextFragmentCommand);
+  }
+
+  @Override
+  public void showServiceUnavailable() {
+    ShowServiceUnavailableCommand showServiceUnavailableCommand = new ShowServiceUnavailableCommand();
+    viewCommands.beforeApply(showServiceUnavailableCommand);
+
+    if (hasNotView()) return;
+
+
+    for (UnlockDeviceView view : views) {
+      view.showServiceUnavailable();
+    }
+
+    viewCommands.afterApply(showServiceUnavailableCommand);
+  }
+
+  @Override
+  public void hideRefreshButton() {
+    HideRefreshButtonCommand hideRefreshButtonCommand = new HideRefreshButtonCommand();
+    viewCommands.beforeApply(hideRefreshButtonCommand);
+
+    if (hasNotView()) return;
+
+
+    for (UnlockDeviceView view : views) {
+      view.hideRefreshButton();
+    }
+
+    viewCommands.afterApply(hideRefreshButtonCommand);
+  }
+
+  @Override
+  public void showNoConnectionDialog() {
+    ShowNoConnectionDialogCommand showNoConnectionDialogCommand = new ShowNoConnectionDialogCommand();
+    viewCommands.beforeApply(showNoConnectionDialogCommand);
+
+    if (hasNotView()) return;
+
+
+    for (UnlockDeviceView view : views) {
+      view.showNoConnectionDialog();
+    }
+
+    viewCommands.afterApply(showNoConnectionDialogCommand);
+  }
+
+  public class NextFragmentCommand extends ViewCommand<UnlockDeviceView> {
+    public final Fragment fragment;
+
+    public NextFragmentCommand(Fragment fragment) {
+      // SkipStrategy never stores this command, so a navigation that fires while no view is
+      // attached is lost rather than replayed.
+      super("nextFragmentWithAnimation", SkipStrategy.class);
+
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void apply(UnlockDeviceView mvpView) {
+      mvpView.nextFragmentWithAnimation(fragment);
+    }
+  }
+
+  public class ShowServiceUnavailableCommand extends ViewCommand<UnlockDeviceView> {
+    public ShowServiceUnavailableCommand() {
+      super("showServiceUnavailable", AddToEndSingleStrategy.class);
+    }
+
+    @Override
+    public void apply(UnlockDeviceView mvpView) {
+      mvpView.showServiceUnavailable();
+    }
+  }
+
+  public class MakeCallCommand extends ViewCommand<UnlockDeviceView> {
+    public final String number;
+
+    public MakeCallCommand(String number) {
+      // Only the latest number is kept, and it is replayed to a view that attaches again.
+      super("makeCall", AddToEndSingleStrategy.class);
+
+      this.number = number;
+    }
+
+    @Override
+    public void apply(UnlockDeviceView mvpView) {
+      mvpView.makeCall(number);
+    }
+  }
+
+  public class RegisterDeviceCommand extends ViewCommand<UnlockDeviceView> {
+    public RegisterDeviceCommand() {
+      super("registerDevice", AddToEndSingleStrategy.class);
+    }
+
+    @Override
+    public void apply(UnlockDeviceView mvpView) {
+      mvpView.registerDevice();
+    }
+  }
+
+  public class SetContentCommand extends ViewCommand<UnlockDeviceView> {
+    public final UnlockDevicePageFragment.ContentType mode;
+
+    public SetContentCommand(UnlockDevicePageFragment.ContentType mode) {
+      // The latest content mode is kept, so a recreated view gets back the content it was showing.
+      super("setContent", AddToEndSingleStrategy.class);
+
+      this.mode = mode;
+    }
+
+    @Override
+    public void apply(UnlockDeviceView mvpView) {
+      mvpView.setContent(mode);
+    }
+  }
+
+  public class ShowRefreshButtonCommand extends ViewCommand<UnlockDeviceView> {
+    public ShowRefreshButtonCommand() {
+      super("showRefreshButton", AddToEndSingleStrategy.class);
+    }
+
+    @Override
+    public void apply(UnlockDeviceView mvpView) {
+      mvpView.showRefreshButton();
+    }
+  }
+}

@@ -1,0 +1,620 @@
+package prinera.hiq.ru.app.screens.registration.ftn.username;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import fi.poppankki.avain.R;
+
+import moxy.presenter.InjectPresenter;
+
+import okhttp3.HttpUrl;
+
+import prinera.hiq.ru.app.application.App;
+import prinera.hiq.ru.app.application.base.classes.AccessibilityPresenter;
+import prinera.hiq.ru.app.application.base.classes.BackButtonActivity;
+import prinera.hiq.ru.app.entities.LinkEntity;
+import prinera.hiq.ru.app.network.errors.APIError;
+import prinera.hiq.ru.app.screens.general.dialogs.RegistrationCancelDialog;
+import prinera.hiq.ru.app.screens.general.errors.ErrorScreenFragment;
+import prinera.hiq.ru.app.screens.general.errors.SmsErrorFragment;
+import prinera.hiq.ru.app.screens.registration.activity.RegistrationActivity;
+import prinera.hiq.ru.app.screens.registration.ftn.ready.FTNReadyActivity;
+import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
+import prinera.hiq.ru.app.utils.customview.WebViewActivity;
+
+import util.errors.AccessibilityHelper;
+import util.announce.AccessibilityAnnounceable;
+import util.customtabs.CustomTabsIntent;
+import util.smsview.EnterSmsView;
+
+/**
+ * Screen where the user types a registration code of at least 8 characters, starts a browser login
+ * and handles the redirect back; the presenter reports results through the EnterSmsView callbacks.
+ */
+public class EnterNetbankIdActivity extends BackButtonActivity implements EnterSmsView,
+                                                                          RegistrationCancelDialog.CancelDialogListener,
+                                                                          SmsErrorFragment.SmsErrorListener, AccessibilityAnnounceable {
+
+    @InjectPresenter
+    AccessibilityPresenter accessibilityPresenter;
+
+    @InjectPresenter
+    EnterNetbankIdPresenter presenter;
+
+    public static String packageName = "";
+
+    @BindView(R.id.registrationCode)
+    EditText registrationCode;
+    @BindView(R.id.headerText)
+    TextView headerText;
+    @BindView(R.id.loadingIndicator)
+    ProgressBar progressBar;
+    @BindView(R.id.proceedButton)
+    Button proceedButton;
+    @BindView(R.id.cancelButton)
+    View cancelButton;
+    @BindView(R.id.errorText)
+    TextView errorText;
+    @BindView(R.id.enter_sms_container)
+    View smsContainer;
+    @BindView(R.id.error_dialog_container)
+    View errorContainer;
+    @BindView(R.id.small_text_title)
+    ImageView titleView;
+    @BindView(R.id.progressBarHolder)
+    FrameLayout progressBarHolder;
+
+    public Unbinder unbinder;
+    /**
+     * Set only when the Custom Tab opens, so onResume can tell a return from the browser without a
+     * redirect and reset the form; onNewIntent clears it first so a real redirect is not wiped.
+     */
+    public Boolean awaitingBrowserReturn = Boolean.FALSE;
+
+    public RegistrationCancelDialog registrationCancelDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_netbank_id);
+        // Must run right after setContentView, since every bound view below is null until
+        // ButterKnife binds them.
+        unbinder = ButterKnife.bind(this);
+
+        applyLocaleIfSwedish();
+
+        App.applyStatusBarStyle(this, Boolean.TRUE);
+
+        registrationCancelDialog = new RegistrationCancelDialog(this, this);
+
+        progressBarHolder.setVisibility(View.GONE);
+        cancelButton.setOnClickListener(this::onCancelClicked);
+
+        registrationCode.setFocusable(true);
+        updateProceedButton();
+
+        registrationCode.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(final CharSequence s, int start, int before, int count) {
+                updateProceedButton();
+
+                // Only insertions are announced; deletions and same-length replacements have count
+                // <= before and stay silent.
+                if (count > before) {
+                    AccessibilityHelper accessibilityHelper = App.getDiComponent().getAccessibilityHelper();
+
+                    // Announce the newly typed characters
+                    if (accessibilityHelper.isEnabled() && !accessibilityHelper.isTalkBackEnabled()) {
+                        // The announced slice is only the net gain, e.g. replacing 1 character
+                        // with 3 at start 4 announces s[4..6].
+                        accessibilityHelper.announce(registrationCode.getClass().getName(),
+                            s.subSequence(start, start + count - before).toString());
+                    }
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
+        proceedButton.setOnClickListener(this::onProceedClick);
+
+        progressBar.setVisibility(View.GONE);
+        registrationCode.requestFocus();
+        showKeyboard();
+
+        // Force upper-case input
+        InputFilter[] oldFilters = registrationCode.getFilters();
+        // Appends AllCaps instead of replacing the array so any filters declared in the layout,
+        // such as a max length, keep applying.
+        InputFilter[] newFilters = new InputFilter[oldFilters.length + 1];
+        System.arraycopy(oldFilters, 0, newFilters, 0, oldFilters.length);
+        newFilters[oldFilters.length] = new InputFilter.AllCaps();
+        registrationCode.setFilters(newFilters);
+
+        registrationCode.setOnEditorActionListener(this::onImeSubmit);
+    }
+
+    @SuppressWarnings("unused")
+    private boolean onImeSubmit(TextView textView, int id, KeyEvent keyEvent) {
+        // DONE is offered only once the code is long enough (see updateProceedButton), so this
+        // cannot submit a short code.
+        if (id == EditorInfo.IME_ACTION_DONE) {
+            submitCode();
+            return true;
+        }
+        return false;
+    }
+
+    public static void openInChrome(Activity activity, CustomTabsIntent customTabsIntent, Uri uri) {
+        // Pinned to Chrome; if Chrome is absent launchUrl throws ActivityNotFoundException, which
+        // onSchemeFound uses to fall back to the web view.
+        customTabsIntent.intent.setPackage("com.android.chrome");
+        customTabsIntent.launchUrl(activity, uri);
+    }
+
+    public static void launch(Context context, String pn) {
+        Intent intent = new Intent(context, EnterNetbankIdActivity.class);
+        // The "package" extra is passed on to RegistrationActivity when returnToStart falls back
+        // to it.
+        intent.putExtra("package", pn);
+        context.startActivity(intent);
+    }
+
+    @SuppressWarnings("unused")
+    private void applyHeaderStyle(AccessibilityHelper accessibilityHelper) {
+        accessibilityHelper.focusView(headerText);
+    }
+
+    @Override
+    public void scheduleHeaderAnimation() {
+        AccessibilityHelper accessibilityHelper = App.getDiComponent().getAccessibilityHelper();
+        Handler handler = new Handler();
+        EnterNetbankIdActivity enterSmsActivity = this;
+
+        // Accessibility focus moves to the header 250 ms after resume, letting the layout settle
+        // first.
+        handler.postDelayed(() -> enterSmsActivity.applyHeaderStyle(accessibilityHelper), 250);
+    }
+
+    @Override
+    public void onCancelled() {
+    }
+
+    @Override
+    public void onSmsErrorProceed() {
+        returnToStart();
+    }
+
+    @Override
+    public void onRetryClicked() {
+
+    }
+
+    @Override
+    public void onSkip() {
+
+    }
+
+    private void onCancelClicked(View view) {
+        onBackPressed();
+    }
+
+    private void onProceedClick(View view) {
+        submitCode();
+    }
+
+    /**
+     * Enables Proceed and the IME DONE action together at 8 or more characters; returns the same
+     * flag.
+     */
+    public final boolean updateProceedButton() {
+        Boolean enable = registrationCode.getText().length() >= 8;
+
+        proceedButton.setEnabled(enable);
+        registrationCode.setImeOptions(
+            enable ? EditorInfo.IME_ACTION_DONE : EditorInfo.IME_ACTION_NONE
+        );
+
+        return enable;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // The web view returned no data, treated like a user cancel: error screen 13 and the
+        // presenter is torn down.
+        if(data == null)
+        {
+            showFragment(ErrorScreenFragment.newInstance(13, true));
+            presenter.onDestroy();
+        }
+        else
+        {
+            String result = data.getStringExtra("url");
+
+            resetViews();
+
+            HttpUrl httpUrl = HttpUrl.parse("https://" + result);
+
+            if (httpUrl != null) {
+                String code = httpUrl.queryParameter("code");
+                String state = httpUrl.queryParameter("state");
+
+                if (code != null && state != null) {
+                    // A "cancel" code means the user aborted in the web view; it never reaches
+                    // confirmLogin.
+                    if (code.equals("cancel")) {
+                        showFragment(ErrorScreenFragment.newInstance(13, true));
+                        presenter.onDestroy();
+                    } else {
+                        try {
+                            presenter.confirmLogin(code, state, this);
+                        } catch (Exception ex) {
+                            showGenericError();
+                            ex.printStackTrace();
+                        }
+                    }
+                } else {
+                    showGenericError();
+                }
+            } else {
+                showGenericError();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        View currentFocus = getCurrentFocus();
+        if (currentFocus != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        }
+        finish();
+    }
+
+    @Override
+    public void returnToStart() {
+        {
+            hideKeyboard();
+            // Clears this task's stack before launching the next screen, so Back cannot return
+            // into registration.
+            finishAffinity();
+
+            App.setStartIntent(null);
+
+            Intent verificationIntent = VerificationActivity.getVerificationIntent(this);
+
+            if (verificationIntent != null) {
+                // Verification takes priority; RegistrationActivity is opened only when no
+                // verification intent is available.
+                launchAndFinish(verificationIntent);
+            } else {
+                Intent registrationIntent = new Intent(this, RegistrationActivity.class);
+                registrationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                registrationIntent.putExtra("package", getIntent().getStringExtra("package"));
+                startActivity(registrationIntent);
+            }
+        }
+    }
+
+    public final void submitCode() {
+        try {
+            hideKeyboard();
+            showLoading();
+            // The code goes out as typed after AllCaps, untrimmed; failures are only logged and
+            // the loading state stays on.
+            presenter.startNetbankLogin(registrationCode.getText().toString(), this);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final void showProgress() {
+        AlphaAnimation animation1 = new AlphaAnimation(0.0f, 1.0f);
+        animation1.setDuration(200);
+        progressBarHolder.setAnimation(animation1);
+        progressBarHolder.setVisibility(View.VISIBLE);
+    }
+
+    public final void hideProgress() {
+        AlphaAnimation animation1 = new AlphaAnimation(1.0f, 0.0f);
+        animation1.setDuration(200);
+        progressBarHolder.setAnimation(animation1);
+        progressBarHolder.setVisibility(View.GONE);
+    }
+
+    public final void applyLocaleIfSwedish() {
+        if (isSwedishLocale()) {
+            applySwedishLocale();
+        }
+    }
+
+    public void applySwedishLocale() {
+    }
+
+    public final boolean isSwedishLocale() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        String locale = sharedPreferences.getString("key_locale", null);
+
+        // Compared case-insensitively, so "SV" counts; an unset preference means not Swedish.
+        return (locale != null) && locale.equalsIgnoreCase("sv");
+    }
+
+    public void showKeyboard() {
+        try {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared before unbind, which nulls it again; any later resetViews or showLoading call
+        // would throw.
+        progressBar = null;
+
+        unbinder.unbind();
+    }
+
+    public final void openFtnReady(String phonenumber, String state)
+    {
+        Intent intent = new Intent(this, FTNReadyActivity.class);
+
+        Bundle b = new Bundle();
+        b.putString("phonenumber", phonenumber);
+        b.putString("state", state);
+        intent.putExtras(b);
+
+        startActivity(intent);
+    }
+
+    // Handles the redirect back from the browser login
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        awaitingBrowserReturn = Boolean.FALSE;
+
+        showProgress();
+        resetViews();
+
+        if(Intent.ACTION_VIEW.equals(intent.getAction())) {
+            // getData() is assumed non-null for ACTION_VIEW; a VIEW intent with no data would
+            // throw here.
+            String scheme1 = intent.getData().getQueryParameter("code");
+            String scheme2 = intent.getData().getQueryParameter("error");
+            String scheme3 = intent.getData().getQueryParameter("state");
+
+            // Without state the redirect cannot be matched to the login, so it is an error even if
+            // a code is present.
+            if (scheme3 != null) {
+                // A cancel or denial may arrive in either the code or the error parameter, so both
+                // are checked.
+                if (scheme1 != null && (scheme1.equals("cancel") || scheme1.equals("access_denied"))) {
+                    showFragment(ErrorScreenFragment.newInstance(13, true));
+                    presenter.onDestroy();
+                    hideProgress();
+                } else if (scheme2 != null && (scheme2.equals("cancel") || scheme2.equals("access_denied"))) {
+                    showFragment(ErrorScreenFragment.newInstance(13, true));
+                    presenter.onDestroy();
+                    hideProgress();
+                } else {
+
+                    try {
+                        // Reached with a state but possibly a null code when error holds some
+                        // other value; confirmLogin gets it as is.
+                        presenter.confirmLogin(scheme1, scheme3, this);
+                    } catch (Exception ex) {
+                        hideProgress();
+                        showGenericError();
+                        ex.printStackTrace();
+                    }
+                }
+            } else {
+                hideProgress();
+                showGenericError();
+            }
+        }
+        else
+        {
+            hideProgress();
+            showGenericError();
+        }
+    }
+
+    @Override
+    public void showMaxDevicesError() {
+        smsContainer.setVisibility(View.GONE);
+        errorContainer.setVisibility(View.VISIBLE);
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // Replaces rather than adds, so repeated calls keep one max-devices fragment under the
+        // same tag.
+        fragmentManager.beginTransaction().replace(R.id.error_dialog_container,
+            ErrorScreenFragment.newInstance(9),
+            "error_max_devises").commit();
+        registrationCode.setText("");
+        return;
+    }
+
+    @Override
+    public void hideErrorText() {
+        errorText.setVisibility(View.INVISIBLE);
+        errorText.setText("");
+    }
+
+    @Override
+    public void showLoading() {
+        proceedButton.setEnabled(false);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void resetViews() {
+        updateProceedButton();
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showGenericError() {
+        resetViews();
+        showFragment(ErrorScreenFragment.newInstance(7, true));
+        presenter.onDestroy();
+        return;
+    }
+
+    @Override
+    public void onTimeout() {
+    }
+
+    @Override
+    public void showCancelDialog() {
+        hideKeyboard();
+        registrationCancelDialog.show();
+    }
+
+    @Override
+    public void onSignInDetails(String phonenumber, String state, String bankId, String method) {
+
+    }
+
+    @Override
+    public void onLoginResult(String clause, String username, String error) {
+        // A non-null error value is the success path here: it becomes the app title and the FTN
+        // ready screen opens; null means failure.
+        if(error != null)
+        {
+            App.setTitle(error);
+            openFtnReady(username, clause);
+        }
+        else
+        {
+            App.setTitle(null);
+            showGenericError();
+        }
+        // Finishes in both branches, so after a failure the error fragment is shown on a finishing
+        // activity.
+        finish();
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        // Skipped when the layout has no fragment_container, so error fragments are then dropped
+        // silently.
+        if (findViewById(R.id.fragment_container) != null && getIntent() != null) {
+
+            replaceFragment(fragment, R.anim.enter_from_bottom,
+                R.anim.exit_to_bottom,
+                R.anim.exit_to_bottom,
+                R.anim.enter_from_bottom);
+        }
+    }
+
+    @Override
+    public void showApiError(APIError apiError) {
+        resetViews();
+        int[] error = apiError.getApiError();
+
+        // Category 2 carries a specific error screen id in error[1]; everything else falls back to
+        // generic screen 7.
+        if(error[0] == 2)
+        {
+            showFragment(ErrorScreenFragment.newInstance(error[1], true));
+            presenter.onDestroy();
+        }
+        else
+        {
+            showFragment(ErrorScreenFragment.newInstance(7));
+            presenter.onDestroy();
+        }
+    }
+
+    @Override
+    public void onSchemeFound(LinkEntity link, String schemeCode) {
+        proceedButton.clearFocus();
+        showProgress();
+
+        String result = link.getHref();
+
+        // Try Chrome Custom Tabs first, fall back to the in-app web view
+        try
+        {
+            // Only the Chrome path sets awaitingBrowserReturn; the web view path reports back
+            // through onActivityResult with request code 1.
+            openInChrome(this, new CustomTabsIntent.Builder().setColorScheme(2).build(), Uri.parse(result));
+            awaitingBrowserReturn = Boolean.TRUE;
+        }
+        catch (ActivityNotFoundException ex)
+        {
+            ex.printStackTrace();
+            try
+            {
+                Intent intent = new Intent(this, WebViewActivity.class);
+                intent.putExtra("url", result);
+
+                startActivityForResult(intent, 1);
+            }
+            catch(Exception ex_inner)
+            {
+                hideProgress();
+                showGenericError();
+                ex_inner.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        scheduleHeaderAnimation();
+
+        // Coming back from Chrome without a redirect: clears the spinner and the typed code so the
+        // user can start over.
+        if(awaitingBrowserReturn == true)
+        {
+            resetViews();
+            hideProgress();
+            registrationCode.getText().clear();
+            awaitingBrowserReturn = Boolean.FALSE;
+        }
+    }
+}

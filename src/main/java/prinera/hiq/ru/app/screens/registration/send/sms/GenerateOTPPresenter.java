@@ -1,0 +1,97 @@
+package prinera.hiq.ru.app.screens.registration.send.sms;
+
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Inject;
+
+import moxy.InjectViewState;
+import moxy.MvpPresenter;
+
+import retrofit2.HttpException;
+
+import prinera.hiq.ru.app.application.App;
+import prinera.hiq.ru.app.entities.GenerateOtpEntity;
+
+import util.errors.ErrorHandler;
+import util.otp.FTNReadyView;
+import util.subscriptions.RequestSubscription;
+import util.observers.ResponseObserver;
+import util.models.ActivityModel;
+
+/**
+ * Requests an OTP and passes the verify state and transaction id to the view, or falls back to
+ * exitOnError.
+ */
+@InjectViewState
+public class GenerateOTPPresenter extends MvpPresenter<FTNReadyView> {
+    @Inject
+    public ActivityModel dataSource;
+    /**
+     * Never assigned a subscription in the code shown, so onDestroy has nothing to dispose and
+     * only resets it to null.
+     */
+    public RequestSubscription disposable = null;
+
+    public GenerateOTPPresenter() {
+        // Dependencies are injected in the constructor, so dataSource is set before requestOtp can
+        // run.
+        App.getDiComponent().inject(this);
+    }
+
+    public void requestOtp() {
+
+        dataSource.generateOtp().subscribe(new ResponseObserver<GenerateOtpEntity>() {
+            @Override
+            public void onSubscribe(Disposable d) { }
+
+            @Override
+            public void onSuccess(GenerateOtpEntity otpEntity) {
+                // Both the verify state and the transaction id must be non-empty; if either is
+                // missing the user gets the exit error rather than the SMS screen.
+                String verifyState = otpEntity.getStateFromUrl("verifyOtp");
+                if( verifyState == null || verifyState.isEmpty() ) {
+                    getViewState().exitOnError();
+                    return;
+                }
+
+                String tranID = otpEntity.getTransactionId();
+                if( tranID == null || tranID.isEmpty() ) {
+                    getViewState().exitOnError();
+                    return;
+                }
+
+                // The verification code is passed on even if it is null.
+                String verificationCode = otpEntity.getVerificationCode();
+                getViewState().openSmsScreen(verifyState, tranID, verificationCode);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                handleFailure(e);
+            }
+        });
+   }
+
+    public final void handleFailure(Throwable error) {
+        try {
+            if (error instanceof HttpException) {
+                // The extracted error name is only placed in a builder that is never read; every
+                // failure ends in exitOnError.
+                String onFailureMessage = ErrorHandler.extractErrorName((HttpException) error);
+                new StringBuilder().append("onFailureMessage ").append(onFailureMessage);
+            }
+            getViewState().exitOnError();
+        } catch (Exception e) {
+            getViewState().exitOnError();
+        }
+        disposable = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = null;
+    }
+}

@@ -1,0 +1,60 @@
+package prinera.hiq.ru.app.screens.registration.tan.enter.sms;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import fi.poppankki.avain.R;
+
+import util.views.ViewFinder;
+
+/**
+ * Binds the views of EnterSMSActivity; every view except titleView is required, and a missing id
+ * throws during binding.
+ */
+public class EnterSMSActivity_ViewBinding implements Unbinder {
+    public EnterSMSActivity target;
+
+    public EnterSMSActivity_ViewBinding(EnterSMSActivity target, View source) {
+        this.target = target;
+
+        target.registrationCode = ViewFinder.findRequiredViewAsType(source, R.id.registrationCode, "field 'registrationCode'", EditText.class);
+        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
+        target.headerText = ViewFinder.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
+        target.errorText = ViewFinder.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
+        target.proceedButton = ViewFinder.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
+        target.cancelBtn = ViewFinder.findRequiredView(source, R.id.cancelButton, "field 'cancelBtn'");
+        target.smsHeaderBody = ViewFinder.findRequiredViewAsType(source, R.id.headerBody, "field 'smsHeaderBody'", TextView.class);
+        // The two containers are swapped by showSmsErrorFragment, so both must exist in
+        // activity_sms.
+        target.smsContainer = ViewFinder.findRequiredView(source, R.id.enter_sms_container, "field 'smsContainer'");
+        target.errorContainer = ViewFinder.findRequiredView(source, R.id.error_dialog_container, "field 'errorContainer'");
+        // Optional, so titleView is null in layouts without small_text_title.
+        target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        EnterSMSActivity target = this.target;
+        // Guards against a second unbind; onDestroy calls it once after clearing cancelBtn and
+        // progressBar.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.registrationCode = null;
+        target.progressBar = null;
+        target.headerText = null;
+        target.errorText = null;
+        target.proceedButton = null;
+        target.cancelBtn = null;
+        target.smsHeaderBody = null;
+        target.smsContainer = null;
+        target.errorContainer = null;
+        target.titleView = null;
+    }
+}

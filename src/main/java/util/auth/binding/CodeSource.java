@@ -1,0 +1,5 @@
+package util.auth.binding;
+
+public interface CodeSource {
+    int getCode();
+}

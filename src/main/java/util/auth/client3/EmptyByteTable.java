@@ -1,0 +1,7 @@
+package util.auth.client3;
+
+interface EmptyByteTable {
+    byte[] EMPTY_A = new byte[]{};
+    byte[] EMPTY_B = new byte[]{};
+    byte[] EMPTY_C = new byte[]{};
+}

@@ -1,0 +1,4 @@
+package util.auth.fault;
+
+public class TransformFailure extends Exception {
+}

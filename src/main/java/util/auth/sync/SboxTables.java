@@ -1,0 +1,29 @@
+package util.auth.sync;
+
+public class SboxTables {
+    public static int cachedIndex = 0;
+
+    public static int cachedSize = 0;
+
+    public static int cachedCount = 0;
+
+    public static final Object LOCK = new Object();
+
+    /** Reverses the array in place. */
+    public static void reverse(int[] arr) {
+        for (int i = 0, n = arr.length / 2; i < n; i++) {
+            int tmp = arr[i];
+            arr[i] = arr[arr.length - i - 1];
+            arr[arr.length - i - 1] = tmp;
+        }
+    }
+
+    /** Core S-box mixing function. */
+    public static int sboxLookup(int x) {
+        int[][] sb = CipherContext.instance.sboxes;
+        return (sb[0][x >>> 24]
+                + sb[1][(x >>> 16) & 0xFF]
+                ^ sb[2][(x >>> 8)  & 0xFF])
+                + sb[3][x & 0xFF];
+    }
+}

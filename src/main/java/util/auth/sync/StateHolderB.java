@@ -1,0 +1,7 @@
+package util.auth.sync;
+
+public class StateHolderB {
+    public static int counter = 0;
+
+    public static final Object LOCK = new Object();
+}

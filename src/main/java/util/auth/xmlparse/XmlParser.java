@@ -1,0 +1,9 @@
+package util.auth.xmlparse;
+
+import org.w3c.dom.Document;
+
+import util.auth.core.error.AuthException;
+
+public interface XmlParser {
+    Document parse(String d) throws AuthException;
+}

@@ -1,0 +1,16 @@
+package util.backpress;
+
+import android.view.View;
+
+import util.kotlin.Intrinsics;
+
+public final class ViewOnBackPressedKt {
+
+    public static final void setOnBackPressedOwner(View view, OnBackPressedOwner onBackPressedDispatcherOwner){
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner");
+        // A later call replaces the owner. The view holds a strong reference to it while it stays
+        // tagged.
+        view.setTag(ViewTags.onBackPressedTagKey, onBackPressedDispatcherOwner);
+    }
+}

@@ -1,0 +1,4 @@
+package util.contracts;
+
+public interface Callback2 extends AckMessage {
+}

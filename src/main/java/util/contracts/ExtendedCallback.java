@@ -1,0 +1,4 @@
+package util.contracts;
+
+public interface ExtendedCallback extends OutgoingMessage {
+}

@@ -1,0 +1,4 @@
+package util.contracts;
+
+public interface Listener extends AckMessage {
+}

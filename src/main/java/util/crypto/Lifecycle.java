@@ -1,0 +1,7 @@
+package util.crypto;
+
+interface Lifecycle {
+	void create();
+	String describe();
+	boolean isAuthenticatable();
+}

@@ -1,0 +1,7 @@
+package util.crypto.cipher;
+
+public class CipherCursor {
+    public static int counter;
+    public static int index;
+    public static final Object lock = new Object();
+}

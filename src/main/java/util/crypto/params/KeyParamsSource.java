@@ -1,0 +1,4 @@
+package util.crypto.params;
+
+public interface KeyParamsSource extends ParamsMarker {
+}

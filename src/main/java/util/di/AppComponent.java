@@ -1,0 +1,926 @@
+package util.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.accessibility.AccessibilityManager;
+
+import com.google.gson.Gson;
+
+import javax.inject.Provider;
+import javax.net.ssl.SSLSocketFactory;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+import prinera.hiq.ru.app.application.base.classes.AccessibilityPresenter;
+import prinera.hiq.ru.app.network.SamlinkApi;
+import prinera.hiq.ru.app.screens.general.dialogs.DeleteProfileDialog;
+import prinera.hiq.ru.app.screens.general.errors.ErrorScreenPresenter;
+import prinera.hiq.ru.app.screens.general.errors.SmsErrorPresenter;
+import prinera.hiq.ru.app.screens.general.fingerprint.done.FingerprintActivationDonePresenter;
+import prinera.hiq.ru.app.screens.general.fingerprint.terms.FingerprintTermsPresenter;
+import prinera.hiq.ru.app.screens.general.fingerprint.verification.FingerprintVerificationPresenter;
+import prinera.hiq.ru.app.screens.general.instruction.InstructionsNewVersionPresenter;
+import prinera.hiq.ru.app.screens.general.pin.FTNSetPinActivity;
+import prinera.hiq.ru.app.screens.general.pin.FingerprintActivationPresenter;
+import prinera.hiq.ru.app.screens.general.pin.KeyPadChangePresenter;
+import prinera.hiq.ru.app.screens.general.pin.KeyPadPresenter;
+import prinera.hiq.ru.app.screens.general.pin.PinChangeOkPresenter;
+import prinera.hiq.ru.app.screens.general.pin.SetPinActivity;
+import prinera.hiq.ru.app.screens.general.splash.SplashPresenter;
+import prinera.hiq.ru.app.screens.general.unlock.UnlockDevicePresenter;
+import prinera.hiq.ru.app.screens.menu.change.profile.ChangeActiveProfilePresenter;
+import prinera.hiq.ru.app.screens.menu.delete.profile.MenuDeleteProfilePresenter;
+import prinera.hiq.ru.app.screens.menu.language.WelcomePageSelectLanguagePresenter;
+import prinera.hiq.ru.app.screens.menu.main.MainMenuPresenter;
+import prinera.hiq.ru.app.screens.menu.service.MenuCustomerServicePresenter;
+import prinera.hiq.ru.app.screens.menu.terms.MenuTermsPresenter;
+import prinera.hiq.ru.app.screens.registration.activity.RegistrationActivity;
+import prinera.hiq.ru.app.screens.registration.activity.RegistrationPresenter;
+import prinera.hiq.ru.app.screens.registration.done.DonePagePresenter;
+import prinera.hiq.ru.app.screens.registration.ftn.enter.sms.FTNEnterSMSPresenter;
+import prinera.hiq.ru.app.screens.registration.ftn.enter.sms.RegisterDevicePresenter;
+import prinera.hiq.ru.app.screens.registration.ftn.ready.FTNReadyPresenter;
+import prinera.hiq.ru.app.screens.registration.ftn.username.EnterNetbankIdPresenter;
+import prinera.hiq.ru.app.screens.registration.profile.naming.NamingAccountPresenter;
+import prinera.hiq.ru.app.screens.registration.profile.naming.RegistrationReadyPresenter;
+import prinera.hiq.ru.app.screens.registration.selection.NewAPLandingPagePresenter;
+import prinera.hiq.ru.app.screens.registration.send.sms.GenerateOTPPresenter;
+import prinera.hiq.ru.app.screens.registration.tan.enter.sms.EnterSMSPresenter;
+import prinera.hiq.ru.app.screens.registration.tan.login.RegistrationFragment;
+import prinera.hiq.ru.app.screens.registration.tan.tan.OtpPagePresenter;
+import prinera.hiq.ru.app.screens.registration.welcome.WelcomePagePresenter;
+import prinera.hiq.ru.app.screens.verification.activity.VerificationPresenter;
+import prinera.hiq.ru.app.screens.verification.done.VerificationDonePresenter;
+import prinera.hiq.ru.app.screens.verification.login.LoginVerificationPresenter;
+import prinera.hiq.ru.app.screens.verification.main.VerificationMainPresenter;
+import prinera.hiq.ru.app.screens.verification.payments.PaymentsPresenter;
+import prinera.hiq.ru.app.services.GetAccessTokenService;
+import prinera.hiq.ru.app.services.GetRootApisService;
+
+import util.accessibility.AccessibilityPresenterInjector;
+import util.changeprofile.ChangeActiveProfilePresenterInjector;
+import util.errors.AccessibilityHelper;
+import util.errors.PreferenceStore;
+import util.common.SchedulersFactory;
+import util.customerservice.MenuCustomerServicePresenterInjector;
+import util.fingerprint2.MenuDeleteProfilePresenterInjector;
+import util.device.DeviceInfo;
+import util.device.SecurityInfo;
+import util.profileinject.DeleteProfileDialogInjector;
+import util.done.DonePagePresenterInjector;
+import util.entersms.EnterSMSPresenterInjector;
+import util.errors.ErrorScreenPresenterInjector;
+import util.errors.SmsErrorPresenterInjector;
+import util.fingerprintdone.FingerprintActivationDonePresenterInjector;
+import util.fingerprintterms.FingerprintTermsPresenterInjector;
+import util.fingerprintverification.FingerprintVerificationPresenterInjector;
+import util.ftn.FTNEnterSMSPresenterInjector;
+import util.ftn.RegisterDevicePresenterInjector;
+import util.ftnready.FTNReadyPresenterInjector;
+import util.instruction.InstructionsNewVersionPresenterInjector;
+import util.landing.NewAPLandingPagePresenterInjector;
+import util.language.WelcomePageSelectLanguagePresenterInjector;
+import util.login.RegistrationFragmentInjector;
+import util.loginverification.LoginVerificationPresenterInjector;
+import util.mainmenu.MainMenuPresenterInjector;
+import util.registration2.NamingAccountPresenterInjector;
+import util.naming.ProfileNamingInteractor;
+import util.registration2.RegistrationReadyPresenterInjector;
+import util.network.RequestInterceptor;
+import util.otp.OtpPagePresenterInjector;
+import util.registration.RegistrationInteractor;
+import util.payments.PaymentsPresenterInjector;
+import util.pin.FTNSetPinActivityInjector;
+import util.pin.FingerprintActivationPresenterInjector;
+import util.pin.KeyPadChangePresenterInjector;
+import util.pin.KeyPadPresenterInjector;
+import util.pin.PinChangeOkPresenterInjector;
+import util.pin.SetPinActivityInjector;
+import util.registration.NetbankRegistrationUseCase;
+import util.registration.RegistrationActivityInjector;
+import util.registration.RegistrationPresenterInjector;
+import util.registration.RegistrationUseCase;
+import util.scheduler.SchedulerProvider;
+import util.sendsms.GenerateOTPPresenterInjector;
+import util.services.CustomerRepository;
+import util.services.DeviceDataStore;
+import util.services.FingerprintUseCase;
+import util.auth7.GetAccessTokenServiceInjector;
+import util.auth7.GetRootApisServiceInjector;
+import util.services.PinUseCase;
+import util.services.ProfileStore;
+import util.services.RegistrationRepository;
+import util.auth7.SecurityCheckerImpl;
+import util.services.SecurityCheckerImplInjector;
+import util.services.StartupChecker;
+import util.services.TokenRepository;
+import util.splash.SplashPresenterInjector;
+import util.terms.MenuTermsPresenterInjector;
+import util.unlock.UnlockDevicePresenterInjector;
+import util.unlock.UnlockInteractor;
+import util.username.EnterNetbankIdPresenterInjector;
+import util.verification.ProfileManager;
+import util.verification.VerificationPresenterInjector;
+import util.verificationdone.VerificationDonePresenterInjector;
+import util.verificationmain.VerificationMainPresenterInjector;
+import util.welcome.WelcomePagePresenterInjector;
+
+/**
+ * Dependency component that hands out the app-wide objects and fills the fields of presenters,
+ * activities, fragments, dialogs and services. Field providers are created once in initialize().
+ * The helper methods further down (registrationInteractor(), customerRepository() and the like)
+ * call their factory or constructor again on every use.
+ */
+public final class AppComponent implements AppInjector {
+    public Provider<ProfileManager> profileManagerProvider;
+    public Provider<StartupChecker> startupCheckerProvider;
+    public Provider<Context> contextProvider;
+    public Provider<DeviceInfo> deviceInfoProvider;
+    public Provider<SecurityInfo> securityInfoProvider;
+    public Provider<AccessibilityManager> accessibilityManagerProvider;
+    public Provider<AccessibilityHelper> accessibilityHelperProvider;
+    public Provider<Gson> gsonProvider;
+    public Provider<Converter.Factory> converterFactoryProvider;
+    public Provider<Retrofit.Builder> retrofitBuilderProvider;
+    public Provider<RequestInterceptor> requestInterceptorProvider;
+    public Provider<util.w9.f> httpInterceptorProvider;
+    public Provider<SSLSocketFactory> sslSocketFactoryProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<SamlinkApi> samlinkApiProvider;
+    public Provider<SharedPreferences> sharedPreferencesProvider;
+    public Provider<PreferenceStore> preferenceStoreProvider;
+    public Provider<ProfileStore> profileStoreProvider;
+    public Provider<FingerprintUseCase> fingerprintUseCaseProvider;
+    public Provider<SchedulerProvider> schedulerProviderProvider;
+    public Provider<PinUseCase> pinUseCaseProvider;
+    public Provider<TokenRepository> tokenRepositoryProvider;
+    /**
+     * Self-reference kept as a field; nothing in this class reads it.
+     */
+    public final AppComponent appComponent = this;
+    /**
+     * These four modules are kept as fields because the per-call helper methods pass them to their
+     * factories long after construction. The other modules are only needed inside initialize().
+     */
+    public final ServiceModule serviceModule;
+    public final RepositoryModule repositoryModule;
+    public final TransferModule transferModule;
+    public final InteractorModule interactorModule;
+
+    /**
+     * Takes all eleven modules non-null, as Builder.build() supplies them. Fields are stored
+     * first, then initialize() wires the providers. No provider field may be read before that call
+     * returns.
+     */
+    public AppComponent(AppModule appModule, ServiceModule serviceModule, NetworkModule networkModule, RepositoryModule repositoryModule, TransferModule transferModule, InteractorModule interactorModule, PreferencesModule preferencesModule, AccountModule accountModule, StoreModule storeModule, UseCaseModule useCaseModule, AccessibilityModule accessibilityModule) {
+        this.serviceModule = serviceModule;
+        this.repositoryModule = repositoryModule;
+        this.transferModule = transferModule;
+        this.interactorModule = interactorModule;
+        initialize(appModule, serviceModule, networkModule, repositoryModule, transferModule, interactorModule, preferencesModule, accountModule, storeModule, useCaseModule, accessibilityModule);
+    }
+
+    /**
+     * Entry point for creating the component. An AppModule must be supplied before build().
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void injectDonePage(DonePagePresenter presenter) {
+        injectIntoDonePagePresenter(presenter);
+    }
+
+    /**
+     * The naming interactor is built fresh for this call. The pin use case, profile manager and
+     * profile store come from the shared providers.
+     */
+    public final NamingAccountPresenter injectIntoNamingAccountPresenter(NamingAccountPresenter presenter) {
+        NamingAccountPresenterInjector.injectNamingInteractor(presenter, profileNamingInteractor());
+        NamingAccountPresenterInjector.injectPinUseCase(presenter, pinUseCaseProvider.get());
+        NamingAccountPresenterInjector.injectProfileManager(presenter, profileManagerProvider.get());
+        NamingAccountPresenterInjector.injectProfileStore(presenter, profileStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectSmsError(SmsErrorPresenter presenter) {
+        injectIntoSmsErrorPresenter(presenter);
+    }
+
+    public final NewAPLandingPagePresenter injectIntoNewAPLandingPagePresenter(NewAPLandingPagePresenter presenter) {
+        NewAPLandingPagePresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        NewAPLandingPagePresenterInjector.injectProfileManager(presenter, profileManagerProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectFtnReady(FTNReadyPresenter presenter) {
+        injectIntoFTNReadyPresenter(presenter);
+    }
+
+    /**
+     * registrationInteractor() builds a new interactor on each call, so each injected target gets
+     * its own instance.
+     */
+    public final OtpPagePresenter injectIntoOtpPagePresenter(OtpPagePresenter presenter) {
+        OtpPagePresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
+        return presenter;
+    }
+
+    @Override
+    public void injectNetbankId(EnterNetbankIdPresenter presenter) {
+        injectIntoEnterNetbankIdPresenter(presenter);
+    }
+
+    public final PaymentsPresenter injectIntoPaymentsPresenter(PaymentsPresenter presenter) {
+        PaymentsPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectRegisterDevice(RegisterDevicePresenter presenter) {
+        injectIntoRegisterDevicePresenter(presenter);
+    }
+
+    public final PinChangeOkPresenter injectIntoPinChangeOkPresenter(PinChangeOkPresenter presenter) {
+        PinChangeOkPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectInstructionsNewVersion(InstructionsNewVersionPresenter presenter) {
+        injectIntoInstructionsNewVersionPresenter(presenter);
+    }
+
+    public final RegisterDevicePresenter injectIntoRegisterDevicePresenter(RegisterDevicePresenter presenter) {
+        RegisterDevicePresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
+        return presenter;
+    }
+
+    @Override
+    public void injectWelcomePage(WelcomePagePresenter presenter) {
+        injectIntoWelcomePagePresenter(presenter);
+    }
+
+    public final RegistrationActivity injectIntoRegistrationActivity(RegistrationActivity activity) {
+        RegistrationActivityInjector.injectRegistrationInteractor(activity, registrationInteractor());
+        return activity;
+    }
+
+    @Override
+    public void injectNewApLanding(NewAPLandingPagePresenter presenter) {
+        injectIntoNewAPLandingPagePresenter(presenter);
+    }
+
+    public final RegistrationFragment injectIntoRegistrationFragment(RegistrationFragment fragment) {
+        RegistrationFragmentInjector.injectAccessibilityHelper(fragment, accessibilityHelperProvider.get());
+        return fragment;
+    }
+
+    @Override
+    public void injectGenerateOtp(GenerateOTPPresenter presenter) {
+        injectIntoGenerateOTPPresenter(presenter);
+    }
+
+    /**
+     * The registration use case is rebuilt per call together with its customer repository and
+     * device data store.
+     */
+    public final RegistrationPresenter injectIntoRegistrationPresenter(RegistrationPresenter presenter) {
+        RegistrationPresenterInjector.injectRegistrationUseCase(presenter, registrationUseCase());
+        RegistrationPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectFtnSetPin(FTNSetPinActivity activity) {
+        injectIntoFTNSetPinActivity(activity);
+    }
+
+    /**
+     * registrationInteractor() is called twice, so the two injected interactor fields receive
+     * separately built instances, not one shared object.
+     */
+    public final RegistrationReadyPresenter injectIntoRegistrationReadyPresenter(RegistrationReadyPresenter presenter) {
+        RegistrationReadyPresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
+        RegistrationReadyPresenterInjector.injectProfileManager(presenter, profileManagerProvider.get());
+        RegistrationReadyPresenterInjector.injectOtherRegistrationInteractor(presenter, registrationInteractor());
+        return presenter;
+    }
+
+    @Override
+    public void injectFtnEnterSms(FTNEnterSMSPresenter presenter) {
+        injectIntoFTNEnterSMSPresenter(presenter);
+    }
+
+    /**
+     * The interactor is built per call; the accessibility helper comes from the provider set at
+     * line 423.
+     */
+    public final SetPinActivity injectIntoSetPinActivity(SetPinActivity activity) {
+        SetPinActivityInjector.injectRegistrationInteractor(activity, registrationInteractor());
+        SetPinActivityInjector.injectAccessibilityHelper(activity, accessibilityHelperProvider.get());
+        return activity;
+    }
+
+    @Override
+    public void injectVerificationMain(VerificationMainPresenter presenter) {
+        injectIntoVerificationMainPresenter(presenter);
+    }
+
+    public final SmsErrorPresenter injectIntoSmsErrorPresenter(SmsErrorPresenter presenter) {
+        SmsErrorPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectVerificationDone(VerificationDonePresenter presenter) {
+        injectIntoVerificationDonePresenter(presenter);
+    }
+
+    public final SplashPresenter injectIntoSplashPresenter(SplashPresenter presenter) {
+        SplashPresenterInjector.injectProfileStore(presenter, profileStoreProvider.get());
+        SplashPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        SplashPresenterInjector.injectStartupChecker(presenter, startupCheckerProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectRootApisService(GetRootApisService service) {
+        injectIntoGetRootApisService(service);
+    }
+
+    /**
+     * Three dependencies: the shared preference store plus two per-call interactors.
+     */
+    public final UnlockDevicePresenter injectIntoUnlockDevicePresenter(UnlockDevicePresenter presenter) {
+        UnlockDevicePresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        UnlockDevicePresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
+        UnlockDevicePresenterInjector.injectUnlockInteractor(presenter, unlockInteractor());
+        return presenter;
+    }
+
+    @Override
+    public void injectTokenHolder(SecurityCheckerImpl checker) {
+        injectIntoSecurityCheckerImpl(checker);
+    }
+
+    public final VerificationDonePresenter injectIntoVerificationDonePresenter(VerificationDonePresenter presenter) {
+        VerificationDonePresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectSelectLanguage(WelcomePageSelectLanguagePresenter presenter) {
+        injectIntoWelcomePageSelectLanguagePresenter(presenter);
+    }
+
+    public final VerificationMainPresenter injectIntoVerificationMainPresenter(VerificationMainPresenter presenter) {
+        VerificationMainPresenterInjector.injectProfileStore(presenter, profileStoreProvider.get());
+        VerificationMainPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        VerificationMainPresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectKeyPad(KeyPadPresenter presenter) {
+        injectIntoKeyPadPresenter(presenter);
+    }
+
+    public final VerificationPresenter injectIntoVerificationPresenter(VerificationPresenter presenter) {
+        VerificationPresenterInjector.injectProfileManager(presenter, profileManagerProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectOtpPage(OtpPagePresenter presenter) {
+        injectIntoOtpPagePresenter(presenter);
+    }
+
+    public final WelcomePagePresenter injectIntoWelcomePagePresenter(WelcomePagePresenter presenter) {
+        WelcomePagePresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectMainMenu(MainMenuPresenter presenter) {
+        injectIntoMainMenuPresenter(presenter);
+    }
+
+    public final WelcomePageSelectLanguagePresenter injectIntoWelcomePageSelectLanguagePresenter(WelcomePageSelectLanguagePresenter presenter) {
+        WelcomePageSelectLanguagePresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectErrorScreen(ErrorScreenPresenter presenter) {
+        injectIntoErrorScreenPresenter(presenter);
+    }
+
+    /**
+     * Built per call from the shared API and scheduler providers. Needs initialize() to have run,
+     * or the provider fields are null.
+     */
+    public final RegistrationRepository registrationRepository() {
+        return InteractorModule_ProvideRegistrationRepositoryFactory.provideRegistrationRepository(interactorModule, samlinkApiProvider.get(), schedulerProviderProvider.get());
+    }
+
+    @Override
+    public void injectPinChangeOk(PinChangeOkPresenter presenter) {
+        injectIntoPinChangeOkPresenter(presenter);
+    }
+
+    /**
+     * Uses its constructor directly rather than a module factory, so no module state takes part. A
+     * new use case, repository and data store are made each call.
+     */
+    public final NetbankRegistrationUseCase netbankRegistrationUseCase() {
+        return new NetbankRegistrationUseCase(customerRepository(), schedulerProviderProvider.get(), deviceDataStore());
+    }
+
+    /**
+     * Same inputs as netbankRegistrationUseCase(), but created through the repository module's
+     * factory.
+     */
+    public final RegistrationUseCase registrationUseCase() {
+        return RepositoryModule_ProvideRegistrationUseCaseFactory.provideRegistrationUseCase(repositoryModule, customerRepository(), schedulerProviderProvider.get(), deviceDataStore());
+    }
+
+    /**
+     * Built per call from the security info, preference store and profile store providers.
+     */
+    public final ProfileNamingInteractor profileNamingInteractor() {
+        return TransferModule_ProvideProfileNamingInteractorFactory.provideProfileNamingInteractor(transferModule, securityInfoProvider.get(), preferenceStoreProvider.get(), profileStoreProvider.get());
+    }
+
+    /**
+     * A fresh repository per call. Both the registration use cases and the netbank use case each
+     * get their own.
+     */
+    public final CustomerRepository customerRepository() {
+        return RepositoryModule_ProvideCustomerRepositoryFactory.provideCustomerRepository(repositoryModule, samlinkApiProvider.get(), schedulerProviderProvider.get());
+    }
+
+    /**
+     * Each call also builds a new RegistrationRepository through registrationRepository(). The
+     * token repository, scheduler, profile store and preference store come from the shared
+     * providers.
+     */
+    public final RegistrationInteractor registrationInteractor() {
+        return InteractorModule_ProvideRegistrationInteractorFactory.provideRegistrationInteractor(interactorModule, registrationRepository(), tokenRepositoryProvider.get(), schedulerProviderProvider.get(), profileStoreProvider.get(), preferenceStoreProvider.get());
+    }
+
+    /**
+     * Constructed directly on each call from the shared security info and preference store.
+     */
+    public final DeviceDataStore deviceDataStore() {
+        return new DeviceDataStore(securityInfoProvider.get(), preferenceStoreProvider.get());
+    }
+
+    /**
+     * Built per call from the shared profile manager provider.
+     */
+    public final UnlockInteractor unlockInteractor() {
+        return RepositoryModule_ProvideUnlockInteractorFactory.provideUnlockInteractor(repositoryModule, profileManagerProvider.get());
+    }
+
+    // Creates the scoped providers; the nested assignments keep the order in which they are built
+    public final void initialize(AppModule appModule, ServiceModule serviceModule, NetworkModule networkModule, RepositoryModule repositoryModule, TransferModule transferModule, InteractorModule interactorModule, PreferencesModule preferencesModule, AccountModule accountModule, StoreModule storeModule, UseCaseModule useCaseModule, AccessibilityModule accessibilityModule) {
+        // Each provider field must be assigned before any later line passes it on, because the
+        // field's value is read at the moment it is used as an argument. The nested assignments
+        // here build the context provider first, then the device-info provider from it, then the
+        // security-info provider from that. Of the three, only the device-info provider is not
+        // passed through util.t7.a.a.
+        securityInfoProvider = util.t7.a.a(ServiceModule_ProvideSecurityInfoFactory.create(serviceModule, deviceInfoProvider = ServiceModule_ProvideDeviceInfoFactory.create(serviceModule, contextProvider = util.t7.a.a(AppModule_ProvideContextFactory.create(appModule)))));
+        // Reuses contextProvider from the line above. Moving this line up would hand the factories
+        // a null field. The accessibility-manager provider is left as the bare factory.
+        accessibilityHelperProvider = util.t7.a.a(AccessibilityModule_ProvideAccessibilityHelperFactory.create(accessibilityModule, accessibilityManagerProvider = AccessibilityModule_ProvideAccessibilityManagerFactory.create(accessibilityModule, contextProvider), contextProvider));
+        // Retrofit builder chain, innermost first: Gson provider, then converter factory from it,
+        // then the builder from the converter factory.
+        retrofitBuilderProvider = util.t7.a.a(NetworkModule_ProvideRetrofitBuilderFactory.create(networkModule, converterFactoryProvider = util.t7.a.a(NetworkModule_ProvideConverterFactoryFactory.create(networkModule, gsonProvider = util.t7.a.a(NetworkModule_ProvideGsonFactory.create(networkModule))))));
+        requestInterceptorProvider = util.t7.a.a(NetworkModule_ProvideRequestInterceptorFactory.create(networkModule));
+        httpInterceptorProvider = util.t7.a.a(NetworkModule_ProvideHttpInterceptorFactory.create(networkModule));
+        // The local aliases (provider, provider1 and so on) are the same objects as the fields
+        // they are assigned with. They are raw-typed, so the factories below take them unchecked.
+        Provider provider = sslSocketFactoryProvider = util.t7.a.a(NetworkModule_ProvideSslSocketFactoryFactory.create(networkModule, contextProvider));
+        // Needs the request interceptor, HTTP interceptor and SSL socket factory providers from
+        // the three lines above. Keep this line after them.
+        Provider provider1 = okHttpClientProvider = util.t7.a.a(NetworkModule_ProvideOkHttpClientFactory.create(networkModule, requestInterceptorProvider, httpInterceptorProvider, provider));
+        // The API provider depends on the Retrofit provider, which needs both the builder (line
+        // 424) and the OkHttp client (line 428).
+        samlinkApiProvider = util.t7.a.a(NetworkModule_ProvideSamlinkApiFactory.create(networkModule, retrofitProvider = util.t7.a.a(NetworkModule_ProvideRetrofitFactory.create(networkModule, retrofitBuilderProvider, provider1))));
+        // The preference store depends on the SharedPreferences provider, which depends on
+        // contextProvider. Almost every provider below takes this store.
+        Provider provider2 = preferenceStoreProvider = util.t7.a.a(PreferencesModule_ProvidePreferencesStoreFactory.create(preferencesModule, sharedPreferencesProvider = util.t7.a.a(PreferencesModule_ProvidePreferencesFactory.create(preferencesModule, contextProvider))));
+        // The profile store needs securityInfoProvider (line 422) and the preference store
+        // (provider2).
+        Provider provider3 = profileStoreProvider = util.t7.a.a(StoreModule_ProvideProfileStoreFactory.create(storeModule, securityInfoProvider, provider2));
+        fingerprintUseCaseProvider = util.t7.a.a(UseCaseModule_ProvideFingerprintUseCaseFactory.create(useCaseModule, securityInfoProvider, provider3));
+        // SchedulersFactory.create() is called once here, so every later
+        // schedulerProviderProvider.get() goes through this one provider.
+        schedulerProviderProvider = util.t7.a.a(AppModule_ProvideSchedulerProviderFactory.create(appModule, SchedulersFactory.create()));
+        pinUseCaseProvider = util.t7.a.a(AccountModule_ProvidePinUseCaseFactory.create(accountModule, securityInfoProvider, profileStoreProvider, preferenceStoreProvider));
+        // The token repository needs samlinkApiProvider and schedulerProviderProvider, so it must
+        // come after lines 429 and 433.
+        Provider provider4 = tokenRepositoryProvider = util.t7.a.a(AccountModule_ProvideTokenRepositoryFactory.create(accountModule, samlinkApiProvider, schedulerProviderProvider));
+        // Assigned last among the account providers because it reads the token repository
+        // (provider4) and the security, profile-store, scheduler and preference providers set
+        // above.
+        profileManagerProvider = util.t7.a.a(AccountModule_ProvideProfileManagerFactory.create(accountModule, securityInfoProvider, provider4, profileStoreProvider, schedulerProviderProvider, preferenceStoreProvider));
+        // The startup checker takes only the app module and has no dependency on the other
+        // providers.
+        startupCheckerProvider = util.t7.a.a(AppModule_ProvideStartupCheckerFactory.create(appModule));
+    }
+
+    @Override
+    public AccessibilityHelper accessibilityHelper() {
+        return accessibilityHelperProvider.get();
+    }
+
+    /**
+     * Injects only the accessibility helper into the base presenter.
+     */
+    public final AccessibilityPresenter injectIntoAccessibilityPresenter(AccessibilityPresenter presenter) {
+        AccessibilityPresenterInjector.injectAccessibilityHelper(presenter, accessibilityHelperProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectFingerprintVerification(FingerprintVerificationPresenter presenter) {
+        injectIntoFingerprintVerificationPresenter(presenter);
+    }
+
+    public final ChangeActiveProfilePresenter injectIntoChangeActiveProfilePresenter(ChangeActiveProfilePresenter presenter) {
+        ChangeActiveProfilePresenterInjector.injectProfileStore(presenter, profileStoreProvider.get());
+        ChangeActiveProfilePresenterInjector.injectAccessibilityHelper(presenter, accessibilityHelperProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectNamingAccount(NamingAccountPresenter presenter) {
+        injectIntoNamingAccountPresenter(presenter);
+    }
+
+    public final DeleteProfileDialog injectIntoDeleteProfileDialog(DeleteProfileDialog dialog) {
+        DeleteProfileDialogInjector.injectProfileStore(dialog, profileStoreProvider.get());
+        DeleteProfileDialogInjector.injectProfileManager(dialog, profileManagerProvider.get());
+        DeleteProfileDialogInjector.injectPreferenceStore(dialog, preferenceStoreProvider.get());
+        return dialog;
+    }
+
+    @Override
+    public void injectChangeActiveProfile(ChangeActiveProfilePresenter presenter) {
+        injectIntoChangeActiveProfilePresenter(presenter);
+    }
+
+    public final SecurityCheckerImpl injectIntoSecurityCheckerImpl(SecurityCheckerImpl checker) {
+        SecurityCheckerImplInjector.injectSecurityInfo(checker, securityInfoProvider.get());
+        return checker;
+    }
+
+    @Override
+    public void injectAccessTokenService(GetAccessTokenService service) {
+        injectIntoGetAccessTokenService(service);
+    }
+
+    public final DonePagePresenter injectIntoDonePagePresenter(DonePagePresenter presenter) {
+        DonePagePresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
+        DonePagePresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectEnterSms(EnterSMSPresenter presenter) {
+        injectIntoEnterSMSPresenter(presenter);
+    }
+
+    /**
+     * Receives both a per-call registration interactor and a per-call netbank registration use
+     * case. They do not share a repository, since each helper builds its own.
+     */
+    public final EnterNetbankIdPresenter injectIntoEnterNetbankIdPresenter(EnterNetbankIdPresenter presenter) {
+        EnterNetbankIdPresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
+        EnterNetbankIdPresenterInjector.injectNetbankRegistrationUseCase(presenter, netbankRegistrationUseCase());
+        return presenter;
+    }
+
+    @Override
+    public void injectRegistration(RegistrationPresenter presenter) {
+        injectIntoRegistrationPresenter(presenter);
+    }
+
+    public final EnterSMSPresenter injectIntoEnterSMSPresenter(EnterSMSPresenter presenter) {
+        EnterSMSPresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
+        EnterSMSPresenterInjector.injectProfileManager(presenter, profileManagerProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public Context getContext() {
+        return contextProvider.get();
+    }
+
+    @Override
+    public void injectFingerprintActivation(FingerprintActivationPresenter presenter) {
+        injectIntoFingerprintActivationPresenter(presenter);
+    }
+
+    public final ErrorScreenPresenter injectIntoErrorScreenPresenter(ErrorScreenPresenter presenter) {
+        ErrorScreenPresenterInjector.injectProfileStore(presenter, profileStoreProvider.get());
+        ErrorScreenPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectVerification(VerificationPresenter presenter) {
+        injectIntoVerificationPresenter(presenter);
+    }
+
+    public final FTNEnterSMSPresenter injectIntoFTNEnterSMSPresenter(FTNEnterSMSPresenter presenter) {
+        FTNEnterSMSPresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
+        FTNEnterSMSPresenterInjector.injectProfileManager(presenter, profileManagerProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectCustomerService(MenuCustomerServicePresenter presenter) {
+        injectIntoMenuCustomerServicePresenter(presenter);
+    }
+
+    public final FTNReadyPresenter injectIntoFTNReadyPresenter(FTNReadyPresenter presenter) {
+        FTNReadyPresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
+        return presenter;
+    }
+
+    @Override
+    public void injectRegistrationFragment(RegistrationFragment fragment) {
+        injectIntoRegistrationFragment(fragment);
+    }
+
+    public final FTNSetPinActivity injectIntoFTNSetPinActivity(FTNSetPinActivity activity) {
+        FTNSetPinActivityInjector.injectRegistrationInteractor(activity, registrationInteractor());
+        FTNSetPinActivityInjector.injectProfileStore(activity, profileStoreProvider.get());
+        FTNSetPinActivityInjector.injectAccessibilityHelper(activity, accessibilityHelperProvider.get());
+        return activity;
+    }
+
+    @Override
+    public void injectSplash(SplashPresenter presenter) {
+        injectIntoSplashPresenter(presenter);
+    }
+
+    public final FingerprintActivationDonePresenter injectIntoFingerprintActivationDonePresenter(FingerprintActivationDonePresenter presenter) {
+        FingerprintActivationDonePresenterInjector.injectProfileStore(presenter, profileStoreProvider.get());
+        FingerprintActivationDonePresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectSetPin(SetPinActivity activity) {
+        injectIntoSetPinActivity(activity);
+    }
+
+    public final FingerprintActivationPresenter injectIntoFingerprintActivationPresenter(FingerprintActivationPresenter presenter) {
+        FingerprintActivationPresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectPayments(PaymentsPresenter presenter) {
+        injectIntoPaymentsPresenter(presenter);
+    }
+
+    public final FingerprintTermsPresenter injectIntoFingerprintTermsPresenter(FingerprintTermsPresenter presenter) {
+        FingerprintTermsPresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
+        FingerprintTermsPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectKeyPadChange(KeyPadChangePresenter presenter) {
+        injectIntoKeyPadChangePresenter(presenter);
+    }
+
+    public final FingerprintVerificationPresenter injectIntoFingerprintVerificationPresenter(FingerprintVerificationPresenter presenter) {
+        FingerprintVerificationPresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public SecurityInfo securityInfo() {
+        return securityInfoProvider.get();
+    }
+
+    public final GenerateOTPPresenter injectIntoGenerateOTPPresenter(GenerateOTPPresenter presenter) {
+        GenerateOTPPresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
+        return presenter;
+    }
+
+    @Override
+    public void injectLoginVerification(LoginVerificationPresenter presenter) {
+        injectIntoLoginVerificationPresenter(presenter);
+    }
+
+    public final GetAccessTokenService injectIntoGetAccessTokenService(GetAccessTokenService service) {
+        GetAccessTokenServiceInjector.injectRegistrationInteractor(service, registrationInteractor());
+        return service;
+    }
+
+    @Override
+    public void injectRegistrationReady(RegistrationReadyPresenter presenter) {
+        injectIntoRegistrationReadyPresenter(presenter);
+    }
+
+    public final GetRootApisService injectIntoGetRootApisService(GetRootApisService service) {
+        GetRootApisServiceInjector.injectRegistrationInteractor(service, registrationInteractor());
+        return service;
+    }
+
+    @Override
+    public void injectDeleteProfile(DeleteProfileDialog dialog) {
+        injectIntoDeleteProfileDialog(dialog);
+    }
+
+    public final InstructionsNewVersionPresenter injectIntoInstructionsNewVersionPresenter(InstructionsNewVersionPresenter presenter) {
+        InstructionsNewVersionPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectAccessibility(AccessibilityPresenter presenter) {
+        injectIntoAccessibilityPresenter(presenter);
+    }
+
+    public final KeyPadChangePresenter injectIntoKeyPadChangePresenter(KeyPadChangePresenter presenter) {
+        KeyPadChangePresenterInjector.injectPinUseCase(presenter, pinUseCaseProvider.get());
+        KeyPadChangePresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectFingerprintActivationDone(FingerprintActivationDonePresenter presenter) {
+        injectIntoFingerprintActivationDonePresenter(presenter);
+    }
+
+    public final KeyPadPresenter injectIntoKeyPadPresenter(KeyPadPresenter presenter) {
+        KeyPadPresenterInjector.injectPinUseCase(presenter, pinUseCaseProvider.get());
+        KeyPadPresenterInjector.injectProfileManager(presenter, profileManagerProvider.get());
+        KeyPadPresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectMenuTerms(MenuTermsPresenter presenter) {
+        injectIntoMenuTermsPresenter(presenter);
+    }
+
+    public final LoginVerificationPresenter injectIntoLoginVerificationPresenter(LoginVerificationPresenter presenter) {
+        LoginVerificationPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectMenuDeleteProfile(MenuDeleteProfilePresenter presenter) {
+        injectIntoMenuDeleteProfilePresenter(presenter);
+    }
+
+    /**
+     * Takes the most dependencies of any target here. All six come from shared providers, none
+     * from the per-call helpers.
+     */
+    public final MainMenuPresenter injectIntoMainMenuPresenter(MainMenuPresenter presenter) {
+        MainMenuPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        MainMenuPresenterInjector.injectSecurityInfo(presenter, securityInfoProvider.get());
+        MainMenuPresenterInjector.injectProfileStore(presenter, profileStoreProvider.get());
+        MainMenuPresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
+        MainMenuPresenterInjector.injectAccessibilityHelper(presenter, accessibilityHelperProvider.get());
+        MainMenuPresenterInjector.injectSchedulerProvider(presenter, schedulerProviderProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectRegistrationActivity(RegistrationActivity activity) {
+        injectIntoRegistrationActivity(activity);
+    }
+
+    /**
+     * Gets a per-call registration use case, not the interactor the registration screens use.
+     */
+    public final MenuCustomerServicePresenter injectIntoMenuCustomerServicePresenter(MenuCustomerServicePresenter presenter) {
+        MenuCustomerServicePresenterInjector.injectRegistrationUseCase(presenter, registrationUseCase());
+        return presenter;
+    }
+
+    @Override
+    public void injectFingerprintTerms(FingerprintTermsPresenter presenter) {
+        injectIntoFingerprintTermsPresenter(presenter);
+    }
+
+    public final MenuDeleteProfilePresenter injectIntoMenuDeleteProfilePresenter(MenuDeleteProfilePresenter presenter) {
+        MenuDeleteProfilePresenterInjector.injectProfileStore(presenter, profileStoreProvider.get());
+        MenuDeleteProfilePresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public void injectUnlockDevice(UnlockDevicePresenter presenter) {
+        injectIntoUnlockDevicePresenter(presenter);
+    }
+
+    public final MenuTermsPresenter injectIntoMenuTermsPresenter(MenuTermsPresenter presenter) {
+        MenuTermsPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        return presenter;
+    }
+
+    /**
+     * Collects modules before building. Only appModule, serviceModule, networkModule,
+     * accountModule and repositoryModule have setters. The transfer, interactor, preferences,
+     * store, use-case and accessibility modules are always the default instances made in build().
+     */
+    public static final class Builder {
+        public AppModule appModule;
+        public ServiceModule serviceModule;
+        public NetworkModule networkModule;
+        public RepositoryModule repositoryModule;
+        public TransferModule transferModule;
+        public InteractorModule interactorModule;
+        public PreferencesModule preferencesModule;
+        public AccountModule accountModule;
+        public StoreModule storeModule;
+        public UseCaseModule useCaseModule;
+        public AccessibilityModule accessibilityModule;
+
+        public Builder() {}
+
+        public AppInjector build() {
+            // appModule is checked first because build() gives it no default, unlike every module
+            // below.
+            util.t7.b.a(appModule, AppModule.class);
+            // Each module missing at this point is replaced by a new default instance, so the
+            // constructor never receives null.
+            if (serviceModule == null) {
+                serviceModule = new ServiceModule();
+            }
+            if (networkModule == null) {
+                networkModule = new NetworkModule();
+            }
+            if (repositoryModule == null) {
+                repositoryModule = new RepositoryModule();
+            }
+            if (transferModule == null) {
+                transferModule = new TransferModule();
+            }
+            if (interactorModule == null) {
+                interactorModule = new InteractorModule();
+            }
+            if (preferencesModule == null) {
+                preferencesModule = new PreferencesModule();
+            }
+            if (accountModule == null) {
+                accountModule = new AccountModule();
+            }
+            if (storeModule == null) {
+                storeModule = new StoreModule();
+            }
+            if (useCaseModule == null) {
+                useCaseModule = new UseCaseModule();
+            }
+            if (accessibilityModule == null) {
+                accessibilityModule = new AccessibilityModule();
+            }
+            return new AppComponent(appModule, serviceModule, networkModule, repositoryModule, transferModule, interactorModule, preferencesModule, accountModule, storeModule, useCaseModule, accessibilityModule);
+        }
+
+        public Builder appModule(AppModule module) {
+            // Every setter passes the module through util.t7.b.b before storing it.
+            appModule = util.t7.b.b(module);
+            return this;
+        }
+
+        public Builder serviceModule(ServiceModule module) {
+            serviceModule = util.t7.b.b(module);
+            return this;
+        }
+
+        public Builder networkModule(NetworkModule module) {
+            networkModule = util.t7.b.b(module);
+            return this;
+        }
+
+        public Builder accountModule(AccountModule module) {
+            accountModule = util.t7.b.b(module);
+            return this;
+        }
+
+        public Builder repositoryModule(RepositoryModule module) {
+            repositoryModule = util.t7.b.b(module);
+            return this;
+        }
+    }
+}

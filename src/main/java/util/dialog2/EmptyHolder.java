@@ -1,0 +1,4 @@
+package util.dialog2;
+
+public class EmptyHolder {
+}

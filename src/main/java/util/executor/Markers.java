@@ -1,0 +1,3 @@
+package util.executor;
+
+public final class Markers {}

@@ -1,0 +1,16 @@
+package util.fingerprint;
+
+import util.callback.AuthCallback;
+
+/**
+ * The callback argument is dropped, and run passes null to the dispatcher.
+ */
+public final class RunnableAuthStart implements Runnable {
+   @Override
+   public final void run() {
+      FingerprintDispatcher$1.onAuthStart(null);
+   }
+
+   public RunnableAuthStart(AuthCallback callback) {
+   }
+}

@@ -1,0 +1,16 @@
+package util.fingerprint;
+
+import util.callback.SessionCallback;
+
+/**
+ * The callback argument is dropped, and run passes null to the dispatcher.
+ */
+public final class RunnableSessionReset implements Runnable {
+   @Override
+   public final void run() {
+      FingerprintDispatcher$2.onSessionReset(null);
+   }
+
+   public RunnableSessionReset(SessionCallback callback) {
+   }
+}

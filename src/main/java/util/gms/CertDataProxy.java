@@ -1,0 +1,39 @@
+package util.gms;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import util.binder.BaseProxy;
+import util.dynamic.RemoteObject;
+
+public final class CertDataProxy extends BaseProxy implements ICertData
+{
+    public CertDataProxy(final IBinder binder)
+    {
+        // The descriptor must equal the stub's, or the remote side will not match the call.
+        super(binder, "com.google.android.gms.common.internal.ICertData");
+    }
+
+    @Override
+    public final int getHashCode() throws RemoteException
+    {
+        // Code 2 must match the stub's getHashCode branch.
+        final Parcel reply = this.transactAndReadReply(2, this.obtainData());
+        final int hashCode = reply.readInt();
+        // The reply is recycled only after its value has been read. Reading afterwards would use a
+        // recycled parcel.
+        reply.recycle();
+        return hashCode;
+    }
+
+    @Override
+    public final RemoteObject getCertificate() throws RemoteException
+    {
+        // Code 1 returns a binder, wrapped through RemoteObject.Stub.asInterface.
+        final Parcel reply = this.transactAndReadReply(1, this.obtainData());
+        final RemoteObject certificate = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return certificate;
+    }
+}

@@ -1,0 +1,8 @@
+package util.gms;
+
+/**
+ * Empty type with no members.
+ */
+public final class Reserved
+{
+}

@@ -1,0 +1,33 @@
+package util.gms;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import util.parcel.StringIds;
+
+public class StringResources
+{
+    public final Resources resources;
+    public final String packageName;
+
+    public StringResources(final Context context)
+    {
+        Preconditions.checkNotNull(context);
+        this.resources = context.getResources();
+        // Lookups target the package that owns this fixed resource id, not necessarily
+        // context.getPackageName().
+        this.packageName = this.resources.getResourcePackageName(StringIds.resourceId);
+    }
+
+    public String getStringByName(final String s)
+    {
+        final int identifier = this.resources.getIdentifier(s, "string", this.packageName);
+        // getIdentifier returns 0 when nothing matches, so a missing name returns null instead of
+        // throwing.
+        if (identifier == 0)
+        {
+            return null;
+        }
+        return this.resources.getString(identifier);
+    }
+}

@@ -1,0 +1,27 @@
+package util.handler;
+
+import util.emv.qr.EmvQrCode;
+import util.visit.Handler2;
+import util.visit.Provider2;
+import util.auth3.AuthNode;
+import util.dataregistry.DataObjectImpl;
+
+public class PairHandler implements Handler2 {
+    @Override
+    public void handle(
+        AuthNode element,
+        Provider2 target
+    ) {
+        ((EmvQrCode.Builder) target).put(new DataObjectImpl(
+            element.getTag(), element.getValue()
+        ));
+        int base = seed;
+        int sum = (base ^ 0x18) + ((base & 0x18) << 1);
+        int next = ~sum + ((sum & ~0) << 1);
+        state = next % 128;
+        int parity = next % 2;
+    }
+
+    private static int seed;
+    private static int state = 1;
+}

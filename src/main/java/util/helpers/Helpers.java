@@ -1,0 +1,7 @@
+package util.helpers;
+
+/**
+ * Final and empty: it cannot be subclassed and declares no members.
+ */
+public final class Helpers {
+}

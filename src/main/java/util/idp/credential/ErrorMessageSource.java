@@ -1,0 +1,5 @@
+package util.idp.credential;
+
+public interface ErrorMessageSource {
+    String message();
+}

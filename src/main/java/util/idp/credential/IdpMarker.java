@@ -1,0 +1,3 @@
+package util.idp.credential;
+
+public interface IdpMarker {}

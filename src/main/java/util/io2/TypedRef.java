@@ -1,0 +1,3 @@
+package util.io2;
+
+public final class TypedRef<T> {}

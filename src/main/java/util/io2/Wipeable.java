@@ -1,0 +1,6 @@
+package util.io2;
+
+public interface Wipeable {
+
+    public void wipe();
+}

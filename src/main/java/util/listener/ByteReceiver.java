@@ -1,0 +1,5 @@
+package util.listener;
+
+public interface ByteReceiver {
+  void receive(byte[] b);
+}

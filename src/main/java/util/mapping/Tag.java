@@ -1,0 +1,6 @@
+package util.mapping;
+
+/**
+ * No-op marker interface.
+ */
+public interface Tag {}

@@ -1,0 +1,6 @@
+package util.mapping;
+
+/**
+ * Tag interface carrying a value type.
+ */
+public interface ValueTag<V> extends Tagged<V> {}

@@ -1,0 +1,7 @@
+package util.mvp;
+
+/**
+ * Empty interface with no members, so implementing it requires nothing.
+ */
+public interface Placeholder {
+}

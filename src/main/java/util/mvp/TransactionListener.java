@@ -1,0 +1,21 @@
+package util.mvp;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+public interface TransactionListener {
+    void close();
+    /**
+     * Deprecated, so callers get a warning; addFragment is the variant that takes animation
+     * resources.
+     */
+    @Deprecated
+    void showFragmentLegacy(Fragment fragment);
+
+    void addFragment(Fragment fragment, int setCustomAnimations, int enter, int exit, int pop_enter);
+
+    void resetNavigation();
+
+    void startActivity(Intent intent);
+}

@@ -1,0 +1,53 @@
+package util.oob.convert;
+
+import java.lang.reflect.Type;
+import java.util.Date;
+
+import util.auth.oob.json.CryptoException;
+import util.auth.oob.json.DeserializationContext;
+import util.auth.oob.json.JsonValue;
+import util.auth.oob.json.TypeDeserializer;
+
+public class DateDeserializer implements TypeDeserializer {
+    private static int stepCounter = 1;
+    private static int branchCounter;
+
+    @Override
+    public Object fromJson(JsonValue jsonValue, Type type, DeserializationContext context) throws CryptoException {
+        int current = DateDeserializer.stepCounter;
+        int step = (current & 0x25) + (current | 0x25);
+        DateDeserializer.branchCounter = step % 128;
+        if ((step % 2 != 0 ? 72 : 67) != 72) {
+            Date date = readDate(jsonValue, type, context);
+            int branch = DateDeserializer.branchCounter;
+            int nextStep = (branch ^ 0x65) + ((branch & 0x65) << 1);
+            DateDeserializer.stepCounter = nextStep % 128;
+            int parity = nextStep % 2;
+            return date;
+        }
+        readDate(jsonValue, type, context);
+        try {
+            throw null;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+
+    public Date readDate(JsonValue jsonValue, Type type, DeserializationContext context) throws CryptoException {
+        long millis = jsonValue.asPrimitive().asLong();
+        Date date = new Date(millis);
+        int current = DateDeserializer.stepCounter;
+        int doubled = (current ^ 3 | current & 3) << 1;
+        int negated = -(~current & 3 | current & ~3);
+        int step = (doubled ^ negated) + ((negated & doubled) << 1);
+        branchCounter = step % 128;
+        if ((step % 2 != 0 ? 1 : 0) != 1) {
+            return date;
+        }
+        try {
+            throw null;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package util.oob.convert;
+
+import java.lang.reflect.Type;
+
+import util.auth.oob.json.JsonPrimitive;
+import util.auth.oob.json.JsonValue;
+import util.auth.oob.json.SerializationContext;
+import util.auth.oob.json.TypeSerializer;
+import util.model.OobRequest.OobRequestType;
+
+public class EnumBooleanSerializer implements TypeSerializer {
+    private static int stepCounter = 1;
+    private static int branchCounter;
+
+    @Override
+    public JsonValue toJson(Object value, Type type, SerializationContext context) {
+        int step = stepCounter + 70;
+        int mixed = ((step | 0xffffffff) << 1) - ~step;
+        branchCounter = mixed % 128;
+        int branch = mixed % 2 != 0 ? 1 : 0;
+        JsonValue json = serialize((OobRequestType) value, type, context);
+        if (branch == 1) {
+            try {
+                int quotient = 97 / 0;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+        int current = stepCounter;
+        int doubled = ((current | 2) << 1) - (current ^ 2);
+        int next = ~doubled + ((doubled & ~0) << 1);
+        branchCounter = next % 128;
+        if ((next % 2 != 0 ? 17 : 12) == 12) {
+            return json;
+        }
+        try {
+            throw null;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+
+    public JsonValue serialize(OobRequestType requestType, Type type, SerializationContext context) {
+        return new JsonPrimitive(Boolean.valueOf(requestType == OobRequestType.ENABLED));
+    }
+}

@@ -1,0 +1,14 @@
+package util.pin;
+
+import prinera.hiq.ru.app.screens.general.pin.FingerprintActivationPresenter;
+
+import util.auth7.FingerprintAuth;
+
+public final class FingerprintActivationPresenterFields {
+    /**
+     * Writes the fingerprintService field directly.
+     */
+    public static void setNavigator(FingerprintActivationPresenter instance, FingerprintAuth value) {
+        instance.fingerprintService = value;
+    }
+}

@@ -1,0 +1,8 @@
+package util.provision;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface ProvisionCallback
+{
+}

@@ -1,0 +1,31 @@
+package util.registration2;
+
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import util.base.BaseView;
+import util.mvp.BaseMvpView;
+import util.mvp.PinEntryListener;
+
+/**
+ * Every command here is queued with AddToEndSingleStrategy. An attached view therefore receives
+ * only the latest call of each command, and it is replayed when the view reattaches.
+ */
+public interface RegistrationView extends BaseMvpView, PinEntryListener, BaseView {
+
+
+    @StateStrategyType(value = AddToEndSingleStrategy.class)
+    void clearUserId();
+
+    @StateStrategyType(value = AddToEndSingleStrategy.class)
+    void showLoading(boolean isUpdate);
+
+    @StateStrategyType(value = AddToEndSingleStrategy.class)
+    void registrationReady(String clientKey, String userId);
+
+    @StateStrategyType(value = AddToEndSingleStrategy.class)
+    void onNameError();
+
+    @StateStrategyType(value = AddToEndSingleStrategy.class)
+    void errorSaveData();
+}

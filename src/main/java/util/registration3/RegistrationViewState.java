@@ -1,0 +1,71 @@
+package util.registration3;
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
+/**
+ * Records each call as a command, so a view that attaches later or is recreated gets replayed the
+ * calls its strategies kept.
+ */
+public class RegistrationViewState extends MvpViewState<RegistrationView> implements RegistrationView {
+
+    @Override
+    public void startRegistration() {
+
+        StartRegistrationCommand command = new StartRegistrationCommand();
+        viewCommands.beforeApply(command);
+        // beforeApply has already queued the command, so a call made with no view attached is not
+        // lost. afterApply is then skipped.
+        if (hasNotView()) return;
+        for (RegistrationView view: views) {
+            view.startRegistration();
+        }
+        viewCommands.afterApply(command);
+
+    }
+
+    @Override
+    public void goBack() {
+
+        GoBackCommand command = new GoBackCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (RegistrationView view: views) {
+            view.goBack();
+        }
+        viewCommands.afterApply(command);
+
+    }
+
+    public class StartRegistrationCommand extends ViewCommand<RegistrationView> {
+
+        public StartRegistrationCommand() {
+            // One-execution: the command is kept only until it is delivered once, so a recreated
+            // view does not start registration again.
+            super("startRegistration", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(RegistrationView view) {
+            view.startRegistration();
+        }
+
+    }
+
+    public class GoBackCommand extends ViewCommand<RegistrationView> {
+        public GoBackCommand() {
+            // Only the latest goBack stays in state, because each new one replaces the earlier
+            // ones.
+            super("goBack", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(RegistrationView view) {
+            view.goBack();
+        }
+
+    }
+
+}

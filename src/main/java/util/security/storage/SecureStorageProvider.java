@@ -1,0 +1,5 @@
+package util.security.storage;
+
+public interface SecureStorageProvider extends SecureStorage {
+
+}

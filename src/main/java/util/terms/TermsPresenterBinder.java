@@ -1,0 +1,15 @@
+package util.terms;
+
+import prinera.hiq.ru.app.screens.menu.terms.MenuTermsPresenter;
+
+import util.settings.SettingsRepository;
+
+public final class TermsPresenterBinder {
+
+    /**
+     * This overwrites any repository the presenter already holds.
+     */
+    public static void setSettings(MenuTermsPresenter presenter, SettingsRepository repository) {
+        presenter.repository = repository;
+    }
+}

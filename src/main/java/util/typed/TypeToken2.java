@@ -1,0 +1,3 @@
+package util.typed;
+
+public class TypeToken2<D> {}

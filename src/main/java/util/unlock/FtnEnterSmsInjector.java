@@ -1,0 +1,17 @@
+package util.unlock;
+
+import prinera.hiq.ru.app.screens.registration.ftn.enter.sms.FTNEnterSMSPresenter;
+
+import util.device2.VerificationInteractorContract;
+import util.model.ActivityModel;
+
+public final class FtnEnterSmsInjector {
+
+    public static void injectTracker(FTNEnterSMSPresenter instance, ActivityModel data) {
+        instance.secretStorage = data;
+    }
+
+    public static void injectDataSource(FTNEnterSMSPresenter instance, VerificationInteractorContract data) {
+        instance.appSettings = data;
+    }
+}

@@ -1,0 +1,12 @@
+package util.unlock;
+
+import prinera.hiq.ru.app.screens.registration.ftn.enter.sms.RegisterDevicePresenter;
+
+import util.model.ActivityModel;
+
+public final class RegisterDeviceInjector {
+
+    public static void injectTracker(RegisterDevicePresenter instance, ActivityModel data) {
+        instance.secretStorage = data;
+    }
+}
