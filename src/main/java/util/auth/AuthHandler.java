@@ -11,7 +11,7 @@ import java.io.IOException;
 import util.sdk.idp.jna.JnaAuthenticator;
 import util.sdk.idp.jna.JnaSession;
 import util.sdk.idp.jna.JnaSigner;
-import util.sdk.shared.sync.DecoderState;
+import util.auth.internal.strings.DecoderState;
 
 public class AuthHandler {
 

@@ -9,11 +9,10 @@ import com.sun.jna.ptr.PointerByReference;
 
 import util.auth.binding.Authenticator;
 import util.auth.binding.CodeSource;
-import util.sdk.idp.check.RuntimeCheck;
+import util.auth.crypto.ArrayWiper;
 import util.auth4.AuthException;
-import util.sdk.idp.impl.AuthenticatorImpl;
-import util.sdk.idp.impl.CodeSourceImpl;
-import util.sdk.idp.result.ResultChecker;
+import util.auth.check.StringDecryptor;
+import util.security.cipher.BaseContext;
 
 public class AuthSession {
     private static int flowIndex;
@@ -33,15 +32,15 @@ public class AuthSession {
     }
 
     public AuthSession(Authenticator authenticator, CodeSource codeSource, byte[] signedSessionBlob, byte[] sessionPublicKey, byte[] sessionPrivateKeyAttributes, Byte inputModality, byte[] challenge, byte salt, Byte challengeTypeId) throws IdpStorageException, PasswordManagerException, DeviceFingerprintException, AuthException {
-        AuthenticatorImpl authenticatorImpl = (AuthenticatorImpl) authenticator;
-        CodeSourceImpl codeSourceImpl = (CodeSourceImpl) codeSource;
-        RuntimeCheck.run(new Object[]{});
-        RuntimeCheck.run(new Object[]{});
+        BaseContext authenticatorImpl = (BaseContext) authenticator;
+        util.security.cipher.NativeHandle codeSourceImpl = (util.security.cipher.NativeHandle) codeSource;
+        ArrayWiper.verify(new Object[]{});
+        ArrayWiper.verify(new Object[]{});
         Byte typeId = challengeTypeId == null ? Byte.valueOf((byte) 0) : challengeTypeId;
         PointerByReference pointerByReference = new PointerByReference();
-        int activate = activator.activate(authenticatorImpl.getHandle(), codeSourceImpl.getHandle(), signedSessionBlob, signedSessionBlob.length, sessionPublicKey, sessionPublicKey.length, sessionPrivateKeyAttributes, sessionPrivateKeyAttributes.length, inputModality, challenge, challenge.length, salt, typeId, pointerByReference);
+        int activate = activator.activate(authenticatorImpl.pointer(), codeSourceImpl.pointer(), signedSessionBlob, signedSessionBlob.length, sessionPublicKey, sessionPublicKey.length, sessionPrivateKeyAttributes, sessionPrivateKeyAttributes.length, inputModality, challenge, challenge.length, salt, typeId, pointerByReference);
         try {
-            ResultChecker.check(activate);
+            StringDecryptor.verify(activate);
         } catch (WrappedCounterException e) {
             // A wrapped counter result is ignored here.
         }
@@ -61,7 +60,7 @@ public class AuthSession {
         throw null;
     }
 
-    public class NativeHandle extends Pointer {
+    public static class NativeHandle extends Pointer {
         private static int flowSeed = 1;
         private static int flowIndex;
 
@@ -75,7 +74,7 @@ public class AuthSession {
             int mixed = ((seed ^ 0x4d | seed & 0x4d) << 1) - (~seed & 0x4d | seed & ~0x4d);
             flowIndex = mixed % 128;
             try {
-                NativeBridge.INSTANCE.release(this);
+                NativeContextReleaser.instance.release(this);
             } catch (Throwable thrown) {
                 try {
                     super.finalize();

@@ -12,7 +12,7 @@ import util.auth.error.CipherException;
 import util.auth.fault.CipherFailure;
 import util.auth.fault.TransformFailure;
 import util.core.auth.guard.InputGuard;
-import util.core.common.sync.StateHolder;
+import util.auth.sync.lock.StateHolder;
 
 public class SecureSession {
 
@@ -32,10 +32,10 @@ public class SecureSession {
         try {
             this.session = session;
             PointerByReference pointerByReference = new PointerByReference();
-            int retCode = AuthBridge.bridge.createContext(session.getHandle(), pointerByReference);
+            int retCode = AuthBridge.instance.getStatus(session.getHandle(), pointerByReference);
 
             try {
-                StringDecryptor.check(retCode);
+                StringDecryptor.verify(retCode);
             } catch (IdpException e) {
                 String message;
                 try {
@@ -101,7 +101,7 @@ public class SecureSession {
         InputGuard.checkState(new Object[]{});
         byte[] out = new byte[100];
         int[] len = new int[]{};
-        AuthBridge bridge = AuthBridge.bridge;
+        AuthBridge bridge = AuthBridge.instance;
         Pointer handle = this.handle;
         Pointer buf = buffer.getPointer();
         byte[] inBytes = in.getBytes();
@@ -109,8 +109,8 @@ public class SecureSession {
         byte[] xattrNameBytes = xattrName == null ? null : xattrName.getBytes();
         int xattrNameLen = xattrName == null ? 0 : xattrName.getBytes().length;
         int xattrValueLen = xattrValue == null ? 0 : xattrValue.length;
-        int retCode = bridge.transform(handle, buf, inBytes, inLen, xattrNameBytes, xattrNameLen, xattrValue, xattrValueLen, out, len);
-        StringDecryptor.check(retCode);
+        int retCode = bridge.authenticate(handle, buf, inBytes, inLen, xattrNameBytes, xattrNameLen, xattrValue, xattrValueLen, out, len);
+        StringDecryptor.verify(retCode);
         return new String(out, 0, len[0]);
     }
 
@@ -118,7 +118,7 @@ public class SecureSession {
         InputGuard.checkState(new Object[]{});
         byte[] out = new byte[100];
         int[] len = new int[]{};
-        StringDecryptor.check(AuthBridge.bridge.decrypt(handle, buffer.getPointer(), out, len));
+        StringDecryptor.verify(AuthBridge.instance.queryAuth(handle, buffer.getPointer(), out, len));
         return new String(out, 0, len[0]);
     }
 
@@ -126,7 +126,7 @@ public class SecureSession {
         InputGuard.checkState(new Object[]{});
         byte[] out = new byte[100];
         int[] len = new int[]{};
-        StringDecryptor.check(AuthBridge.bridge.encrypt(handle, buffer.getPointer(), text.getBytes(), text.getBytes().length, out, len));
+        StringDecryptor.verify(AuthBridge.instance.callAuth(handle, buffer.getPointer(), text.getBytes(), text.getBytes().length, out, len));
         return new String(out, 0, len[0]);
     }
 
@@ -137,7 +137,7 @@ public class SecureSession {
         byte[] in = InputGuard.encode(strings, lengths);
         byte[] out = new byte[100];
         int[] len = new int[]{};
-        StringDecryptor.check(AuthBridge.bridge.decryptAll(handle, buffer.getPointer(), in, lengths, strings.length, out, len));
+        StringDecryptor.verify(AuthBridge.instance.requestUuid(handle, buffer.getPointer(), in, lengths, strings.length, out, len));
         return new String(out, 0, len[0]);
     }
 

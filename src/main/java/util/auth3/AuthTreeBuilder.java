@@ -5,8 +5,7 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import util.base.auth.args.AuthArgs;
-import util.base.auth.args.AuthArgsLoader;
+import util.emv.qr.args.AuthArgs;
 import util.emv.qr.DecoderFactory;
 import util.labels.XorMessage;
 import util.auth.status.AuthException;
@@ -21,7 +20,7 @@ public class AuthTreeBuilder {
     }
 
     public SortedMap<Integer, AuthNode> build(SortedMap<Integer, String> flags) throws AuthException {
-        SortedMap<Integer, AuthNode> localizations = buildNodes(flags, null, AuthArgsLoader.load(factory));
+        SortedMap<Integer, AuthNode> localizations = buildNodes(flags, null, factory.supportedArgs());
         return localizations;
     }
 
@@ -32,7 +31,7 @@ public class AuthTreeBuilder {
     private SortedMap<Integer, AuthNode> buildNodes(SortedMap<Integer, String> flags,
                                                     AuthNode parentLocalization, List<AuthArgs> ccDetailObjects) throws AuthException {
         SortedMap<Integer, AuthNode> nodeList = new TreeMap<>();
-        AuthUtils wrapper = factory.getAuthUtils();
+        AuthUtils wrapper = factory.createAuthUtils();
         Iterator<Integer> iterator = flags.keySet().iterator();
         while (iterator.hasNext()) {
             Integer flagCode = iterator.next();
@@ -53,7 +52,7 @@ public class AuthTreeBuilder {
             if (ccDetailObject.isNested() && wrapper.hasChildren(flags.get(flagCode)).booleanValue()) {
                 // The child flags come from the wrapper, so they must be read right after
                 // hasChildren for this same flag.
-                localization.setChildren(buildNodes(wrapper.getChildFlags(), localization, ccDetailObject.isConfigured()));
+                localization.setChildren(buildNodes(wrapper.getChildFlags(), localization, ccDetailObject.getChildren()));
             }
             nodeList.put(flagCode, localization);
         }

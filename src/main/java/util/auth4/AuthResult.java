@@ -3,12 +3,12 @@ package util.auth4;
 import java.util.Map;
 import java.util.Set;
 
-import util.m2.AuthResponse;
+import util.api.Response;
 
 /**
  * An authentication response.
  */
-public class AuthResult implements AuthResponse
+public class AuthResult implements Response
 {
     // Counters advanced as a side effect of each accessor.
     private static int state = 1;

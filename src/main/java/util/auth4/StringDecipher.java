@@ -44,10 +44,10 @@ class StringDecipher implements ByteCallback {
                 x[3] = (char) bytes[SboxTables.index + 1];
                 SboxTables.left = (x[0] << 16) + x[1];
                 SboxTables.right = (x[2] << 16) + x[3];
-                SboxTables.updateKey(xor);
+                SboxTables.reverse(xor);
                 for (int i = 0; i < 16; i++) {
                     SboxTables.left = SboxTables.left ^ xor[i];
-                    SboxTables.right = SboxTables.round(SboxTables.left) ^ SboxTables.right;
+                    SboxTables.right = SboxTables.sboxLookup(SboxTables.left) ^ SboxTables.right;
                     int temp2 = SboxTables.left;
                     SboxTables.left = SboxTables.right;
                     SboxTables.right = temp2;
@@ -61,7 +61,7 @@ class StringDecipher implements ByteCallback {
                 x[1] = (char) SboxTables.left;
                 x[2] = (char) (SboxTables.right >>> 16);
                 x[3] = (char) SboxTables.right;
-                SboxTables.updateKey(xor);
+                SboxTables.reverse(xor);
                 buff[(SboxTables.index << 1)] = x[0];
                 buff[(SboxTables.index << 1) + 1] = x[1];
                 buff[(SboxTables.index << 1) + 2] = x[2];
@@ -79,7 +79,7 @@ class StringDecipher implements ByteCallback {
 
     // Overwrites the buffer with random bytes; a generation failure becomes a SessionException.
     @Override
-    public void wipe(byte[] buffer) throws SessionException {
+    public void accept(byte[] buffer) throws SessionException {
         try {
             int current = mode;
             int flipped = current & ~0x63 | ~current & 0x63;

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import util.auth.crypto3.BlockCipher;
 import util.auth.crypto3.IntMath;
-import util.auth.result2.AuthException;
+import util.auth.status.AuthException;
 
 /**
  * 功能 ：检测系统环境API
@@ -161,23 +161,23 @@ public class RootDetector {
                     result[i] = (char) (first - offset);
                     result[next] = (char) (second - offset);
                 } else {
-                    int row1 = IntMath.rowOf(first, key);
-                    int column1 = IntMath.columnOf(first, key);
-                    int row2 = IntMath.rowOf(second, key);
-                    int column2 = IntMath.columnOf(second, key);
+                    int row1 = IntMath.divide(first, key);
+                    int column1 = IntMath.mod(first, key);
+                    int row2 = IntMath.divide(second, key);
+                    int column2 = IntMath.mod(second, key);
                     if (column1 == column2) {
-                        int shifted1 = IntMath.next(row1, key);
-                        int shifted2 = IntMath.next(row2, key);
-                        result[i] = table[IntMath.cellIndex(shifted1, column1, key)];
-                        result[next] = table[IntMath.cellIndex(shifted2, column2, key)];
+                        int shifted1 = IntMath.decMod(row1, key);
+                        int shifted2 = IntMath.decMod(row2, key);
+                        result[i] = table[IntMath.multiplyAdd(shifted1, column1, key)];
+                        result[next] = table[IntMath.multiplyAdd(shifted2, column2, key)];
                     } else if (row1 == row2) {
-                        int shifted1 = IntMath.next(column1, key);
-                        int shifted2 = IntMath.next(column2, key);
-                        result[i] = table[IntMath.cellIndex(row1, shifted1, key)];
-                        result[next] = table[IntMath.cellIndex(row2, shifted2, key)];
+                        int shifted1 = IntMath.decMod(column1, key);
+                        int shifted2 = IntMath.decMod(column2, key);
+                        result[i] = table[IntMath.multiplyAdd(row1, shifted1, key)];
+                        result[next] = table[IntMath.multiplyAdd(row2, shifted2, key)];
                     } else {
-                        result[i] = table[IntMath.cellIndex(row1, column2, key)];
-                        result[next] = table[IntMath.cellIndex(row2, column1, key)];
+                        result[i] = table[IntMath.multiplyAdd(row1, column2, key)];
+                        result[next] = table[IntMath.multiplyAdd(row2, column1, key)];
                     }
                 }
             }
@@ -438,7 +438,7 @@ public class RootDetector {
             int low = encoded[i + 1];
             block[2] = (char) (low >> 16);
             block[3] = (char) low;
-            BlockCipher.transform(block, key, false);
+            BlockCipher.process(block, key, false);
             int pos = i << 1;
             result[pos] = block[0];
             result[pos + 1] = block[1];

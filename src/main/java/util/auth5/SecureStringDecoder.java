@@ -85,28 +85,28 @@ public final class SecureStringDecoder {
 							break pair;
 						}
 					}
-					int row1 = IntMath.rowOf(dx, key);
-					int col1 = IntMath.columnOf(dx, key);
-					int row2 = IntMath.rowOf(ey, key);
-					int col2 = IntMath.columnOf(ey, key);
+					int row1 = IntMath.divide(dx, key);
+					int col1 = IntMath.mod(dx, key);
+					int row2 = IntMath.divide(ey, key);
+					int col2 = IntMath.mod(ey, key);
 					if (col1 == col2) {
-						int z = IntMath.shift(row1, key);
-						int t = IntMath.shift(row2, key);
-						int c0 = IntMath.cellIndex(z, col1, key);
-						int c1 = IntMath.cellIndex(t, col2, key);
+						int z = IntMath.decMod(row1, key);
+						int t = IntMath.decMod(row2, key);
+						int c0 = IntMath.multiplyAdd(z, col1, key);
+						int c1 = IntMath.multiplyAdd(t, col2, key);
 						arrayC[pq] = arrayB[c0];
 						arrayC[pq + 1] = arrayB[c1];
 					} else if (row1 == row2) {
 						{int t = stateA + 121; stateB = t % 128;}
-						int c0 = IntMath.shift(col1, key);
-						int c1 = IntMath.shift(col2, key);
-						int z = IntMath.cellIndex(row1, c0, key);
-						int t = IntMath.cellIndex(row2, c1, key);
+						int c0 = IntMath.decMod(col1, key);
+						int c1 = IntMath.decMod(col2, key);
+						int z = IntMath.multiplyAdd(row1, c0, key);
+						int t = IntMath.multiplyAdd(row2, c1, key);
 						arrayC[pq] = arrayB[z];
 						arrayC[pq + 1] = arrayB[t];
 					} else {
-						int c0 = IntMath.cellIndex(row1, col2, key);
-						int c1 = IntMath.cellIndex(row2, col1, key);
+						int c0 = IntMath.multiplyAdd(row1, col2, key);
+						int c1 = IntMath.multiplyAdd(row2, col1, key);
 						arrayC[pq] = arrayB[c0];
 						arrayC[pq + 1] = arrayB[c1];
 					}
@@ -169,7 +169,7 @@ public final class SecureStringDecoder {
 			int second = data[i + 1];
 			tmp[2] = (char) (second >> 16);
 			tmp[3] = (char) second;
-			BlockCipher.transform(tmp, expanded, false);
+			BlockCipher.process(tmp, expanded, false);
 			int o = i << 1;
 			res[o] = tmp[0];
 			res[o + 1] = tmp[1];

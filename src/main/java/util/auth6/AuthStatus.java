@@ -1,9 +1,9 @@
 package util.auth6;
 
 import util.auth.codec6.AuthException;
-import util.lib.header.auth.AuthHeaders;
-import util.lib.header.biometric.BiometricHeaders;
-import util.lib.header.model.Header2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.sec.SECObjectIdentifiers;
 
 public class AuthStatus {
 
@@ -12,16 +12,16 @@ public class AuthStatus {
 
 	private static int resultDomain = 1;
 
-	private static final Header2 resultCodeHeader;
-	private static final Header2 authModeHeader;
-	private static final Header2 authInputHeader;
-	private static final Header2 valueHeader;
+	private static final ASN1ObjectIdentifier resultCodeHeader;
+	private static final ASN1ObjectIdentifier authModeHeader;
+	private static final ASN1ObjectIdentifier authInputHeader;
+	private static final ASN1ObjectIdentifier valueHeader;
 	static {
 		initChars();
-		resultCodeHeader = BiometricHeaders.BioFingerprintAuthMode;
-		authModeHeader = BiometricHeaders.BiometricAuthInput;
-		authInputHeader = AuthHeaders.inputKey;
-		valueHeader = AuthHeaders.valueKey;
+		resultCodeHeader = NISTObjectIdentifiers.id_sha256;
+		authModeHeader = NISTObjectIdentifiers.id_sha384;
+		authInputHeader = SECObjectIdentifiers.secp256r1;
+		valueHeader = SECObjectIdentifiers.secp384r1;
 		int counter = modeCounter;
 		int low = counter & 0x1d;
 		int high = counter ^ 0x1d | low;
@@ -30,13 +30,13 @@ public class AuthStatus {
 	}
 
 	// Returns the header for mode 1 or 2, any other mode throws.
-	public static Header2 resultCode(int code) throws AuthException {
+	public static ASN1ObjectIdentifier resultCode(int code) throws AuthException {
 		int sum = resultDomain + 76;
 		int next = ~sum + ((sum & ~0) << 1);
 		int counter = next % 128;
 		modeCounter = counter;
 		if (code == 1) {
-			Header2 header = resultCodeHeader;
+			ASN1ObjectIdentifier header = resultCodeHeader;
 			int low = counter & 0x6b;
 			int high = counter ^ 0x6b | low;
 			int mixed = (low & high) + (high | low);
@@ -51,7 +51,7 @@ public class AuthStatus {
 		}
 		int mixed = ((counter | 0x2f) << 1) - (counter ^ 0x2f);
 		resultDomain = mixed % 128;
-		Header2 header = authModeHeader;
+		ASN1ObjectIdentifier header = authModeHeader;
 		int xored = counter ^ 9;
 		int last = ((counter & 9 | xored) << 1) - ~-xored - 1;
 		resultDomain = last % 128;
@@ -165,7 +165,7 @@ public class AuthStatus {
 		return 1;
 	}
 
-	public static Header2 valueCode(int field_code) throws AuthException {
+	public static ASN1ObjectIdentifier valueCode(int field_code) throws AuthException {
 		int counter = modeCounter;
 		int doubled = (counter ^ 0x6f | counter & 0x6f) << 1;
 		int negated = -(counter & ~0x6f | ~counter & 0x6f);
@@ -181,13 +181,13 @@ public class AuthStatus {
 			int mixed = (shifted ^ negative) + ((shifted & negative) << 1);
 			resultDomain = mixed % 128;
 			boolean even = mixed % 2 == 0;
-			Header2 header = valueHeader;
+			ASN1ObjectIdentifier header = valueHeader;
 			if (even) {
 				int failure = 99 / 0;
 			}
 			return header;
 		}
-		Header2 header = authInputHeader;
+		ASN1ObjectIdentifier header = authInputHeader;
 		int and = counter & 0x1b;
 		int mixed = and + (counter ^ 0x1b | and);
 		resultDomain = mixed % 128;

@@ -16,7 +16,7 @@ class KeyBundle implements AuthResult {
     }
 
     @Override
-    public AuthListener getListener() {
+    public AuthListener listener() {
         int counter = step;
         int low = counter & 0xf;
         int sum = (~low & (counter | 0xf)) - ~(low << 1) - 1;
@@ -32,7 +32,7 @@ class KeyBundle implements AuthResult {
     }
 
     @Override
-    public byte[] getSecret() {
+    public byte[] data() {
         int counter = step;
         int xored = counter & ~0x29 | ~counter & 0x29;
         int carry = (counter & 0x29) << 1;

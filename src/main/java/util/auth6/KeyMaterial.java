@@ -18,7 +18,7 @@ class KeyMaterial implements Credential {
     }
 
     @Override
-    public CipherKey getCipherKey() {
+    public CipherKey cipherKey() {
         int counter = TC;
         int masked = counter & 0x6b;
         int merged = counter ^ 0x6b | masked;
@@ -39,7 +39,7 @@ class KeyMaterial implements Credential {
     }
 
     @Override
-    public byte[] getSecret() {
+    public byte[] bytes() {
         int counter = step;
         int next = counter + 93 - 1 - 1;
         TC = next % 128;

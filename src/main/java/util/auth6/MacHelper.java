@@ -1,11 +1,11 @@
 package util.auth6;
 
-import util.crypto.engine.digests.Digest256;
-import util.crypto.engine.digests.Digest384;
-import util.crypto.engine.digests.Digest512;
-import util.crypto.engine.digests.DigestMd;
-import util.crypto.engine.macs.MacEngine;
-import util.crypto.engine.params.KeyParameter;
+import org.bouncycastle.crypto.digests.MD5Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHA384Digest;
+import org.bouncycastle.crypto.digests.SHA512Digest;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 public final class MacHelper {
     private static int resultCode = 1, mode = 0;
@@ -38,8 +38,8 @@ public final class MacHelper {
         KeyParameter fun = new KeyParameter(authKey, 0, authKey.length);
 
         // Acquiring hmac parameter
-        Digest256 digest = new Digest256();
-        MacEngine hmac = new MacEngine(digest);
+        SHA256Digest digest = new SHA256Digest();
+        HMac hmac = new HMac(digest);
 
         // Hmac initialization
         hmac.init(fun);
@@ -62,8 +62,8 @@ public final class MacHelper {
         KeyParameter fun = new KeyParameter(authKey, 0, authKey.length);
 
         // Acquiring hmac parameter
-        Digest512 digest = new Digest512();
-        MacEngine hmac = new MacEngine(digest);
+        SHA512Digest digest = new SHA512Digest();
+        HMac hmac = new HMac(digest);
 
         // Hmac initialization
         hmac.init(fun);
@@ -86,8 +86,8 @@ public final class MacHelper {
         KeyParameter fun = new KeyParameter(authKey, 0, authKey.length);
 
         // Acquiring hmac parameter
-        Digest384 digest = new Digest384();
-        MacEngine hmac = new MacEngine(digest);
+        SHA384Digest digest = new SHA384Digest();
+        HMac hmac = new HMac(digest);
 
         // Hmac initialization
         hmac.init(fun);
@@ -118,7 +118,7 @@ public final class MacHelper {
         if (null == data)
             throw new IllegalArgumentException(decode(new int[]{}, true, null).intern());
 
-        final Digest256 digest = new Digest256();
+        final SHA256Digest digest = new SHA256Digest();
         final byte[] raw = data;
 
         digest.update(raw, 0, raw.length);
@@ -132,7 +132,7 @@ public final class MacHelper {
         if (null == data)
             throw new IllegalArgumentException(decode(new int[]{}, true, null).intern());
 
-        final Digest512 digest = new Digest512();
+        final SHA512Digest digest = new SHA512Digest();
         final byte[] raw = data;
 
         digest.update(raw, 0, raw.length);
@@ -146,7 +146,7 @@ public final class MacHelper {
         if (null == data)
             throw new IllegalArgumentException(decode(new int[]{}, true, null).intern());
 
-        final Digest384 digest = new Digest384();
+        final SHA384Digest digest = new SHA384Digest();
         final byte[] raw = data;
 
         digest.update(raw, 0, raw.length);
@@ -160,7 +160,7 @@ public final class MacHelper {
         if (null == data)
             throw new IllegalArgumentException(decode(new int[]{}, true, null).intern());
 
-        final DigestMd digest = new DigestMd();
+        final MD5Digest digest = new MD5Digest();
         final byte[] raw = data;
 
         digest.update(raw, 0, raw.length);
@@ -170,16 +170,16 @@ public final class MacHelper {
         return xCode;
     }
 
-    public static MacEngine newMacEngine(int algorithmBits) {
-        MacEngine macEngine = null;
+    public static HMac newMacEngine(int algorithmBits) {
+        HMac macEngine = null;
         if (algorithmBits == 1)
-            macEngine = new MacEngine(new DigestMd());
+            macEngine = new HMac(new MD5Digest());
         else if (algorithmBits == 256)
-            macEngine = new MacEngine(new Digest256());
+            macEngine = new HMac(new SHA256Digest());
         else if (algorithmBits == 384)
-            macEngine = new MacEngine(new Digest384());
+            macEngine = new HMac(new SHA384Digest());
         else if (algorithmBits == 512)
-            macEngine = new MacEngine(new Digest512());
+            macEngine = new HMac(new SHA512Digest());
         else throw new IllegalArgumentException(decode(new int[]{}, false, "").intern());
         return macEngine;
     }

@@ -11,13 +11,13 @@ import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 
-import util.a.y.ek.ma;
-import util.a.y.el.AsymmetricBlockCipher;
-import util.a.y.el.InvalidCipherTextException;
-import util.a.y.en.mc;
-import util.a.y.eo.OAEPEncoding;
-import util.a.y.ey.ParametersWithRandom;
-import util.a.y.ey.RSAKeyParameters;
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.encodings.OAEPEncoding;
+import org.bouncycastle.crypto.engines.RSAEngine;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
 
 public final class RsaCipher {
     private static RsaCipher instance;
@@ -112,8 +112,8 @@ public final class RsaCipher {
 
             try {
                 RSAKeyParameters keyParam = new RSAKeyParameters(!encrypt, modulus, exponent);
-                AsymmetricBlockCipher rsaCipher = new OAEPEncoding(new mc(), new ma());
-                rsaCipher.init(encrypt, new ParametersWithRandom(keyParam, (SecureRandom) AuthChecker.getRandom()));
+                AsymmetricBlockCipher rsaCipher = new OAEPEncoding(new RSAEngine(), new SHA1Digest());
+                rsaCipher.init(encrypt, new ParametersWithRandom(keyParam, (SecureRandom) AuthChecker.getFiller()));
                 return rsaCipher.processBlock(data, 0, data.length);
             } catch (InvalidCipherTextException exception) {
                 int mirrored;
@@ -168,7 +168,7 @@ public final class RsaCipher {
             source = text.toCharArray();
         }
         char[] chars = (char[]) source;
-        char[] decoded = StringCipher.decode(seed, chars, offset);
+        char[] decoded = CharShuffle.shuffle(seed, chars, offset);
         int afterDecode = TC + 9;
         step = afterDecode % 128;
         int decodeParity = afterDecode % 2;

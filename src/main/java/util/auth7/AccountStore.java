@@ -52,7 +52,7 @@ public class AccountStore implements AccountStoreApi {
 
     @Override
     public void setFingerprintEnabled(boolean isEnabled) {
-        preferences.putBoolean2(isEnabled, "key_bio_fp_enabled");
+        preferences.putBoolean(isEnabled, "key_bio_fp_enabled");
     }
 
     @Override

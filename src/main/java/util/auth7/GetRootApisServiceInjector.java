@@ -2,7 +2,7 @@ package util.auth7;
 
 import prinera.hiq.ru.app.services.GetRootApisService;
 
-import util.viewmodel.ActivityModel;
+import util.auth8.ActivityModel;
 
 /**
  * Sets the service's API repository field directly.

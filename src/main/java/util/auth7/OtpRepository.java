@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import util.delivery.MessageSource;
+import util.oobresult.MessageSource;
 import util.message.Attachment;
 import util.message.MessageView;
 import util.registration.RegistrationResult;
@@ -123,7 +123,7 @@ public class OtpRepository implements OtpSource {
     public Completable setPinCode(CopyableKey oldPinCode, CopyableKey newPinCode) {
 
         // Converted to a Completable, so only success or failure of the PIN change is reported.
-        return Single.defer(() -> setPinCodeSingle(oldPinCode, newPinCode)).y();
+        return Single.defer(() -> setPinCodeSingle(oldPinCode, newPinCode)).ignoreElement();
     }
 
     @Override

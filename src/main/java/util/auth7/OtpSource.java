@@ -7,7 +7,7 @@ import com.welrotec.idp.mobile.securestorage.IdpSecureStorageException;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-import util.delivery.MessageSource;
+import util.oobresult.MessageSource;
 import util.registration.RegistrationResult;
 import util.secure.AuthMethodHolder;
 import util.io2.SecureString;

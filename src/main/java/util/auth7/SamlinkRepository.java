@@ -19,7 +19,7 @@ import prinera.hiq.ru.app.network.SamlinkApi;
 
 import util.errors.SecureTokenGenerator;
 import util.errors.SecureTokenUtils;
-import util.links.LinkStore;
+import util.mvp.LinkStore;
 
 /**
  * Follows server-provided links: each step reads the href for a named rel from the previous
@@ -44,7 +44,7 @@ public class SamlinkRepository implements SamlinkDataSource {
     private void saveLinks(SecurityKeyIndexEntity ar) throws Exception {
         if (ar.getLinks() != null)
             for (LinkEntity link : ar.getLinks()) {
-                linkStore.getStorage().putLink(link.getRel(), link.getHref());
+                linkStore.getItem().put(link.getRel(), link.getHref());
             }
     }
 
@@ -57,7 +57,7 @@ public class SamlinkRepository implements SamlinkDataSource {
 
         Uri tmp = Uri.parse(linkEntity.getHref());
 
-        return api.getSecurityKey(tmp.getPath(), tmp.getQueryParameter("state")).h(securityKeyIndexEntity -> saveLinks(securityKeyIndexEntity));
+        return api.getSecurityKey(tmp.getPath(), tmp.getQueryParameter("state")).doOnSuccess(securityKeyIndexEntity -> saveLinks(securityKeyIndexEntity));
 
     }
 
@@ -82,7 +82,7 @@ public class SamlinkRepository implements SamlinkDataSource {
     public Single<ContactEntity> getContactDetails(String bankID, String photosSize) {
         // Needs a contactDetails link saved earlier by saveLinks; the h and s query parameters of
         // that link are forwarded.
-        Uri tmp = Uri.parse(linkStore.getStorage().getLink("contactDetails"));
+        Uri tmp = Uri.parse(linkStore.getItem().getValue("contactDetails"));
 
         // Null or empty values for either argument send both as null, so a request never carries
         // just one of them.

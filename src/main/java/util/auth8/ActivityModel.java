@@ -33,4 +33,9 @@ public interface ActivityModel {
      * Any of the three secure-storage exceptions can abort saving partway.
      */
     void saveAuthenticationSecrets(AuthenticationSecretsEntity authenticationSecrets) throws PasswordManagerException, DeviceFingerprintException, IdpSecureStorageException;
+
+    /**
+     * Keeps the client ID on the account being registered.
+     */
+    void setClientId(String clientId);
 }

@@ -7,6 +7,8 @@ import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 import com.welrotec.idp.mobile.securestorage.IdpSecureStorageException;
 
 import io.reactivex.Single;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,7 +19,7 @@ import okhttp3.ResponseBody;
 import prinera.hiq.ru.app.entities.AuthenticationEntity;
 import prinera.hiq.ru.app.entities.AuthenticationSecretsEntity;
 import prinera.hiq.ru.app.entities.GenerateOtpEntity;
-import prinera.hiq.ru.app.entities.SmsOtpEntity;
+import prinera.hiq.ru.app.entities.VerifyOtpRequestEntity;
 import prinera.hiq.ru.app.entities.UserEntity;
 import prinera.hiq.ru.app.screens.registration.ftn.enter.sms.FTNEnterSMSActivity;
 import prinera.hiq.ru.app.screens.registration.ftn.username.EnterNetbankIdActivity;
@@ -72,16 +74,16 @@ public final class AuthRepository implements ActivityModel {
 
         // The "removeDevice" link supplies the endpoint path, and its query parameters h and s are
         // passed on as hmac and path.
-        Uri uri = Uri.parse(this.urlProvider.getItem().getLink("removeDevice"));
+        Uri uri = Uri.parse(this.urlProvider.getItem().getValue("removeDevice"));
         String method = uri.getPath();
         String hmac = uri.getQueryParameter("h");
         String path = uri.getQueryParameter("s");
 
         // The response body is ignored and errors are only printed, so the caller never learns
         // whether removal succeeded.
-        this.httpClient.removeDevice(method, userId, deviceId, smsCode, hmac, path).a(new util.s8.e<ResponseBody>() {
+        this.httpClient.removeDevice(method, userId, deviceId, smsCode, hmac, path).subscribe(new DisposableSingleObserver<ResponseBody>() {
             @Override
-            public void a(ResponseBody t) {
+            public void onSuccess(ResponseBody t) {
             }
 
             @Override
@@ -98,17 +100,17 @@ public final class AuthRepository implements ActivityModel {
         // The phone number becomes the default account's user ID before the request is made, and
         // it stays set even if verification fails.
         this.deviceFingerprint.getDefaultAccount().setUserID(phone);
-        return this.authApi.verifySecurityKey(new AuthenticationEntity(deviceId)).u(util.u8.a.b()).g(Throwable::printStackTrace);
+        return this.authApi.verifySecurityKey(new AuthenticationEntity(deviceId)).subscribeOn(Schedulers.io()).doOnError(Throwable::printStackTrace);
     }
 
 
     @Override
     public Single<AuthenticationSecretsEntity> confirmSmsOtp(String fullcode) {
-        // storeAuthenticationSecrets is passed to h and copies device id, domain, branch and bank
+        // storeAuthenticationSecrets is passed to doOnSuccess and copies device id, domain, branch and bank
         // numbers into the default account. Its checked exceptions can surface in the stream.
-        return this.authApi.verifyOtp(new SmsOtpEntity(fullcode)).u(util.u8.a.b()).w(21L, TimeUnit.SECONDS)
-                .h((authenticationSecrets -> this.storeAuthenticationSecrets(authenticationSecrets)))
-                .g(Throwable::printStackTrace);
+        return this.authApi.verifyOtp(new VerifyOtpRequestEntity(fullcode)).subscribeOn(Schedulers.io()).timeout(21L, TimeUnit.SECONDS)
+                .doOnSuccess((authenticationSecrets -> this.storeAuthenticationSecrets(authenticationSecrets)))
+                .doOnError(Throwable::printStackTrace);
     }
 
     @Override
@@ -119,6 +121,11 @@ public final class AuthRepository implements ActivityModel {
         this.deviceFingerprint.getDefaultAccount().setDomain(authenticationSecrets.getDomain());
         this.deviceFingerprint.getDefaultAccount().setBranchNumber(authenticationSecrets.getBranchNumber());
         this.deviceFingerprint.getDefaultAccount().setBankNumber(authenticationSecrets.getBankNumber());
+    }
+
+    @Override
+    public void setClientId(String clientId) {
+        this.deviceFingerprint.getDefaultAccount().setClientID(clientId);
     }
 
     public final void storeAuthenticationSecrets(AuthenticationSecretsEntity authenticationSecrets) throws PasswordManagerException, DeviceFingerprintException, IdpSecureStorageException {

@@ -1,8 +1,8 @@
 package util.backpress;
 
-import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.core.util.Consumer;
 
-import util.function.Consumer;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class BackPressCallback {
 

@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import util.kotlin.Intrinsics;
-import util.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
 public class OnBackPressedDialog extends Dialog implements LifecycleOwner, OnBackPressedOwner {
 

@@ -1,8 +1,7 @@
 package util.backpress;
 
 import androidx.activity.OnBackPressedDispatcher;
-
-import util.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Owner of an {@link OnBackPressedDispatcher}; can be attached to a view with

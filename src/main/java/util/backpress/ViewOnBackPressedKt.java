@@ -2,7 +2,7 @@ package util.backpress;
 
 import android.view.View;
 
-import util.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewOnBackPressedKt {
 

@@ -7,7 +7,7 @@ import okio.Buffer;
 import util.bytes.ByteSegment;
 import util.bytes.SelectOptions;
 import util.bytes.Utf8Bytes;
-import util.runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BufferUtilKt {
 
@@ -17,7 +17,7 @@ public final class BufferUtilKt {
 
     // Reads up to the newline at the given index and consumes it, including a preceding '\r'.
     public static final String readLine(Buffer buffer, long newlineIndex) throws EOFException {
-        RuntimeChecks.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         // A '\r' directly before the newline is part of the line ending. Index 0 leaves no room
         // for one.
         if (newlineIndex > 0) {
@@ -37,8 +37,8 @@ public final class BufferUtilKt {
     // Walks the options trie over the buffer's segments. Returns the matched option index,
     // -1 when nothing matches, or -2 when the buffer ends before a match is decided.
     public static final int selectBytes(Buffer buffer, SelectOptions options, boolean selectTruncated) {
-        RuntimeChecks.checkNotNullParameter(buffer, "<this>");
-        RuntimeChecks.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
         ByteSegment head = buffer.head;
         // An empty buffer matches nothing. It reports -2 only when the caller asked for
         // truncation.
@@ -82,9 +82,9 @@ public final class BufferUtilKt {
                     }
                     boolean scanComplete = nextChildPos == trieLimit;
                     if (nextPos == limit) {
-                        RuntimeChecks.checkNotNull(segment);
+                        Intrinsics.checkNotNull(segment);
                         segment = segment.next;
-                        RuntimeChecks.checkNotNull(segment);
+                        Intrinsics.checkNotNull(segment);
                         nextPos = segment.pos;
                         data = segment.data;
                         limit = segment.limit;
@@ -121,7 +121,7 @@ public final class BufferUtilKt {
                         scanOrSelect = trie[childPos + scanOrSelect];
                         if (nextPos == limit) {
                             segment = segment.next;
-                            RuntimeChecks.checkNotNull(segment);
+                            Intrinsics.checkNotNull(segment);
                             nextPos = segment.pos;
                             data = segment.data;
                             limit = segment.limit;

@@ -1,7 +1,7 @@
 package util.bufferext;
 
 import util.bytes.SegmentedBytes;
-import util.runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SegmentIndexKt {
 
@@ -10,7 +10,7 @@ public final class SegmentIndexKt {
      * the value is absent.
      */
     public static final int binarySearchInts(int[] array, int value, int fromIndex, int toIndex) {
-        RuntimeChecks.checkNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         int high = toIndex - 1;
         while (fromIndex <= high) {
             // The unsigned shift keeps the midpoint correct even if the sum overflows int.
@@ -28,7 +28,7 @@ public final class SegmentIndexKt {
     }
 
     public static final int segmentIndexOf(SegmentedBytes segmentedBytes, int pos) {
-        RuntimeChecks.checkNotNullParameter(segmentedBytes, "<this>");
+        Intrinsics.checkNotNullParameter(segmentedBytes, "<this>");
         // Example: with directory {3, 7}, pos 2 finds 3 at index 0, and pos 3 searches 4 and maps
         // insertion point 1 to 1.
         int binarySearchInts = binarySearchInts(segmentedBytes.getDirectory(), pos + 1, 0, segmentedBytes.getSegments().length);

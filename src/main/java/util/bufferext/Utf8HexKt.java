@@ -5,7 +5,7 @@ import kotlin.Unit;
 import okio.Buffer;
 import okio.ByteString;
 
-import util.runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Utf8HexKt {
 
@@ -22,9 +22,9 @@ public final class Utf8HexKt {
     }
 
     public static final void writeBytesTo(ByteString byteString, Buffer buffer, int offset, int byteCount) {
-        RuntimeChecks.checkNotNullParameter(byteString, "<this>");
-        RuntimeChecks.checkNotNullParameter(buffer, "buffer");
-        buffer.write(byteString.e(), offset, byteCount);
+        Intrinsics.checkNotNullParameter(byteString, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        buffer.write(byteString.toByteArray(), offset, byteCount);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class Utf8HexKt {
                 z = false;
             }
             if (!z) {
-                throw new IllegalArgumentException(RuntimeChecks.stringPlus("Unexpected hex digit: ", Character.valueOf(c)));
+                throw new IllegalArgumentException(Intrinsics.stringPlus("Unexpected hex digit: ", Character.valueOf(c)));
             }
             return (c - 'A') + 10;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import util.app.AppContextHolder;
+import util.context.AppContextHolder;
 import util.core.protect.auth.AuthHandler;
 import util.auth4.Config;
 import util.core.protect.memory.BufferLinker;

@@ -1,5 +1,7 @@
 package util.cipher;
 
+import util.crypto.cipher.CipherTables;
+
 public class BlockCipher {
 
     public static int[] crypt(char[] block, int[] key, boolean isMixedKey) {
@@ -46,7 +48,7 @@ public class BlockCipher {
 
     // Feistel round function over four S-boxes
     public static int mix(int h) {
-        int[][] sbox = Requester.tables.sbox;
+        int[][] sbox = CipherTables.instance.sboxes;
         return (sbox[0][h >>> 24] + sbox[1][h >>> 16 & 0xFF] ^ sbox[2][h >>> 8 & 0xFF]) + sbox[3][h & 0xFF];
     }
 }

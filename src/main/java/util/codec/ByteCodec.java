@@ -24,7 +24,7 @@ import util.auth.internal.strings.DecoderState;
 import util.encoding.EncodingMode;
 import util.io2.SecureString;
 import util.model.CopyableKey;
-import util.material.AuthMethodHolder;
+import util.secure.AuthMethodHolder;
 
 /**
 * Utilities for the protocol.

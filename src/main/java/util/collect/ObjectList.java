@@ -119,6 +119,17 @@ public class ObjectList<E> {
 
 	}
 
+	/**
+	 * Returns a new list holding the same elements; later changes to either list do not reach the
+	 * other.
+	 */
+	public synchronized ObjectList<E> copy() {
+		ObjectList<E> list = new ObjectList<>(elements.length);
+		System.arraycopy(elements, 0, list.elements, 0, size);
+		list.size = size;
+		return list;
+	}
+
 	public  synchronized void clear() {
 		int step = counter + 79;
 		mode = step % 128;

@@ -2,7 +2,7 @@ package util.comparators;
 
 import java.util.Comparator;
 
-import util.i9.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Comparator that uses the natural ordering of its compared values.
@@ -11,12 +11,12 @@ public final class NaturalOrderComparator implements Comparator {
     public static final NaturalOrderComparator INSTANCE = new NaturalOrderComparator();
 
     /**
-     * Both arguments pass through j.f before compareTo. For example, compare(1, 2) returns a
+     * Both arguments pass through Intrinsics.checkNotNullParameter before compareTo. For example, compare(1, 2) returns a
      * negative value.
      */
     public int compare(Comparable<Object> a, Comparable<Object> b) {
-        j.f(a,"a");
-        j.f(b,"b");
+        Intrinsics.checkNotNullParameter(a,"a");
+        Intrinsics.checkNotNullParameter(b,"b");
         return a.compareTo(b);
     }
 

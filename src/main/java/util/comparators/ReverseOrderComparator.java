@@ -2,7 +2,7 @@ package util.comparators;
 
 import java.util.Comparator;
 
-import util.i9.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Comparator that uses the reverse of the natural ordering of its compared values.
@@ -12,8 +12,8 @@ public final class ReverseOrderComparator implements Comparator {
     public static final ReverseOrderComparator INSTANCE = new ReverseOrderComparator();
 
     public int compare(Comparable<Object> a, Comparable<Object> b) {
-        j.f(a,"a");
-        j.f(b,"b");
+        Intrinsics.checkNotNullParameter(a,"a");
+        Intrinsics.checkNotNullParameter(b,"b");
         // The arguments are swapped. compare(1, 2) calls 2.compareTo(1) and returns a positive
         // value.
         return b.compareTo(a);

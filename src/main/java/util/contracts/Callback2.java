@@ -1,4 +1,6 @@
 package util.contracts;
 
-public interface Callback2 extends AckMessage {
+import util.message.IncomingMessage;
+
+public interface Callback2 extends IncomingMessage {
 }

@@ -1,4 +1,6 @@
 package util.contracts;
 
-public interface Listener extends AckMessage {
+import util.message.IncomingMessage;
+
+public interface Listener extends IncomingMessage {
 }

@@ -6,7 +6,7 @@ import java.security.GeneralSecurityException;
 import java.util.Hashtable;
 import java.util.List;
 
-import util.auth.core.errors.AuthException;
+import util.auth4.AuthException;
 import util.auth.xmlparse.XmlParser;
 import util.auth.runtime.sync.StateHolder;
 import util.io2.SecureString;

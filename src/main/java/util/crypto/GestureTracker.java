@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import util.auth.core.errors.AuthException;
+import util.auth4.AuthException;
 import util.auth.sync.StateHolderB;
 import util.io2.SecureString;
 import util.io2.Wipeable;

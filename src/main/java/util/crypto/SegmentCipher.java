@@ -1,10 +1,10 @@
 package util.crypto;
 
 import android.text.TextUtils;
-import util.auth.crypto.error.AuthException;
+import util.auth4.AuthException;
 import util.a.y.m.CbcCipher;
 import util.a.y.m.KeyParameter;
-import util.a.y.m.Sha256Digest;
+import util.crypto.hash.impl.AuthChecker;
 import util.auth.sync.SboxTables;
 
 class SegmentCipher implements Decryptor {
@@ -25,7 +25,7 @@ class SegmentCipher implements Decryptor {
     }
 
     public byte[] encryptBlock(byte[] secret, byte[] userKey, int blockIndex) {
-        Sha256Digest hash = new Sha256Digest();
+        AuthChecker hash = new AuthChecker();
         CbcCipher aes = new CbcCipher(hash);
         byte[] res = new byte[aes.getOutputSize()];
         byte[] idx = toBytes(blockIndex);
@@ -75,10 +75,10 @@ class SegmentCipher implements Decryptor {
                 block[3] = (char) data[position + 1];
                 SboxTables.left = (block[0] << 16) + block[1];
                 SboxTables.right = (block[2] << 16) + block[3];
-                SboxTables.expandKey(keys);
+                SboxTables.reverse(keys);
                 for (int round = 0; round < 16; round++) {
                     SboxTables.left ^= keys[round];
-                    SboxTables.right = SboxTables.sbox(SboxTables.left) ^ SboxTables.right;
+                    SboxTables.right = SboxTables.sboxLookup(SboxTables.left) ^ SboxTables.right;
                     int swap = SboxTables.left;
                     SboxTables.left = SboxTables.right;
                     SboxTables.right = swap;
@@ -92,7 +92,7 @@ class SegmentCipher implements Decryptor {
                 block[1] = (char) SboxTables.left;
                 block[2] = (char) (SboxTables.right >>> 16);
                 block[3] = (char) SboxTables.right;
-                SboxTables.expandKey(keys);
+                SboxTables.reverse(keys);
                 int outIndex = SboxTables.index;
                 out[outIndex << 1] = block[0];
                 out[(outIndex << 1) + 1] = block[1];

@@ -3,7 +3,7 @@ package util.crypto;
 import android.util.Base64;
 import util.app.auth.sync.StateHolder;
 import util.app.crypto.digest.MessageHasher;
-import util.app.crypto.error.AuthException;
+import util.auth4.AuthException;
 import util.crypto2.CipherUtil;
 import util.app.crypto.spec.BlockSource;
 import util.io2.SecureString;

@@ -3,7 +3,7 @@ package util.dataregistry;
 import java.util.Collections;
 import java.util.List;
 
-import util.data.DataObject;
+import util.types.DataObject;
 
 /**
  * Immutable implementation of a {@code DataObject}.

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import util.s3.DataObject;
+import util.types.DataObject;
 
 public class DataRegistry implements DataObject{
 

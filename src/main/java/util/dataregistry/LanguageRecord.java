@@ -1,9 +1,9 @@
 package util.dataregistry;
 
-import util.core.model.codes.AuthKeys;
+import util.auth.core.keys.AuthKeys;
 import util.labels.BaseMessage;
-import util.data.DataObject;
-import util.data.LanguageAware;
+import util.types.DataObject;
+import util.types.LanguageAware;
 import util.result.Result;
 
 /**
@@ -46,12 +46,12 @@ public class LanguageRecord extends DataRegistry implements LanguageAware {
     public static LanguageRecord from(final DataRegistry src) throws BaseMessage {
         final LanguageRecord dst = new LanguageRecord();
         dst.id = src.id;
-        dst.dataObjects = src.dataObjects;
+        dst.children = src.children;
         // Language is checked before merchant name, so a registry missing both reports the missing
         // language preference.
-        if (!dst.dataObjects.containsKey((byte) 0))
+        if (!dst.children.containsKey((byte) 0))
             throw new BaseMessage(AuthKeys.MISSING_LANGUAGE_PREFERENCE, dst.id);
-        if (!dst.dataObjects.containsKey((byte) 1))
+        if (!dst.children.containsKey((byte) 1))
             throw new BaseMessage(AuthKeys.MISSING_ALTERNATE_MERCHANT_NAME, dst.id);
         return dst;
     }

@@ -1,6 +1,6 @@
 package util.dataregistry;
 
-import util.data.DataObject;
+import util.types.DataObject;
 import util.result.Result;
 
 public class ResultFactory {

@@ -1,9 +1,9 @@
 package util.dataregistry;
 
-import util.core.model.codes.AuthKeys;
+import util.auth.core.keys.AuthKeys;
 import util.labels.BaseMessage;
-import util.data.DataObject;
-import util.data.Payload;
+import util.types.DataObject;
+import util.types.Payload;
 
 public class UniqueIdRecord extends DataRegistry implements Payload { 
     /**
@@ -20,10 +20,10 @@ public class UniqueIdRecord extends DataRegistry implements Payload {
     public static UniqueIdRecord from(final DataRegistry src) throws BaseMessage {
         final UniqueIdRecord dst = new UniqueIdRecord();
         dst.id = src.id;
-        dst.dataObjects = src.dataObjects;
+        dst.children = src.children;
         // Key zero must be present so the identifier getter can dereference its data object
         // without a null check.
-        if (!dst.dataObjects.containsKey((byte) 0))
+        if (!dst.children.containsKey((byte) 0))
             throw new BaseMessage(AuthKeys.MISSING_GLOBALLY_UNIQUE_IDENTIFIER, dst.id);
         return dst;
     }

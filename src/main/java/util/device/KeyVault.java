@@ -51,7 +51,7 @@ import util.security.random.RandomProvider;
 import util.auth.collect.MethodAnnotation;
 import util.auth.sync.CharPermuter;
 import util.auth.sync.StateHolderMe;
-import util.m2.AppContextHolder;
+import util.context.AppContextHolder;
 
 /**
  * Stores key in an encrypted format.

@@ -150,18 +150,18 @@ public class UnlockViewState extends MvpViewState<PinChangeView> implements PinC
     }
 
     /**
-     * refresh is recorded as ShowNoConnectionDialogCommand, tag "showNoConnectionDialog". Its
-     * apply calls refresh.
+     * showNoInternetDialog is recorded as ShowNoConnectionDialogCommand, tag "showNoConnectionDialog". Its
+     * apply calls showNoInternetDialog.
      */
     @Override
-    public void refresh() {
+    public void showNoInternetDialog() {
         ShowNoConnectionDialogCommand command = new ShowNoConnectionDialogCommand();
         viewCommands.beforeApply(command);
         if(hasNotView()){
             return;
         }
         for(PinChangeView view : views){
-            view.refresh();
+            view.showNoInternetDialog();
         }
         viewCommands.afterApply(command);
     }
@@ -291,7 +291,7 @@ public class UnlockViewState extends MvpViewState<PinChangeView> implements PinC
 
         @Override
         public void apply(PinChangeView pinChangeView) {
-            pinChangeView.refresh();
+            pinChangeView.showNoInternetDialog();
         }
     }
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintException;
 import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 import com.welrotec.idp.mobile.securestorage.IdpSecureStorageException;
@@ -16,6 +18,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
@@ -35,9 +38,8 @@ import prinera.hiq.ru.app.entities.ServicesEntity;
 import prinera.hiq.ru.app.entities.ThalesDataInterface;
 import prinera.hiq.ru.app.entities.ThalesSdkPaymentEntity;
 
-import util.app.AppContextHolder;
-import util.base.LinkStore;
-import util.broadcast.LocalBroadcaster;
+import util.context.AppContextHolder;
+import util.mvp.LinkStore;
 import util.resources.InputLimits;
 import util.crash.CrashReporter;
 import util.auth7.AccountStoreApi;
@@ -46,15 +48,14 @@ import util.oob.IdpClient;
 import util.errors.PaymentEntityMapper;
 import util.errors.ParamStore;
 import util.errors.PreferenceStore;
-import util.observer.RequestSubscription;
+import io.reactivex.observers.DisposableSingleObserver;
 import util.oobmessage.MessageFactory;
 import util.oobmessage.MessageType;
 import util.oobmessage.OobMessage2;
 import util.oobmessage.OobMessageSource;
 import util.oobresult.AckResult;
 import util.oobresult.MessageSource;
-import util.scheduler.SchedulerProvider;
-import util.uischeduler.RxSchedulers;
+import util.mainthread.RxSchedulers;
 
 /**
  * Holds polling state in mutable fields: messageId, oobMessage, biometricRequired and
@@ -111,11 +112,11 @@ public class VerificationInteractor implements VerificationInteractorContract {
         // Looks up the deviceInfo link from the services list, fetches the device info, then saves
         // its last-used date on the selected account.
         return storage.getServices()
-                .u(SchedulerProvider.io())
-                .k(servicesEntity ->
+                .subscribeOn(Schedulers.io())
+                .flatMap(servicesEntity ->
                         fetchDeviceInfo(servicesEntity)
                 )
-                .h(deviceInfoEntity ->
+                .doOnSuccess(deviceInfoEntity ->
                         saveLastUsed(deviceInfoEntity)
                 );
     }
@@ -125,7 +126,7 @@ public class VerificationInteractor implements VerificationInteractorContract {
 
         // The parameter value must be a URL whose path and h/s query parameters make up the
         // request.
-        String url = appConfig.getParamStore().getValue("deviceLimitStatus");
+        String url = appConfig.getItem().getValue("deviceLimitStatus");
 
         Uri uri = Uri.parse(url);
         String path = uri.getPath();
@@ -149,7 +150,7 @@ public class VerificationInteractor implements VerificationInteractorContract {
             e.printStackTrace();
         }
 
-        String removeDeviceUrl = appConfig.getParamStore().getValue("removeDevice");
+        String removeDeviceUrl = appConfig.getItem().getValue("removeDevice");
 
         Uri removeDeviceUri = Uri.parse(removeDeviceUrl);
         String path = removeDeviceUri.getPath();
@@ -157,7 +158,7 @@ public class VerificationInteractor implements VerificationInteractorContract {
         String s = removeDeviceUri.getQueryParameter("s");
 
         // The call is fire-and-forget: the result is ignored and errors are only printed.
-        storage.removeDevice(path, userId, deviceId, clientId, h, s).a(new RequestSubscription<ResponseBody>() {
+        storage.removeDevice(path, userId, deviceId, clientId, h, s).subscribe(new DisposableSingleObserver<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody body) {
             }
@@ -184,13 +185,13 @@ public class VerificationInteractor implements VerificationInteractorContract {
         // Gives up after 21 seconds and retries at most twice more, then fills the parameter store
         // with each rel mapped to its href.
         storage.getServices()
-                .u(SchedulerProvider.io())
-                .w(21L, TimeUnit.SECONDS)
-                .q(2L)
-                .a(new RequestSubscription<ServicesEntity>() {
+                .subscribeOn(Schedulers.io())
+                .timeout(21L, TimeUnit.SECONDS)
+                .retry(2L)
+                .subscribe(new DisposableSingleObserver<ServicesEntity>() {
                     @Override
                     public void onSuccess(ServicesEntity response) {
-                        ParamStore paramStore = appConfig.getParamStore();
+                        ParamStore paramStore = appConfig.getItem();
 
                         for (LinkEntity link : response.getLinks()) {
                             // If a rel appears twice, the later href replaces the earlier one.
@@ -265,11 +266,11 @@ public class VerificationInteractor implements VerificationInteractorContract {
     }
 
     private SingleSource sendCancelMessage(String content) throws Exception {
-        return Single.m(oobApi.sendResponse(oobMessage(), messageId(), content));
+        return Single.just(oobApi.sendResponse(oobMessage(), messageId(), content));
     }
 
     private SingleSource fetchOobResponse(String response) throws Exception {
-        return Single.m(oobApi.sendResponse(oobMessage(), messageId(), response));
+        return Single.just(oobApi.sendResponse(oobMessage(), messageId(), response));
     }
 
     @Override
@@ -280,14 +281,14 @@ public class VerificationInteractor implements VerificationInteractorContract {
         return pollOobMessages()
                 .repeatWhen(completed -> delayRepeat(completed))
                 .doOnNext(this::handleResult)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .takeUntil(acknowledgmentFilter)
                 .filter(acknowledgmentFilter)
                 .doOnNext(this::handleOobMessage)
                 .map(VerificationInteractor::extractMessage)
                 .map(this::parseThalesMessage)
                 .retry()
-                .observeOn(RxSchedulers.main());
+                .observeOn(RxSchedulers.getMainThread());
     }
 
     private void handleResult(OobMessageSource result) throws Exception {
@@ -375,7 +376,7 @@ public class VerificationInteractor implements VerificationInteractorContract {
     @Override
     public Single<AppSettingsEntity> getAppSettings() {
 
-        String appSettings = appConfig.getParamStore().getValue("appSettings");
+        String appSettings = appConfig.getItem().getValue("appSettings");
         Uri appSettingsUri = Uri.parse(appSettings);
         String appSettingsPath = appSettingsUri.getPath();
         String h = appSettingsUri.getQueryParameter("h");
@@ -387,8 +388,8 @@ public class VerificationInteractor implements VerificationInteractorContract {
             return storage.getAppSettings(appSettingsPath, h, s);
         } else {
             return storage.getServices()
-                    .u(SchedulerProvider.io())
-                    .k(servicesEntity ->
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(servicesEntity ->
                             findAppSettingsLink(h, s, servicesEntity)
                     );
         }
@@ -437,7 +438,7 @@ public class VerificationInteractor implements VerificationInteractorContract {
         }
         if (sendActionTimeoutBrcast) {
             Context context = AppContextHolder.getContext();
-            LocalBroadcaster lbm = LocalBroadcaster.getInstance(context);
+            LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(context);
             lbm.sendBroadcast(new Intent("ACTION.POLLING.TIMEOUT"));
         }
     }
@@ -449,7 +450,7 @@ public class VerificationInteractor implements VerificationInteractorContract {
         );
     }
 
-    private SingleSource fetchDeviceInfo(ServicesEntity servicesEntity) throws Exception {
+    private SingleSource<DeviceInfoEntity> fetchDeviceInfo(ServicesEntity servicesEntity) throws Exception {
         // If no deviceInfo link is found, these defaults are sent.
         String path = "url_default";
         String h = "";

@@ -6,10 +6,14 @@ import android.view.accessibility.AccessibilityManager;
 
 import com.google.gson.Gson;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -64,69 +68,68 @@ import util.accessibility.AccessibilityPresenterInjector;
 import util.changeprofile.ChangeActiveProfilePresenterInjector;
 import util.errors.AccessibilityHelper;
 import util.errors.PreferenceStore;
-import util.common.SchedulersFactory;
+import util.errors.StateHolderProvider;
 import util.customerservice.MenuCustomerServicePresenterInjector;
 import util.fingerprint2.MenuDeleteProfilePresenterInjector;
 import util.device.DeviceInfo;
 import util.device.SecurityInfo;
 import util.profileinject.DeleteProfileDialogInjector;
 import util.done.DonePagePresenterInjector;
-import util.entersms.EnterSMSPresenterInjector;
+import util.wb.EnterSmsBindings;
 import util.errors.ErrorScreenPresenterInjector;
 import util.errors.SmsErrorPresenterInjector;
-import util.fingerprintdone.FingerprintActivationDonePresenterInjector;
-import util.fingerprintterms.FingerprintTermsPresenterInjector;
+import util.fingerprintdone.FingerprintDonePresenterBinder;
+import util.wa.FingerprintTermsBindings;
 import util.fingerprintverification.FingerprintVerificationPresenterInjector;
-import util.ftn.FTNEnterSMSPresenterInjector;
-import util.ftn.RegisterDevicePresenterInjector;
+import util.unlock.FtnEnterSmsInjector;
+import util.unlock.RegisterDeviceInjector;
 import util.ftnready.FTNReadyPresenterInjector;
-import util.instruction.InstructionsNewVersionPresenterInjector;
+import util.navigation.InstructionsPresenterBinder;
 import util.landing.NewAPLandingPagePresenterInjector;
 import util.language.WelcomePageSelectLanguagePresenterInjector;
 import util.login.RegistrationFragmentInjector;
-import util.loginverification.LoginVerificationPresenterInjector;
+import util.verification.NavigatorBinder;
 import util.mainmenu.MainMenuPresenterInjector;
 import util.registration2.NamingAccountPresenterInjector;
-import util.naming.ProfileNamingInteractor;
+import util.registration2.ProfileRepository;
 import util.registration2.RegistrationReadyPresenterInjector;
 import util.network.RequestInterceptor;
 import util.otp.OtpPagePresenterInjector;
-import util.registration.RegistrationInteractor;
+import util.auth8.ActivityModel;
 import util.payments.PaymentsPresenterInjector;
-import util.pin.FTNSetPinActivityInjector;
-import util.pin.FingerprintActivationPresenterInjector;
-import util.pin.KeyPadChangePresenterInjector;
-import util.pin.KeyPadPresenterInjector;
-import util.pin.PinChangeOkPresenterInjector;
-import util.pin.SetPinActivityInjector;
-import util.registration.NetbankRegistrationUseCase;
-import util.registration.RegistrationActivityInjector;
-import util.registration.RegistrationPresenterInjector;
-import util.registration.RegistrationUseCase;
-import util.scheduler.SchedulerProvider;
-import util.sendsms.GenerateOTPPresenterInjector;
-import util.services.CustomerRepository;
-import util.services.DeviceDataStore;
-import util.services.FingerprintUseCase;
+import util.pin.FTNSetPinActivityFields;
+import util.pin.FingerprintActivationPresenterFields;
+import util.pin.KeyPadChangePresenterFields;
+import util.pin.KeyPadPresenterFields;
+import util.pin.PinChangeOkPresenterFields;
+import util.pin.SetPinActivityFields;
+import util.registration.RegistrationInteractor;
+import util.registration.ActivityBinder;
+import util.registration.PresenterBinder2;
+import util.registration.RegistrationGateway;
+import util.mvp.LinkStore;
+import util.otp.GenerateOtpPresenterBinder;
+import util.auth7.SamlinkDataSource;
+import util.auth7.AccountStore;
+import util.auth7.FingerprintAuth;
 import util.auth7.GetAccessTokenServiceInjector;
 import util.auth7.GetRootApisServiceInjector;
-import util.services.PinUseCase;
-import util.services.ProfileStore;
-import util.services.RegistrationRepository;
+import util.auth7.OtpSource;
+import util.auth7.AccountStoreApi;
+import util.auth7.AuthRepository;
 import util.auth7.SecurityCheckerImpl;
 import util.services.SecurityCheckerImplInjector;
-import util.services.StartupChecker;
-import util.services.TokenRepository;
-import util.splash.SplashPresenterInjector;
-import util.terms.MenuTermsPresenterInjector;
+import util.auth7.SecurityChecker;
+import util.auth7.DeviceService;
+import util.splash.SplashPresenterBinder;
+import util.terms.TermsPresenterBinder;
 import util.unlock.UnlockDevicePresenterInjector;
 import util.unlock.UnlockInteractor;
 import util.username.EnterNetbankIdPresenterInjector;
-import util.verification.ProfileManager;
-import util.verification.VerificationPresenterInjector;
+import util.device2.VerificationInteractorContract;
+import util.device2.VerificationPresenterBinder;
 import util.verificationdone.VerificationDonePresenterInjector;
-import util.verificationmain.VerificationMainPresenterInjector;
-import util.welcome.WelcomePagePresenterInjector;
+import util.verification2.VerificationMainPresenterBinder;
 
 /**
  * Dependency component that hands out the app-wide objects and fills the fields of presenters,
@@ -135,8 +138,8 @@ import util.welcome.WelcomePagePresenterInjector;
  * call their factory or constructor again on every use.
  */
 public final class AppComponent implements AppInjector {
-    public Provider<ProfileManager> profileManagerProvider;
-    public Provider<StartupChecker> startupCheckerProvider;
+    public Provider<VerificationInteractorContract> profileManagerProvider;
+    public Provider<SecurityChecker> startupCheckerProvider;
     public Provider<Context> contextProvider;
     public Provider<DeviceInfo> deviceInfoProvider;
     public Provider<SecurityInfo> securityInfoProvider;
@@ -146,18 +149,18 @@ public final class AppComponent implements AppInjector {
     public Provider<Converter.Factory> converterFactoryProvider;
     public Provider<Retrofit.Builder> retrofitBuilderProvider;
     public Provider<RequestInterceptor> requestInterceptorProvider;
-    public Provider<util.w9.f> httpInterceptorProvider;
+    public Provider<HttpLoggingInterceptor> httpInterceptorProvider;
     public Provider<SSLSocketFactory> sslSocketFactoryProvider;
     public Provider<OkHttpClient> okHttpClientProvider;
     public Provider<Retrofit> retrofitProvider;
     public Provider<SamlinkApi> samlinkApiProvider;
     public Provider<SharedPreferences> sharedPreferencesProvider;
     public Provider<PreferenceStore> preferenceStoreProvider;
-    public Provider<ProfileStore> profileStoreProvider;
-    public Provider<FingerprintUseCase> fingerprintUseCaseProvider;
-    public Provider<SchedulerProvider> schedulerProviderProvider;
-    public Provider<PinUseCase> pinUseCaseProvider;
-    public Provider<TokenRepository> tokenRepositoryProvider;
+    public Provider<AccountStoreApi> profileStoreProvider;
+    public Provider<FingerprintAuth> fingerprintUseCaseProvider;
+    public Provider<LinkStore> schedulerProviderProvider;
+    public Provider<OtpSource> pinUseCaseProvider;
+    public Provider<DeviceService> tokenRepositoryProvider;
     /**
      * Self-reference kept as a field; nothing in this class reads it.
      */
@@ -201,10 +204,10 @@ public final class AppComponent implements AppInjector {
      * profile store come from the shared providers.
      */
     public final NamingAccountPresenter injectIntoNamingAccountPresenter(NamingAccountPresenter presenter) {
-        NamingAccountPresenterInjector.injectNamingInteractor(presenter, profileNamingInteractor());
-        NamingAccountPresenterInjector.injectPinUseCase(presenter, pinUseCaseProvider.get());
-        NamingAccountPresenterInjector.injectProfileManager(presenter, profileManagerProvider.get());
-        NamingAccountPresenterInjector.injectProfileStore(presenter, profileStoreProvider.get());
+        NamingAccountPresenterInjector.setProfileRepository(presenter, profileNamingInteractor());
+        NamingAccountPresenterInjector.setSettings(presenter, pinUseCaseProvider.get());
+        NamingAccountPresenterInjector.setCallbacks(presenter, profileManagerProvider.get());
+        NamingAccountPresenterInjector.setProfileStore(presenter, profileStoreProvider.get());
         return presenter;
     }
 
@@ -249,7 +252,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final PinChangeOkPresenter injectIntoPinChangeOkPresenter(PinChangeOkPresenter presenter) {
-        PinChangeOkPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        PinChangeOkPresenterFields.setScreenRouter(presenter, preferenceStoreProvider.get());
         return presenter;
     }
 
@@ -259,7 +262,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final RegisterDevicePresenter injectIntoRegisterDevicePresenter(RegisterDevicePresenter presenter) {
-        RegisterDevicePresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
+        RegisterDeviceInjector.injectTracker(presenter, registrationInteractor());
         return presenter;
     }
 
@@ -269,7 +272,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final RegistrationActivity injectIntoRegistrationActivity(RegistrationActivity activity) {
-        RegistrationActivityInjector.injectRegistrationInteractor(activity, registrationInteractor());
+        ActivityBinder.bind(activity, registrationInteractor());
         return activity;
     }
 
@@ -293,8 +296,8 @@ public final class AppComponent implements AppInjector {
      * device data store.
      */
     public final RegistrationPresenter injectIntoRegistrationPresenter(RegistrationPresenter presenter) {
-        RegistrationPresenterInjector.injectRegistrationUseCase(presenter, registrationUseCase());
-        RegistrationPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        PresenterBinder2.bindInteractor(presenter, registrationUseCase());
+        PresenterBinder2.bindRouter(presenter, preferenceStoreProvider.get());
         return presenter;
     }
 
@@ -308,9 +311,9 @@ public final class AppComponent implements AppInjector {
      * separately built instances, not one shared object.
      */
     public final RegistrationReadyPresenter injectIntoRegistrationReadyPresenter(RegistrationReadyPresenter presenter) {
-        RegistrationReadyPresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
-        RegistrationReadyPresenterInjector.injectProfileManager(presenter, profileManagerProvider.get());
-        RegistrationReadyPresenterInjector.injectOtherRegistrationInteractor(presenter, registrationInteractor());
+        RegistrationReadyPresenterInjector.setStorage(presenter, registrationInteractor());
+        RegistrationReadyPresenterInjector.setDeviceIdProvider(presenter, profileManagerProvider.get());
+        RegistrationReadyPresenterInjector.setAccountCleaner(presenter, registrationInteractor());
         return presenter;
     }
 
@@ -324,8 +327,8 @@ public final class AppComponent implements AppInjector {
      * line 423.
      */
     public final SetPinActivity injectIntoSetPinActivity(SetPinActivity activity) {
-        SetPinActivityInjector.injectRegistrationInteractor(activity, registrationInteractor());
-        SetPinActivityInjector.injectAccessibilityHelper(activity, accessibilityHelperProvider.get());
+        SetPinActivityFields.setSettings(activity, registrationInteractor());
+        SetPinActivityFields.setStorage(activity, accessibilityHelperProvider.get());
         return activity;
     }
 
@@ -345,9 +348,9 @@ public final class AppComponent implements AppInjector {
     }
 
     public final SplashPresenter injectIntoSplashPresenter(SplashPresenter presenter) {
-        SplashPresenterInjector.injectProfileStore(presenter, profileStoreProvider.get());
-        SplashPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
-        SplashPresenterInjector.injectStartupChecker(presenter, startupCheckerProvider.get());
+        SplashPresenterBinder.setStringProvider(presenter, profileStoreProvider.get());
+        SplashPresenterBinder.setInteractor(presenter, preferenceStoreProvider.get());
+        SplashPresenterBinder.setNavigator(presenter, startupCheckerProvider.get());
         return presenter;
     }
 
@@ -382,9 +385,9 @@ public final class AppComponent implements AppInjector {
     }
 
     public final VerificationMainPresenter injectIntoVerificationMainPresenter(VerificationMainPresenter presenter) {
-        VerificationMainPresenterInjector.injectProfileStore(presenter, profileStoreProvider.get());
-        VerificationMainPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
-        VerificationMainPresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
+        VerificationMainPresenterBinder.bindInteractor(presenter, profileStoreProvider.get());
+        VerificationMainPresenterBinder.bindDataSource(presenter, preferenceStoreProvider.get());
+        VerificationMainPresenterBinder.bindRouter(presenter, fingerprintUseCaseProvider.get());
         return presenter;
     }
 
@@ -394,7 +397,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final VerificationPresenter injectIntoVerificationPresenter(VerificationPresenter presenter) {
-        VerificationPresenterInjector.injectProfileManager(presenter, profileManagerProvider.get());
+        VerificationPresenterBinder.setInteractor(presenter, profileManagerProvider.get());
         return presenter;
     }
 
@@ -404,7 +407,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final WelcomePagePresenter injectIntoWelcomePagePresenter(WelcomePagePresenter presenter) {
-        WelcomePagePresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        util.landing.PresenterBinder2.bindModel(presenter, preferenceStoreProvider.get());
         return presenter;
     }
 
@@ -427,7 +430,7 @@ public final class AppComponent implements AppInjector {
      * Built per call from the shared API and scheduler providers. Needs initialize() to have run,
      * or the provider fields are null.
      */
-    public final RegistrationRepository registrationRepository() {
+    public final AuthRepository registrationRepository() {
         return InteractorModule_ProvideRegistrationRepositoryFactory.provideRegistrationRepository(interactorModule, samlinkApiProvider.get(), schedulerProviderProvider.get());
     }
 
@@ -440,22 +443,22 @@ public final class AppComponent implements AppInjector {
      * Uses its constructor directly rather than a module factory, so no module state takes part. A
      * new use case, repository and data store are made each call.
      */
-    public final NetbankRegistrationUseCase netbankRegistrationUseCase() {
-        return new NetbankRegistrationUseCase(customerRepository(), schedulerProviderProvider.get(), deviceDataStore());
+    public final RegistrationInteractor netbankRegistrationUseCase() {
+        return new RegistrationInteractor(customerRepository(), schedulerProviderProvider.get(), deviceDataStore());
     }
 
     /**
      * Same inputs as netbankRegistrationUseCase(), but created through the repository module's
      * factory.
      */
-    public final RegistrationUseCase registrationUseCase() {
+    public final RegistrationGateway registrationUseCase() {
         return RepositoryModule_ProvideRegistrationUseCaseFactory.provideRegistrationUseCase(repositoryModule, customerRepository(), schedulerProviderProvider.get(), deviceDataStore());
     }
 
     /**
      * Built per call from the security info, preference store and profile store providers.
      */
-    public final ProfileNamingInteractor profileNamingInteractor() {
+    public final ProfileRepository profileNamingInteractor() {
         return TransferModule_ProvideProfileNamingInteractorFactory.provideProfileNamingInteractor(transferModule, securityInfoProvider.get(), preferenceStoreProvider.get(), profileStoreProvider.get());
     }
 
@@ -463,24 +466,24 @@ public final class AppComponent implements AppInjector {
      * A fresh repository per call. Both the registration use cases and the netbank use case each
      * get their own.
      */
-    public final CustomerRepository customerRepository() {
+    public final SamlinkDataSource customerRepository() {
         return RepositoryModule_ProvideCustomerRepositoryFactory.provideCustomerRepository(repositoryModule, samlinkApiProvider.get(), schedulerProviderProvider.get());
     }
 
     /**
-     * Each call also builds a new RegistrationRepository through registrationRepository(). The
+     * Each call also builds a new AuthRepository through registrationRepository(). The
      * token repository, scheduler, profile store and preference store come from the shared
      * providers.
      */
-    public final RegistrationInteractor registrationInteractor() {
+    public final ActivityModel registrationInteractor() {
         return InteractorModule_ProvideRegistrationInteractorFactory.provideRegistrationInteractor(interactorModule, registrationRepository(), tokenRepositoryProvider.get(), schedulerProviderProvider.get(), profileStoreProvider.get(), preferenceStoreProvider.get());
     }
 
     /**
      * Constructed directly on each call from the shared security info and preference store.
      */
-    public final DeviceDataStore deviceDataStore() {
-        return new DeviceDataStore(securityInfoProvider.get(), preferenceStoreProvider.get());
+    public final AccountStore deviceDataStore() {
+        return new AccountStore(securityInfoProvider.get(), preferenceStoreProvider.get());
     }
 
     /**
@@ -496,46 +499,46 @@ public final class AppComponent implements AppInjector {
         // field's value is read at the moment it is used as an argument. The nested assignments
         // here build the context provider first, then the device-info provider from it, then the
         // security-info provider from that. Of the three, only the device-info provider is not
-        // passed through util.t7.a.a.
-        securityInfoProvider = util.t7.a.a(ServiceModule_ProvideSecurityInfoFactory.create(serviceModule, deviceInfoProvider = ServiceModule_ProvideDeviceInfoFactory.create(serviceModule, contextProvider = util.t7.a.a(AppModule_ProvideContextFactory.create(appModule)))));
+        // passed through DoubleCheck.provider.
+        securityInfoProvider = DoubleCheck.provider(ServiceModule_ProvideSecurityInfoFactory.create(serviceModule, deviceInfoProvider = ServiceModule_ProvideDeviceInfoFactory.create(serviceModule, contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModule)))));
         // Reuses contextProvider from the line above. Moving this line up would hand the factories
         // a null field. The accessibility-manager provider is left as the bare factory.
-        accessibilityHelperProvider = util.t7.a.a(AccessibilityModule_ProvideAccessibilityHelperFactory.create(accessibilityModule, accessibilityManagerProvider = AccessibilityModule_ProvideAccessibilityManagerFactory.create(accessibilityModule, contextProvider), contextProvider));
+        accessibilityHelperProvider = DoubleCheck.provider(AccessibilityModule_ProvideAccessibilityHelperFactory.create(accessibilityModule, accessibilityManagerProvider = AccessibilityModule_ProvideAccessibilityManagerFactory.create(accessibilityModule, contextProvider), contextProvider));
         // Retrofit builder chain, innermost first: Gson provider, then converter factory from it,
         // then the builder from the converter factory.
-        retrofitBuilderProvider = util.t7.a.a(NetworkModule_ProvideRetrofitBuilderFactory.create(networkModule, converterFactoryProvider = util.t7.a.a(NetworkModule_ProvideConverterFactoryFactory.create(networkModule, gsonProvider = util.t7.a.a(NetworkModule_ProvideGsonFactory.create(networkModule))))));
-        requestInterceptorProvider = util.t7.a.a(NetworkModule_ProvideRequestInterceptorFactory.create(networkModule));
-        httpInterceptorProvider = util.t7.a.a(NetworkModule_ProvideHttpInterceptorFactory.create(networkModule));
+        retrofitBuilderProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitBuilderFactory.create(networkModule, converterFactoryProvider = DoubleCheck.provider(NetworkModule_ProvideConverterFactoryFactory.create(networkModule, gsonProvider = DoubleCheck.provider(NetworkModule_ProvideGsonFactory.create(networkModule))))));
+        requestInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideRequestInterceptorFactory.create(networkModule));
+        httpInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideHttpInterceptorFactory.create(networkModule));
         // The local aliases (provider, provider1 and so on) are the same objects as the fields
         // they are assigned with. They are raw-typed, so the factories below take them unchecked.
-        Provider provider = sslSocketFactoryProvider = util.t7.a.a(NetworkModule_ProvideSslSocketFactoryFactory.create(networkModule, contextProvider));
+        Provider provider = sslSocketFactoryProvider = DoubleCheck.provider(NetworkModule_ProvideSslSocketFactoryFactory.create(networkModule, contextProvider));
         // Needs the request interceptor, HTTP interceptor and SSL socket factory providers from
         // the three lines above. Keep this line after them.
-        Provider provider1 = okHttpClientProvider = util.t7.a.a(NetworkModule_ProvideOkHttpClientFactory.create(networkModule, requestInterceptorProvider, httpInterceptorProvider, provider));
+        Provider provider1 = okHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModule, requestInterceptorProvider, httpInterceptorProvider, provider));
         // The API provider depends on the Retrofit provider, which needs both the builder (line
         // 424) and the OkHttp client (line 428).
-        samlinkApiProvider = util.t7.a.a(NetworkModule_ProvideSamlinkApiFactory.create(networkModule, retrofitProvider = util.t7.a.a(NetworkModule_ProvideRetrofitFactory.create(networkModule, retrofitBuilderProvider, provider1))));
+        samlinkApiProvider = DoubleCheck.provider(NetworkModule_ProvideSamlinkApiFactory.create(networkModule, retrofitProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(networkModule, retrofitBuilderProvider, provider1))));
         // The preference store depends on the SharedPreferences provider, which depends on
         // contextProvider. Almost every provider below takes this store.
-        Provider provider2 = preferenceStoreProvider = util.t7.a.a(PreferencesModule_ProvidePreferencesStoreFactory.create(preferencesModule, sharedPreferencesProvider = util.t7.a.a(PreferencesModule_ProvidePreferencesFactory.create(preferencesModule, contextProvider))));
+        Provider provider2 = preferenceStoreProvider = DoubleCheck.provider(PreferencesModule_ProvidePreferencesStoreFactory.create(preferencesModule, sharedPreferencesProvider = DoubleCheck.provider(PreferencesModule_ProvidePreferencesFactory.create(preferencesModule, contextProvider))));
         // The profile store needs securityInfoProvider (line 422) and the preference store
         // (provider2).
-        Provider provider3 = profileStoreProvider = util.t7.a.a(StoreModule_ProvideProfileStoreFactory.create(storeModule, securityInfoProvider, provider2));
-        fingerprintUseCaseProvider = util.t7.a.a(UseCaseModule_ProvideFingerprintUseCaseFactory.create(useCaseModule, securityInfoProvider, provider3));
-        // SchedulersFactory.create() is called once here, so every later
+        Provider provider3 = profileStoreProvider = DoubleCheck.provider(StoreModule_ProvideProfileStoreFactory.create(storeModule, securityInfoProvider, provider2));
+        fingerprintUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideFingerprintUseCaseFactory.create(useCaseModule, securityInfoProvider, provider3));
+        // StateHolderProvider.getInstance() is called once here, so every later
         // schedulerProviderProvider.get() goes through this one provider.
-        schedulerProviderProvider = util.t7.a.a(AppModule_ProvideSchedulerProviderFactory.create(appModule, SchedulersFactory.create()));
-        pinUseCaseProvider = util.t7.a.a(AccountModule_ProvidePinUseCaseFactory.create(accountModule, securityInfoProvider, profileStoreProvider, preferenceStoreProvider));
+        schedulerProviderProvider = DoubleCheck.provider(AppModule_ProvideSchedulerProviderFactory.create(appModule, StateHolderProvider.getInstance()));
+        pinUseCaseProvider = DoubleCheck.provider(AccountModule_ProvidePinUseCaseFactory.create(accountModule, securityInfoProvider, profileStoreProvider, preferenceStoreProvider));
         // The token repository needs samlinkApiProvider and schedulerProviderProvider, so it must
         // come after lines 429 and 433.
-        Provider provider4 = tokenRepositoryProvider = util.t7.a.a(AccountModule_ProvideTokenRepositoryFactory.create(accountModule, samlinkApiProvider, schedulerProviderProvider));
+        Provider provider4 = tokenRepositoryProvider = DoubleCheck.provider(AccountModule_ProvideTokenRepositoryFactory.create(accountModule, samlinkApiProvider, schedulerProviderProvider));
         // Assigned last among the account providers because it reads the token repository
         // (provider4) and the security, profile-store, scheduler and preference providers set
         // above.
-        profileManagerProvider = util.t7.a.a(AccountModule_ProvideProfileManagerFactory.create(accountModule, securityInfoProvider, provider4, profileStoreProvider, schedulerProviderProvider, preferenceStoreProvider));
+        profileManagerProvider = DoubleCheck.provider(AccountModule_ProvideProfileManagerFactory.create(accountModule, securityInfoProvider, provider4, profileStoreProvider, schedulerProviderProvider, preferenceStoreProvider));
         // The startup checker takes only the app module and has no dependency on the other
         // providers.
-        startupCheckerProvider = util.t7.a.a(AppModule_ProvideStartupCheckerFactory.create(appModule));
+        startupCheckerProvider = DoubleCheck.provider(AppModule_ProvideStartupCheckerFactory.create(appModule));
     }
 
     @Override
@@ -568,9 +571,9 @@ public final class AppComponent implements AppInjector {
     }
 
     public final DeleteProfileDialog injectIntoDeleteProfileDialog(DeleteProfileDialog dialog) {
-        DeleteProfileDialogInjector.injectProfileStore(dialog, profileStoreProvider.get());
-        DeleteProfileDialogInjector.injectProfileManager(dialog, profileManagerProvider.get());
-        DeleteProfileDialogInjector.injectPreferenceStore(dialog, preferenceStoreProvider.get());
+        DeleteProfileDialogInjector.setProfileStore(dialog, profileStoreProvider.get());
+        DeleteProfileDialogInjector.setCallbacks(dialog, profileManagerProvider.get());
+        DeleteProfileDialogInjector.setPreferences(dialog, preferenceStoreProvider.get());
         return dialog;
     }
 
@@ -616,8 +619,8 @@ public final class AppComponent implements AppInjector {
     }
 
     public final EnterSMSPresenter injectIntoEnterSMSPresenter(EnterSMSPresenter presenter) {
-        EnterSMSPresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
-        EnterSMSPresenterInjector.injectProfileManager(presenter, profileManagerProvider.get());
+        EnterSmsBindings.bindFirstHelper(presenter, registrationInteractor());
+        EnterSmsBindings.bindSecondHelper(presenter, profileManagerProvider.get());
         return presenter;
     }
 
@@ -643,8 +646,8 @@ public final class AppComponent implements AppInjector {
     }
 
     public final FTNEnterSMSPresenter injectIntoFTNEnterSMSPresenter(FTNEnterSMSPresenter presenter) {
-        FTNEnterSMSPresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
-        FTNEnterSMSPresenterInjector.injectProfileManager(presenter, profileManagerProvider.get());
+        FtnEnterSmsInjector.injectTracker(presenter, registrationInteractor());
+        FtnEnterSmsInjector.injectDataSource(presenter, profileManagerProvider.get());
         return presenter;
     }
 
@@ -664,9 +667,9 @@ public final class AppComponent implements AppInjector {
     }
 
     public final FTNSetPinActivity injectIntoFTNSetPinActivity(FTNSetPinActivity activity) {
-        FTNSetPinActivityInjector.injectRegistrationInteractor(activity, registrationInteractor());
-        FTNSetPinActivityInjector.injectProfileStore(activity, profileStoreProvider.get());
-        FTNSetPinActivityInjector.injectAccessibilityHelper(activity, accessibilityHelperProvider.get());
+        FTNSetPinActivityFields.setSettings(activity, registrationInteractor());
+        FTNSetPinActivityFields.setRouter(activity, profileStoreProvider.get());
+        FTNSetPinActivityFields.setStorage(activity, accessibilityHelperProvider.get());
         return activity;
     }
 
@@ -676,8 +679,8 @@ public final class AppComponent implements AppInjector {
     }
 
     public final FingerprintActivationDonePresenter injectIntoFingerprintActivationDonePresenter(FingerprintActivationDonePresenter presenter) {
-        FingerprintActivationDonePresenterInjector.injectProfileStore(presenter, profileStoreProvider.get());
-        FingerprintActivationDonePresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        FingerprintDonePresenterBinder.bindRouter(presenter, profileStoreProvider.get());
+        FingerprintDonePresenterBinder.bindResultModel(presenter, preferenceStoreProvider.get());
         return presenter;
     }
 
@@ -687,7 +690,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final FingerprintActivationPresenter injectIntoFingerprintActivationPresenter(FingerprintActivationPresenter presenter) {
-        FingerprintActivationPresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
+        FingerprintActivationPresenterFields.setNavigator(presenter, fingerprintUseCaseProvider.get());
         return presenter;
     }
 
@@ -697,8 +700,8 @@ public final class AppComponent implements AppInjector {
     }
 
     public final FingerprintTermsPresenter injectIntoFingerprintTermsPresenter(FingerprintTermsPresenter presenter) {
-        FingerprintTermsPresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
-        FingerprintTermsPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        FingerprintTermsBindings.bindRouter(presenter, fingerprintUseCaseProvider.get());
+        FingerprintTermsBindings.bindNavigator(presenter, preferenceStoreProvider.get());
         return presenter;
     }
 
@@ -718,7 +721,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final GenerateOTPPresenter injectIntoGenerateOTPPresenter(GenerateOTPPresenter presenter) {
-        GenerateOTPPresenterInjector.injectRegistrationInteractor(presenter, registrationInteractor());
+        GenerateOtpPresenterBinder.bindSmsSender(presenter, registrationInteractor());
         return presenter;
     }
 
@@ -728,7 +731,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final GetAccessTokenService injectIntoGetAccessTokenService(GetAccessTokenService service) {
-        GetAccessTokenServiceInjector.injectRegistrationInteractor(service, registrationInteractor());
+        GetAccessTokenServiceInjector.inject(service, registrationInteractor());
         return service;
     }
 
@@ -738,7 +741,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final GetRootApisService injectIntoGetRootApisService(GetRootApisService service) {
-        GetRootApisServiceInjector.injectRegistrationInteractor(service, registrationInteractor());
+        GetRootApisServiceInjector.inject(service, registrationInteractor());
         return service;
     }
 
@@ -748,7 +751,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final InstructionsNewVersionPresenter injectIntoInstructionsNewVersionPresenter(InstructionsNewVersionPresenter presenter) {
-        InstructionsNewVersionPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        InstructionsPresenterBinder.injectPresenter(presenter, preferenceStoreProvider.get());
         return presenter;
     }
 
@@ -758,8 +761,8 @@ public final class AppComponent implements AppInjector {
     }
 
     public final KeyPadChangePresenter injectIntoKeyPadChangePresenter(KeyPadChangePresenter presenter) {
-        KeyPadChangePresenterInjector.injectPinUseCase(presenter, pinUseCaseProvider.get());
-        KeyPadChangePresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
+        KeyPadChangePresenterFields.setInteractor(presenter, pinUseCaseProvider.get());
+        KeyPadChangePresenterFields.setNavigator(presenter, fingerprintUseCaseProvider.get());
         return presenter;
     }
 
@@ -769,9 +772,9 @@ public final class AppComponent implements AppInjector {
     }
 
     public final KeyPadPresenter injectIntoKeyPadPresenter(KeyPadPresenter presenter) {
-        KeyPadPresenterInjector.injectPinUseCase(presenter, pinUseCaseProvider.get());
-        KeyPadPresenterInjector.injectProfileManager(presenter, profileManagerProvider.get());
-        KeyPadPresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
+        KeyPadPresenterFields.setInteractor(presenter, pinUseCaseProvider.get());
+        KeyPadPresenterFields.setValidator(presenter, profileManagerProvider.get());
+        KeyPadPresenterFields.setNavigator(presenter, fingerprintUseCaseProvider.get());
         return presenter;
     }
 
@@ -781,7 +784,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final LoginVerificationPresenter injectIntoLoginVerificationPresenter(LoginVerificationPresenter presenter) {
-        LoginVerificationPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        NavigatorBinder.setNavigator(presenter, preferenceStoreProvider.get());
         return presenter;
     }
 
@@ -834,7 +837,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final MenuTermsPresenter injectIntoMenuTermsPresenter(MenuTermsPresenter presenter) {
-        MenuTermsPresenterInjector.injectPreferenceStore(presenter, preferenceStoreProvider.get());
+        TermsPresenterBinder.setSettings(presenter, preferenceStoreProvider.get());
         return presenter;
     }
 
@@ -861,7 +864,7 @@ public final class AppComponent implements AppInjector {
         public AppInjector build() {
             // appModule is checked first because build() gives it no default, unlike every module
             // below.
-            util.t7.b.a(appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             // Each module missing at this point is replaced by a new default instance, so the
             // constructor never receives null.
             if (serviceModule == null) {
@@ -898,28 +901,28 @@ public final class AppComponent implements AppInjector {
         }
 
         public Builder appModule(AppModule module) {
-            // Every setter passes the module through util.t7.b.b before storing it.
-            appModule = util.t7.b.b(module);
+            // Every setter passes the module through Preconditions.checkNotNull before storing it.
+            appModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder serviceModule(ServiceModule module) {
-            serviceModule = util.t7.b.b(module);
+            serviceModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder networkModule(NetworkModule module) {
-            networkModule = util.t7.b.b(module);
+            networkModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder accountModule(AccountModule module) {
-            accountModule = util.t7.b.b(module);
+            accountModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder repositoryModule(RepositoryModule module) {
-            repositoryModule = util.t7.b.b(module);
+            repositoryModule = Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -110,7 +110,7 @@ public class AuthDialogFragment extends DialogFragment {
       if (!this.attached) {
          throw new UnsupportedOperationException(AuthStrings.notAttachedMessage());
       }
-      if (this.config.getState() == AuthState.UNSUPPORTED) {
+      if (this.config.getAuthState() == AuthState.UNSUPPORTED) {
          throw new UnsupportedOperationException(AuthStrings.verifyUnsupportedMessage());
       }
       AuthView current = this.view;
@@ -181,7 +181,7 @@ public class AuthDialogFragment extends DialogFragment {
       if (this.config.isModeLocked()) {
          throw new IllegalArgumentException(AuthStrings.modeLockedMessage());
       }
-      if (this.config.hasAlternateMode()) {
+      if (this.config.hasMultipleEntries()) {
          if (mode != 0 && mode != 1) {
             throw new IllegalArgumentException(AuthStrings.invalidModeMessage());
          }
@@ -261,7 +261,7 @@ public class AuthDialogFragment extends DialogFragment {
    private void updateLayout() {
       WindowManager.LayoutParams params = new WindowManager.LayoutParams();
       Dialog dialog = this.getDialog();
-      if (this.config.isDialogMode() && dialog != null) {
+      if (!this.config.isFullScreen() && dialog != null) {
          Window window = dialog.getWindow();
          params.copyFrom(window.getAttributes());
          params.width = -2;
@@ -290,8 +290,8 @@ public class AuthDialogFragment extends DialogFragment {
          layoutParams.height = this.layoutHeight;
          this.view.setLayoutParams(layoutParams);
          try {
-            this.config.setDialogHeight((float) this.layoutHeight);
-            this.config.setDialogWidth((float) this.layoutWidth);
+            this.config.setHeightScale((float) this.layoutHeight);
+            this.config.setWidthScale((float) this.layoutWidth);
          } catch (IllegalArgumentException ignored) {
          }
          this.view.applySize(this.layoutWidth, this.layoutHeight);
@@ -309,10 +309,10 @@ public class AuthDialogFragment extends DialogFragment {
       } else {
          try {
             if (this.view.getHeight() > 0) {
-               this.config.setDialogHeight((float) this.view.getHeight());
+               this.config.setHeightScale((float) this.view.getHeight());
             }
             if (this.view.getWidth() > 0) {
-               this.config.setDialogWidth((float) this.view.getWidth());
+               this.config.setWidthScale((float) this.view.getWidth());
             }
             this.view.applySize(this.view.getWidth(), this.view.getHeight());
          } catch (IllegalArgumentException ignored) {
@@ -362,7 +362,7 @@ public class AuthDialogFragment extends DialogFragment {
       int counter = authCounter + 109;
       stateCounter = counter % 128;
       super.onConfigurationChanged(configuration);
-      if (!this.config.isDialogMode()) {
+      if (!!this.config.isFullScreen()) {
          this.addLayoutListener();
       }
       this.updateLayout();
@@ -395,15 +395,15 @@ public class AuthDialogFragment extends DialogFragment {
       if (this.activity == null) {
          throw new IllegalStateException(AuthStrings.noActivityMessage());
       }
-      if (this.config.isDialogMode()) {
+      if (!this.config.isFullScreen()) {
          WindowManager windowManager = (WindowManager) this.activity.getSystemService(decode(1, 175, "", true, 6).intern());
          DisplayMetrics metrics = new DisplayMetrics();
          windowManager.getDefaultDisplay().getMetrics(metrics);
          int heightPixels = metrics.heightPixels;
          int widthPixels = metrics.widthPixels;
          try {
-            this.config.setDialogWidth((float) (int) (widthPixels * this.config.getWidthRatio()));
-            this.config.setDialogHeight((float) (int) (heightPixels * this.config.getHeightRatio()));
+            this.config.setWidthScale((float) (int) (widthPixels * this.config.getWidthRatio()));
+            this.config.setHeightScale((float) (int) (heightPixels * this.config.getHeightRatio()));
          } catch (IllegalArgumentException ignored) {
          }
          Dialog dialog = this.getDialog();
@@ -424,8 +424,8 @@ public class AuthDialogFragment extends DialogFragment {
          this.activity.getWindow().setFlags(8192, 8192);
       }
 
-      this.layoutWidth = (int) this.config.getDialogWidth();
-      this.layoutHeight = (int) this.config.getDialogHeight();
+      this.layoutWidth = (int) this.config.getWidthScale();
+      this.layoutHeight = (int) this.config.getHeightScale();
       this.view = new AuthView(this.activity, this.callbackRef.get(), this.config, this.viewMode);
       this.view.setOrientation(1);
       this.view.setInitialSize(this.layoutWidth, this.layoutHeight);

@@ -1,6 +1,6 @@
 package util.dialog2;
 
-import util.app.AppContext;
+import util.context.AppContextHolder;
 import util.auth.crypto.ArrayWiper;
 import util.auth.result.DialogDelegate;
 import util.device.DeviceInfo;
@@ -13,7 +13,7 @@ public class DialogController {
 
     public static DialogController create(DeviceInfo deviceInfo) {
         ArrayWiper.wipe(new Object[]{});
-        StringCipher.create(AppContext.get());
+        StringCipher.create(AppContextHolder.getContext());
         return new DialogController(deviceInfo);
     }
 

@@ -38,7 +38,7 @@ public final class StringTable {
 
     // Decrypts pairs of packed words with a 16-round Feistel cipher keyed by keySchedule.
     public static String decode(int[] encoded, int length) {
-        synchronized (SboxTables.lock) {
+        synchronized (SboxTables.LOCK) {
             char[] block = new char[4];
             char[] output = new char[(encoded.length << 1)];
             int[] ks = keySchedule.clone();
@@ -52,10 +52,10 @@ public final class StringTable {
                 block[3] = (char) i;
                 SboxTables.left = (block[0] << 16) + block[1];
                 SboxTables.right = (block[2] << 16) + block[3];
-                SboxTables.transformKeys(ks);
+                SboxTables.reverse(ks);
                 for (int round = 0; round < 16; round++) {
                     SboxTables.left ^= ks[round];
-                    SboxTables.right = SboxTables.roundFunction(SboxTables.left) ^ SboxTables.right;
+                    SboxTables.right = SboxTables.sboxLookup(SboxTables.left) ^ SboxTables.right;
                     int temp = SboxTables.left;
                     SboxTables.left = SboxTables.right;
                     SboxTables.right = temp;
@@ -69,7 +69,7 @@ public final class StringTable {
                 block[1] = (char) SboxTables.left;
                 block[2] = (char) (SboxTables.right >>> 16);
                 block[3] = (char) SboxTables.right;
-                SboxTables.transformKeys(ks);
+                SboxTables.reverse(ks);
                 i = SboxTables.blockIndex;
                 output[i << 1] = block[0];
                 output[(i << 1) + 1] = block[1];

@@ -4,7 +4,7 @@ import util.data.Item;
 import util.data.Record;
 import util.event.Event;
 import util.model.Entry;
-import util.flow.Phase;
+import util.state.Phase;
 import util.state.Status;
 
 class EnumSwitchMap {

@@ -8,7 +8,7 @@ import retrofit2.HttpException;
 
 import prinera.hiq.ru.app.entities.CodeEntity;
 import prinera.hiq.ru.app.entities.ErrorEntity;
-import prinera.hiq.ru.app.entities.SdraErrorCodeEntity;
+import prinera.hiq.ru.app.network.errors.ApiSdraError;
 
 import util.view.BaseView;
 
@@ -51,7 +51,7 @@ public class ErrorHandler {
                 try {
                     CodeEntity tb;
                     // Tries three body shapes in turn: a top-level code, then the first entry of
-                    // an errors list, then the SdraErrorCodeEntity shape.
+                    // an errors list, then the ApiSdraError shape.
                     tb = gson.fromJson(jsonCode, CodeEntity.class);
                     if (tb.getCode() != null) {
                         errorName = tb.getCode();
@@ -59,15 +59,15 @@ public class ErrorHandler {
                         ErrorEntity et;
                         et = gson.fromJson(jsonCode, ErrorEntity.class);
                         // An empty errors list throws here and moves parsing to the
-                        // SdraErrorCodeEntity fallback.
+                        // ApiSdraError fallback.
                         tb = et.getErrors().get(0);
                         errorName = tb.getCode();
                     }
                 } catch (Exception ei) {
                     // If this fallback also throws, the outer catch keeps errorName as " ".
-                    SdraErrorCodeEntity sdraErrorCode =
-                            gson.fromJson(jsonCode, SdraErrorCodeEntity.class);
-                    errorName = sdraErrorCode.getCode();
+                    ApiSdraError sdraErrorCode =
+                            gson.fromJson(jsonCode, ApiSdraError.class);
+                    errorName = sdraErrorCode.code();
                 }
             }
         } catch (Exception ee){
@@ -85,81 +85,81 @@ public class ErrorHandler {
         new StringBuilder().append("switchOn() called with: " + "viewState = [" + viewState +
                  "], nameError = [" + errorName + "]");
         if(errorName == null){
-            viewState.showUnknownError();
+            viewState.onServiceUnavailable();
         } else {
             // Several server codes share one screen, for example all locked or blocked user codes
-            // show showUserLocked; adding a code means adding a case label.
+            // show onAccountLockedError; adding a code means adding a case label.
             switch (errorName) {
                 case "SecurityKeyServiceException.WRONG_SECURITY_KEY":
                 case "AccessManagementServiceException.WRONG_SECURITY_KEY":
                 case "LoginServiceException.WRONG_SECURITY_KEY":
-                    viewState.showWrongSecurityKey();
+                    viewState.showKeyError();
                     break;
                 case "SecurityKeyServiceException.INVALID_KEY":
-                    viewState.showWrongSecurityKey();
+                    viewState.showKeyError();
                     break;
                 // A fusion in progress is shown as an unknown error, not a distinct screen.
                 case "LoginServiceException.FUSION_IN_PROGRESS":
                 case "CodedError.FUSION_IN_PROGRESS":
-                    viewState.showUnknownError();
+                    viewState.onServiceUnavailable();
                     break;
                 case "LoginServiceException.USER_ID_IS_LOCKED_CAN_BE_OPENED":
                 case "LoginServiceException.USER_ID_IS_LOCKED":
                 case "AccessManagementServiceException.USER_ID_IS_LOCKED":
                 case "LoginServiceException.USER_ID_IS_BLOCKED":
                 case "SecurityKeyServiceException.USER_ID_IS_LOCKED":
-                    viewState.showUserLocked();
+                    viewState.onAccountLockedError();
                     break;
                 case "LoginServiceException.LOGIN_FAILED_TECHNICAL_ERROR":
                 case "MobileAuthenticationServiceException.TECHNICAL_ERROR":
-                    viewState.showTechnicalError();
+                    viewState.onTimeOutError();
                     break;
                 // Matches the literal message "timeout" coming through handleError, not a server
                 // body code.
                 case "timeout":
-                    viewState.showTechnicalError();
+                    viewState.onTimeOutError();
                     break;
                 case "SecurityException.WRONG_ORGANIZATION":
-                    viewState.showLoginFailed();
+                    viewState.onErrorBadUser();
                     break;
                 case "SecurityException.TOKEN_IS_INVALID":
-                    viewState.showTokenInvalid();
+                    viewState.onErrorBadUser();
                     break;
                 case "OIDC-10":
-                    viewState.showOidcError();
+                    viewState.onServiceUnavailable();
                     break;
                 case "CodedError.UNKNOWN_ERROR":
-                    viewState.showUnknownError();
+                    viewState.onServiceUnavailable();
                     break;
                 case "AccessManagementServiceException.CONTRACT_IS_MISSING":
                 case "SecurityKeyServiceException.CONTRACT_IS_MISSING":
                 case "LoginServiceException.CONTRACT_IS_MISSING":
-                    viewState.showLoginFailed();
+                    viewState.onErrorBadUser();
                     break;
                 case "LoginServiceException.LOGIN_FAILED":
-                    viewState.showLoginFailed();
+                    viewState.onErrorBadUser();
                     break;
                 case "SecurityException.UNSUPPORTED_API_VERSION":
-                    viewState.showUnsupportedVersion();
+                    viewState.onErrorAppOld();
                     break;
                 case "SecurityException.PASSWORD_CHANGE_FORCED":
-                    viewState.showPasswordChangeRequired();
+                    viewState.onPasswordNeedsToBeChangedError();
                     break;
                 case "SecurityException.BANK_LOGIN_FORBIDDEN":
-                    viewState.showGeneralError();
+                    viewState.onErrorServer();
                     break;
                 case "MobileAuthenticationServiceException.DEVICE_MAX_LIMIT":
                 case "MobileAuthenticationServiceException.TOKEN_MAXIMUM_LIMIT":
-                    viewState.showDeviceLimitReached();
+                    viewState.onMaxLimitDevices();
                     break;
                 case "SecurityException.INVALID_CLIENT_VERSION":
-                    viewState.showUnsupportedVersion();
+                    viewState.onErrorAppOld();
                     break;
                 case "AccessManagementServiceException.INVALID_PASSWORD":
-                    viewState.showLoginFailed();
+                    viewState.onErrorBadUser();
                     break;
                 default:
-                    viewState.showGeneralError();
+                    viewState.onErrorServer();
                     break;
             }
         }

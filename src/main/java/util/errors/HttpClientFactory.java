@@ -17,13 +17,12 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 import prinera.hiq.ru.app.application.App;
-
-import util.network.HttpInterceptor;
 
 /**
  * Builds the shared HTTP client: common headers, 20-second timeouts and platform-trust TLS.
@@ -38,27 +37,27 @@ public class HttpClientFactory {
 
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
-        httpClientBuilder.a(chain -> authInterceptor(userAgent, deviceInfo, chain));
-        httpClientBuilder.L(20, TimeUnit.SECONDS);
-        httpClientBuilder.d(20, TimeUnit.SECONDS);
+        httpClientBuilder.addInterceptor(chain -> authInterceptor(userAgent, deviceInfo, chain));
+        httpClientBuilder.readTimeout(20, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(20, TimeUnit.SECONDS);
 
         configureSsl(httpClientBuilder);
 
-        return httpClientBuilder.b();
+        return httpClientBuilder.build();
     }
 
     /**
      * Adds the same fixed headers to every request before passing it on.
      */
-    public static Response authInterceptor(String userAgent, String deviceInfo, HttpInterceptor.Chain chain) throws IOException {
-        Request.Builder request = chain.request().h();
-        request.d("User-Agent", userAgent)
-                .d("Accept", "*/*")
-                .d("Client-Version", "2.2.2-H")
-                .d("Device-Info", deviceInfo)
-                .d("Content-Type", "application/json");
-        request.d("x-api-key", "YOUR_API_KEY");
-        return chain.proceed(request.a());
+    public static Response authInterceptor(String userAgent, String deviceInfo, Interceptor.Chain chain) throws IOException {
+        Request.Builder request = chain.request().newBuilder();
+        request.addHeader("User-Agent", userAgent)
+                .addHeader("Accept", "*/*")
+                .addHeader("Client-Version", "2.2.2-H")
+                .addHeader("Device-Info", deviceInfo)
+                .addHeader("Content-Type", "application/json");
+        request.addHeader("x-api-key", "YOUR_API_KEY");
+        return chain.proceed(request.build());
     }
 
     /**

@@ -20,24 +20,24 @@ public class PinErrorHandler {
 
         // Each kind is tested with instanceof in this order, so a kind matching several types gets
         // the first branch.
-        Kind kind = e.a();
+        Kind kind = e.getRule();
         if (kind instanceof KindOne) {
-            viewState.showKindOneError();
+            viewState.showIdentical();
         } else if (kind instanceof Dimensions) {
             viewState.length();
         } else if (kind instanceof KindThree) {
-            viewState.showKindThreeError();
+            viewState.showUniform();
         } else if (kind instanceof KindTwo) {
-            viewState.showKindTwoError();
+            viewState.showPalindrom();
         } else if (kind instanceof KindFour) {
-            viewState.showKindFourError();
+            viewState.showSeries();
         }  else {
             // Any other kind, including null, shows the generic PIN error.
-            viewState.showGenericPinError();
+            viewState.unknownError();
         }
     }
 
     public static void handleGenericPinError(ValidationView viewState) {
-        viewState.showGenericPinError();
+        viewState.unknownError();
     }
 }

@@ -18,12 +18,12 @@ public class StateHolder implements LinkStore {
     }
 
     @Override
-    public void setParamStore(ParamStore paramStore) {
+    public void setItem(ParamStore paramStore) {
         this.state = paramStore;
     }
 
     @Override
-    public ParamStore getParamStore() {
+    public ParamStore getItem() {
         return this.state;
     }
 }

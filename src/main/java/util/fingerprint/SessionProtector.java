@@ -13,11 +13,11 @@ import util.api.ConfigBuilder;
 import util.api.ErrorHandler;
 import util.api.OtpSession;
 import util.api.ProtectionMode;
-import util.app.AppContextHolder;
+import util.context.AppContextHolder;
 import util.auth.CapProtector;
 import util.biometric.FingerprintSensor;
 import util.context.AppContext;
-import util.context.AuthMethodHolder;
+import util.secure.AuthMethodHolder;
 import util.flow.DeviceFingerprintSource;
 import util.flow.Phase;
 import util.flow.StringDecryptor;
@@ -29,7 +29,7 @@ import util.enumswitch.ProtectorFactory;
 import util.sdk.internal.service.FastTrackService;
 import util.io2.SecureBytesFactory;
 import util.io2.SecureString;
-import util.session.ProtectorConfig;
+import util.protector.ProtectorConfig;
 import util.session.SessionStore;
 import util.mode.AuthContext;
 import util.update.UpdateContext;
@@ -91,7 +91,7 @@ public abstract class SessionProtector {
             host.setSettings(settings);
             if (phase == null) {
                 activationState = (passwordState + 95) % 128;
-                phase = StringDecryptor.defaultPhase;
+                phase = StringDecryptor.defaultHelper;
                 activationState = (passwordState + 71) % 128;
             }
             host.setPhase(phase);
@@ -121,7 +121,7 @@ public abstract class SessionProtector {
             final ProvisioningRequestBuilder provisioningRequestBuilder = new ProvisioningRequestBuilder(secureString, this.url, this.rooted, ErrorMapper.toConfig(this.configBuilder), this.messengerInstance, this.builderBytes, this.deviceBinding);
             final ProvisioningRequestBuilder authInput = provisioningRequestBuilder.setAuthInput(authContext);
             ProvisioningRequestBuilder setAuthModes = authInput.setAuthModes(hashMap);
-            final com.welrotec.idp.mobile.otp.provisioning.a build = setAuthModes.build();
+            final com.welrotec.idp.mobile.otp.provisioning.ProvisioningWipeable build = setAuthModes.build();
             boolean configured = true;
             // When the SDK is not configured, the error goes to the handler and configureWith is
             // skipped, so provision returns normally without provisioning.
@@ -290,7 +290,7 @@ public abstract class SessionProtector {
         fingerprintSensor = FingerprintSensor.create(appContext);
         capProtector = CapProtector.create(appContext);
         sessionStore = SessionStore.getInstance();
-        fastTrackService = FastTrackService.create(AppContextHolder.get());
+        fastTrackService = FastTrackService.create(AppContextHolder.getContext());
     }
 
     /**
@@ -355,7 +355,7 @@ public abstract class SessionProtector {
         return supported;
     }
 
-    public abstract void configureWith(final String name, final com.welrotec.idp.mobile.otp.provisioning.a provisioningData, final ProvisioningHost host, final ErrorHandler errorHandler);
+    public abstract void configureWith(final String name, final com.welrotec.idp.mobile.otp.provisioning.ProvisioningWipeable provisioningData, final ProvisioningHost host, final ErrorHandler errorHandler);
 
     /**
      * The name, the source and the SDK configuration are checked before the stored fingerprint for

@@ -1,6 +1,6 @@
 package util.fingerprint;
 
-import util.callback.Wipeable;
+import util.io2.Wipeable;
 import util.secret.Secret;
 
 /**

@@ -20,4 +20,6 @@ public interface FingerprintDoneView extends BaseMvpView {
     void showVerificationMainPage();
 
     void showFingerprintSuccess();
+
+    void changeTitle();
 }

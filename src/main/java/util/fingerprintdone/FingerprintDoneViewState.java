@@ -1,9 +1,12 @@
 package util.fingerprintdone;
 
+import androidx.fragment.app.Fragment;
+
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
 /**
  * Records view commands so that views attached later are replayed the commands kept under each
@@ -131,4 +134,80 @@ public class FingerprintDoneViewState extends MvpViewState<FingerprintDoneView> 
     this.viewCommands.afterApply(command);
   }
 
+    @Override
+    public void showNavigation() {
+        ShowNavigationCommand command = new ShowNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (FingerprintDoneView view : views) {
+            view.showNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void hideNavigation() {
+        HideNavigationCommand command = new HideNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (FingerprintDoneView view : views) {
+            view.hideNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        ShowFragmentCommand command = new ShowFragmentCommand(fragment);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (FingerprintDoneView view : views) {
+            view.showFragment(fragment);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowNavigationCommand extends ViewCommand<FingerprintDoneView> {
+
+        public ShowNavigationCommand() {
+            super("showNavigation", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(FingerprintDoneView mvpView) {
+            mvpView.showNavigation();
+        }
+    }
+
+    public class HideNavigationCommand extends ViewCommand<FingerprintDoneView> {
+
+        public HideNavigationCommand() {
+            super("hideNavigation", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(FingerprintDoneView mvpView) {
+            mvpView.hideNavigation();
+        }
+    }
+
+    public class ShowFragmentCommand extends ViewCommand<FingerprintDoneView> {
+        public final Fragment fragment;
+
+        public ShowFragmentCommand(Fragment fragment) {
+            super("showFragment", SkipStrategy.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void apply(FingerprintDoneView mvpView) {
+            mvpView.showFragment(fragment);
+        }
+    }
 }

@@ -8,7 +8,7 @@ import util.logging.LogHandler;
 import util.logging.Logger;
 import util.messenger.MobileMessenger;
 import util.oath.OathMobileProtector;
-import util.registry.ConfigurationRegistry;
+import util.config.ConfigurationRegistry;
 import util.settings.ProtectorSetting;
 
 // The counter arithmetic below ends in parity checks that abort with an exception when they fail.

@@ -4,10 +4,10 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import util.binder.BaseProxy;
-import util.dynamic.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.common.zza;
 
-public final class CertDataProxy extends BaseProxy implements ICertData
+public final class CertDataProxy extends zza implements ICertData
 {
     public CertDataProxy(final IBinder binder)
     {
@@ -19,7 +19,7 @@ public final class CertDataProxy extends BaseProxy implements ICertData
     public final int getHashCode() throws RemoteException
     {
         // Code 2 must match the stub's getHashCode branch.
-        final Parcel reply = this.transactAndReadReply(2, this.obtainData());
+        final Parcel reply = this.zzB(2, this.zza());
         final int hashCode = reply.readInt();
         // The reply is recycled only after its value has been read. Reading afterwards would use a
         // recycled parcel.
@@ -28,11 +28,11 @@ public final class CertDataProxy extends BaseProxy implements ICertData
     }
 
     @Override
-    public final RemoteObject getCertificate() throws RemoteException
+    public final IObjectWrapper getCertificate() throws RemoteException
     {
-        // Code 1 returns a binder, wrapped through RemoteObject.Stub.asInterface.
-        final Parcel reply = this.transactAndReadReply(1, this.obtainData());
-        final RemoteObject certificate = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+        // Code 1 returns a binder, wrapped through IObjectWrapper.Stub.asInterface.
+        final Parcel reply = this.zzB(1, this.zza());
+        final IObjectWrapper certificate = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return certificate;
     }

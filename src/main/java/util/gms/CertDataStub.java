@@ -5,11 +5,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import util.binder.BaseStub;
-import util.binder.ParcelCodec;
-import util.dynamic.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.common.zzb;
+import com.google.android.gms.internal.common.zzc;
 
-public abstract class CertDataStub extends BaseStub implements ICertData
+public abstract class CertDataStub extends zzb implements ICertData
 {
     public CertDataStub()
     {
@@ -31,7 +31,7 @@ public abstract class CertDataStub extends BaseStub implements ICertData
     }
 
     @Override
-    public final boolean dispatchTransaction(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException
+    public final boolean zza(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException
     {
         // Code 1 is getCertificate and code 2 is getHashCode. Any other code returns false,
         // leaving it unhandled.
@@ -48,9 +48,9 @@ public abstract class CertDataStub extends BaseStub implements ICertData
         }
         else
         {
-            final RemoteObject certificate = this.getCertificate();
+            final IObjectWrapper certificate = this.getCertificate();
             reply.writeNoException();
-            ParcelCodec.writeStrongInterface(reply, certificate);
+            zzc.zzf(reply, certificate);
         }
         return true;
     }

@@ -16,15 +16,15 @@ public final class ConnectionInfoCreator implements Parcelable.Creator
     {
         // Absent fields stay null, or 0 for field 3, so the created object may hold null bundle,
         // features or configuration.
-        final int end = SafeParcelReader.q(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         ConnectionTelemetryConfiguration configuration = null;
         int value3 = 0;
         Feature[] features = null;
         while (parcel.dataPosition() < end)
         {
-            final int header = SafeParcelReader.k(parcel);
-            final int fieldId = SafeParcelReader.h(header);
+            final int header = SafeParcelReader.readHeader(parcel);
+            final int fieldId = SafeParcelReader.getFieldId(header);
             // Field ids 1 to 4 map to bundle, features, int value and configuration. Other ids go
             // to the final else.
             if (fieldId != 1)
@@ -35,30 +35,30 @@ public final class ConnectionInfoCreator implements Parcelable.Creator
                     {
                         if (fieldId != 4)
                         {
-                            SafeParcelReader.p(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         }
                         else
                         {
                             // The nested value is read with its own type's CREATOR.
-                            configuration = SafeParcelReader.c(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
+                            configuration = SafeParcelReader.createParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
                         }
                     }
                     else
                     {
-                        value3 = SafeParcelReader.m(parcel, header);
+                        value3 = SafeParcelReader.readInt(parcel, header);
                     }
                 }
                 else
                 {
-                    features = SafeParcelReader.f(parcel, header, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                 }
             }
             else
             {
-                bundle = SafeParcelReader.a(parcel, header);
+                bundle = SafeParcelReader.createBundle(parcel, header);
             }
         }
-        SafeParcelReader.g(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order here is (1, 2, 3, 4), not the order of the nested ifs.
         return new zzj(bundle, features, value3, configuration);
     }

@@ -14,7 +14,7 @@ public final class ConnectionTelemetryConfigCreator implements Parcelable.Creato
     {
         // Absent fields keep the defaults declared here: null arrays and configuration, false
         // flags, 0 for field 5.
-        final int end = SafeParcelReader.q(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         RootTelemetryConfiguration configuration = null;
         int value5 = 0;
         int[] values6 = null;
@@ -23,42 +23,42 @@ public final class ConnectionTelemetryConfigCreator implements Parcelable.Creato
         boolean flag2 = false;
         while (parcel.dataPosition() < end)
         {
-            final int header = SafeParcelReader.k(parcel);
+            final int header = SafeParcelReader.readHeader(parcel);
             // The ids here, 1 to 6, must match the writer side. The two int arrays come from
             // fields 4 and 6.
-            switch (SafeParcelReader.h(header))
+            switch (SafeParcelReader.getFieldId(header))
             {
                 default: {
-                    SafeParcelReader.p(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 1: {
-                    configuration = SafeParcelReader.c(parcel, header, RootTelemetryConfiguration.CREATOR);
+                    configuration = SafeParcelReader.createParcelable(parcel, header, RootTelemetryConfiguration.CREATOR);
                     continue;
                 }
                 case 2: {
-                    flag2 = SafeParcelReader.i(parcel, header);
+                    flag2 = SafeParcelReader.readBoolean(parcel, header);
                     continue;
                 }
                 case 3: {
-                    flag3 = SafeParcelReader.i(parcel, header);
+                    flag3 = SafeParcelReader.readBoolean(parcel, header);
                     continue;
                 }
                 case 4: {
-                    values4 = SafeParcelReader.b(parcel, header);
+                    values4 = SafeParcelReader.createIntArray(parcel, header);
                     continue;
                 }
                 case 5: {
-                    value5 = SafeParcelReader.m(parcel, header);
+                    value5 = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 6: {
-                    values6 = SafeParcelReader.b(parcel, header);
+                    values6 = SafeParcelReader.createIntArray(parcel, header);
                     continue;
                 }
             }
         }
-        SafeParcelReader.g(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order follows field ids 1 to 6.
         return new ConnectionTelemetryConfiguration(configuration, flag2, flag3, values4, value5, values6);
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 
-import util.thread.ThreadChecks;
+import com.google.android.gms.common.util.zzb;
 
 /**
  * Each check returns normally on success and otherwise throws an unchecked exception.
@@ -58,7 +58,7 @@ public final class Preconditions
     public static void checkNotOnMainThread(final String s)
     {
         // Intended for blocking work; throws IllegalStateException when called on the main thread.
-        if (ThreadChecks.isMainThread())
+        if (zzb.zza())
         {
             throw new IllegalStateException(s);
         }

@@ -3,7 +3,7 @@ package util.gms;
 import android.content.Context;
 import android.content.res.Resources;
 
-import util.parcel.StringIds;
+import com.google.android.gms.common.R;
 
 public class StringResources
 {
@@ -16,7 +16,7 @@ public class StringResources
         this.resources = context.getResources();
         // Lookups target the package that owns this fixed resource id, not necessarily
         // context.getPackageName().
-        this.packageName = this.resources.getResourcePackageName(StringIds.resourceId);
+        this.packageName = this.resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
     }
 
     public String getStringByName(final String s)

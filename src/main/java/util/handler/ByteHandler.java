@@ -2,7 +2,7 @@ package util.handler;
 
 import util.visit.Handler2;
 import util.visit.Provider2;
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.auth3.AuthNode;
 
 public class ByteHandler implements Handler2 {
@@ -24,8 +24,8 @@ public class ByteHandler implements Handler2 {
         decoded = e % 128;
         boolean f = (e % 2) != 0;
 
-        Byte g = Byte.decode(response.getValue());
-        ((EmvQrCode.Builder) provider).setByte(g);
+        Byte g = Byte.decode(response.getName());
+        ((KeyRecord.Builder) provider).payloadFormatIndicator(g);
 
         if (f) {
             // throws ArithmeticException

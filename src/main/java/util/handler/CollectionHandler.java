@@ -2,10 +2,10 @@ package util.handler;
 
 import java.util.Iterator;
 
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.visit.Handler2;
 import util.visit.Provider2;
-import util.qr.parser.keys.AuthKeys;
+import util.auth.core.keys.AuthKeys;
 import util.auth.status.AuthException;
 import util.auth3.AuthNode;
 import util.dataregistry.Converter2;
@@ -57,7 +57,7 @@ public class CollectionHandler implements Handler2 {
             ).intern());
         }
 
-        DataRegistry.StepBuilder builder = DataRegistry.getInstance().begin(element.getTag());
+        DataRegistry.StepBuilder builder = DataRegistry.builder().id(element.getCode());
         Iterator<AuthNode> iterator = element.getChildren().values().iterator();
         int entry = round + 83;
         seed = entry % 128;
@@ -70,7 +70,7 @@ public class CollectionHandler implements Handler2 {
                 int done = seed + 83;
                 round = done % 128;
                 int doneParity = done % 2;
-                ((EmvQrCode.Builder) target).add(Converter2.convert(builder.build()));
+                ((KeyRecord.Builder) target).additionalDataFieldTemplate(Converter2.convert(builder.build()));
                 int last = mark;
                 int xored = last ^ 1;
                 int doubled = -(-((last & 1) << 1));
@@ -87,8 +87,8 @@ public class CollectionHandler implements Handler2 {
             boolean nested;
             if (pick % 2 == 0) {
                 nextElement = iterator.next();
-                byte tag = nextElement.getTag();
-                int threshold = AuthKeys.FIRST_NESTED.getValue();
+                byte tag = nextElement.getCode();
+                int threshold = AuthKeys.FIRST_NESTED.getKey();
                 int trap = 14 / 0;
                 nested = tag >= threshold;
                 if (nested) {
@@ -98,11 +98,11 @@ public class CollectionHandler implements Handler2 {
                 }
             } else {
                 nextElement = iterator.next();
-                nested = nextElement.getTag() >= AuthKeys.FIRST_NESTED.getValue();
+                nested = nextElement.getCode() >= AuthKeys.FIRST_NESTED.getKey();
             }
             if (!nested) {
                 builder.add(new DataObjectImpl(
-                    nextElement.getTag(), nextElement.getValue()
+                    nextElement.getCode(), nextElement.getName()
                 ));
                 int added = seed + 33;
                 round = added % 128;

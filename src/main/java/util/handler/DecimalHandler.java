@@ -2,7 +2,7 @@ package util.handler;
 
 import java.math.BigDecimal;
 
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.visit.Handler2;
 import util.visit.Provider2;
 import util.auth3.AuthNode;
@@ -19,16 +19,16 @@ public class DecimalHandler implements Handler2 {
         int sum = (common ^ either) + ((either & common) << 1);
         mark = sum % 128;
         boolean odd = sum % 2 != 0;
-        EmvQrCode.Builder builder = (EmvQrCode.Builder) target;
-        String value = element.getValue();
+        KeyRecord.Builder builder = (KeyRecord.Builder) target;
+        String value = element.getName();
         if (!odd) {
-            builder.setValue(
+            builder.transactionAmount(
                 BigDecimal.valueOf(
                     Double.parseDouble(value)
                 )
             );
         } else {
-            builder.setValue(
+            builder.transactionAmount(
                 BigDecimal.valueOf(
                     Double.parseDouble(value)
                 )

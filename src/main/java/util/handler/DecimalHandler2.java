@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 import util.visit.Handler2;
 import util.visit.Provider2;
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.auth3.AuthNode;
 
 public class DecimalHandler2 implements Handler2 {
@@ -26,10 +26,10 @@ public class DecimalHandler2 implements Handler2 {
         int z = e % 2;
 
         BigDecimal value = BigDecimal.valueOf(
-                Double.parseDouble(response.getValue())
+                Double.parseDouble(response.getName())
         );
 
-        ((EmvQrCode.Builder) provider).setDecimal(value);
+        ((KeyRecord.Builder) provider).tipOrConvenienceValue(value);
         int w = seed + 11;
         state = w % 128;
 

@@ -8,7 +8,7 @@ import util.failure.MessageException;
 import util.labels.XorMessage;
 import util.emv.qr.DecoderFactory;
 import util.auth3.AuthNode;
-import util.core.parser.spec.AuthArgs;
+import util.emv.qr.args.AuthArgs;
 import util.auth.status.AuthException;
 
 public class HandlerRouter implements Handler2 {
@@ -22,7 +22,7 @@ public class HandlerRouter implements Handler2 {
     private final List<AuthArgs> handlers;
 
     public HandlerRouter(final DecoderFactory factory) {
-        this.handlers = factory.getArgs();
+        this.handlers = factory.supportedArgs();
     }
 
     @Override
@@ -42,20 +42,20 @@ public class HandlerRouter implements Handler2 {
         AuthArgs args = null;
 
         if (st11) {
-            args = handlers.get(node.getKey());
+            args = handlers.get(node.getCode());
             // throws ArithmeticException
             int crash = 58 / 0;
         } else {
-            args = handlers.get(node.getKey());
+            args = handlers.get(node.getCode());
         }
 
         if (args == null) {
-            throw new XorMessage(node.getKey());
+            throw new XorMessage(node.getCode());
         }
 
         final Handler2 handler = args.getHandler();
         if (handler == null) {
-            throw new MessageException(node.getKey());
+            throw new MessageException(node.getCode());
         }
 
         handler.handle(node, builder);

@@ -1,6 +1,6 @@
 package util.handler;
 
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.visit.Handler2;
 import util.visit.Provider2;
 import util.auth3.AuthNode;
@@ -17,8 +17,8 @@ public class IntegerHandler implements Handler2 {
         int sum = ((mixed | carry) << 1) - (carry ^ mixed);
         state = sum % 128;
         int parity = sum % 2;
-        ((EmvQrCode.Builder) target)
-            .put(Integer.decode(element.getValue()));
+        ((KeyRecord.Builder) target)
+            .merchantCategoryCode(Integer.valueOf(element.getName()));
         int later = seed;
         int xored = later ^ 0x11;
         int doubled = -(-((later & 0x11) << 1));

@@ -2,7 +2,7 @@ package util.handler;
 
 import util.visit.Handler2;
 import util.visit.Provider2;
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.auth3.AuthNode;
 
 public class IntegerHandler2 implements Handler2 {
@@ -21,8 +21,8 @@ public class IntegerHandler2 implements Handler2 {
         seed = i % 128;
         boolean z = (i % 2) == 0;
 
-        Integer v = Integer.decode(response.getValue());
-        ((EmvQrCode.Builder) provider).setInt(v);
+        Integer v = Integer.valueOf(response.getName());
+        ((KeyRecord.Builder) provider).transactionCurrency(v);
 
         if (z) {
             // throws ArithmeticException

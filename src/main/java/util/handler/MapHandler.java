@@ -2,7 +2,7 @@ package util.handler;
 
 import java.util.SortedMap;
 
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.visit.Handler2;
 import util.visit.Provider2;
 import util.auth.status.AuthException;
@@ -103,7 +103,7 @@ public class MapHandler implements Handler2 {
             } else if (element.getChildren() == null) {
                 break checked;
             }
-            ((EmvQrCode.Builder) target).add(
+            ((KeyRecord.Builder) target).merchantAccountInfo(
                 Requester.parse(element)
             );
             int last = step;

@@ -2,11 +2,12 @@ package util.handler;
 
 import android.view.ViewConfiguration;
 
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.visit.Handler2;
 import util.visit.Provider2;
 import util.auth.status.AuthException;
 import util.auth3.AuthNode;
+import util.dataregistry.LanguageRecord;
 import util.labels.PackedMessage;
 import util.auth.sync.CharPermuter;
 
@@ -53,8 +54,8 @@ public class NameHandler implements Handler2 {
             int advanced = mark + 73;
             step = advanced % 128;
             int parity = advanced % 2;
-            ((EmvQrCode.Builder) target).put(
-                Requester.parse(element)
+            ((KeyRecord.Builder) target).merchantInformationLanguageTemplate(
+                LanguageRecord.from(Requester.parse(element))
             );
             int after = seed + 98 - 1;
             state = after % 128;

@@ -1,6 +1,6 @@
 package util.handler;
 
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.visit.Handler2;
 import util.visit.Provider2;
 import util.auth3.AuthNode;
@@ -12,8 +12,8 @@ public class PairHandler implements Handler2 {
         AuthNode element,
         Provider2 target
     ) {
-        ((EmvQrCode.Builder) target).put(new DataObjectImpl(
-            element.getTag(), element.getValue()
+        ((KeyRecord.Builder) target).merchantAccountInfo(new DataObjectImpl(
+            element.getCode(), element.getName()
         ));
         int base = seed;
         int sum = (base ^ 0x18) + ((base & 0x18) << 1);

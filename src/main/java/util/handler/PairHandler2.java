@@ -3,7 +3,7 @@ package util.handler;
 import util.visit.Handler2;
 import util.visit.Provider2;
 import util.labels.PackedMessage;
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.auth3.AuthNode;
 
 public class PairHandler2 implements Handler2 {
@@ -24,7 +24,7 @@ public class PairHandler2 implements Handler2 {
         seed = t4 % 128;
         int t5 = t4 % 2;
 
-        ((EmvQrCode.Builder) builder).setPair(node.getKey(), node.getValue());
+        ((KeyRecord.Builder) builder).emvRfuDataObjects(node.getCode(), node.getName());
 
         t1 = seed;
         t2 = (t1 & ~23) | (~t1 & 23);

@@ -12,9 +12,9 @@ import util.dataregistry.UniqueIdRecord;
 import util.labels.BaseMessage;
 import util.labels.PackedMessage;
 import util.auth3.AuthNode;
-import util.core.parser.spec.AuthKeys;
+import util.auth.core.keys.AuthKeys;
 import util.auth.status.AuthException;
-import util.s3.Payload;
+import util.types.Payload;
 
 public class ResultResolver {
 
@@ -93,17 +93,17 @@ public class ResultResolver {
 
         Map<?, ?> c = response.getChildren();
 
-        final AuthNode n = (AuthNode) c.get(AuthKeys.DEFAULT.getTag());
+        final AuthNode n = (AuthNode) c.get(AuthKeys.DEFAULT.getKey());
 
         if (n == null) {
             throw new BaseMessage(
-                    AuthKeys.DEFAULT, response.getKey());
+                    AuthKeys.DEFAULT, response.getCode());
         }
         int t8 = state + 13;
         seed = t8 % 128;
 
         if (t8 % 2 != 0) {
-            DataRegistry.StepBuilder b = DataRegistry.getInstance().begin(response.getKey());
+            DataRegistry.StepBuilder b = DataRegistry.builder().id(response.getCode());
             Iterator<AuthNode> it =
                     response.getChildren().values().iterator();
             int t9 = counter + 52;
@@ -116,7 +116,7 @@ public class ResultResolver {
             }
             while (it.hasNext()) {
                 AuthNode c1 = it.next();
-                b.add(new DataObjectImpl(c1.getKey(), c1.getValue()));
+                b.add(new DataObjectImpl(c1.getCode(), c1.getName()));
 
                 int t11 = seed + 49;
                 int t12 = t11 % 128;
@@ -143,7 +143,7 @@ public class ResultResolver {
                 int t15 = t12 % 2;
             }
 
-            Payload record = UniqueIdRecord.create(b.build());
+            Payload record = UniqueIdRecord.from(b.build());
             final int v2 = index;
             int t16 = v2 & 111;
             int t17 = t16 - ~-(-((v2 ^ 111) | t16)) - 1;
@@ -155,7 +155,7 @@ public class ResultResolver {
             }
             return record;
         }
-        DataRegistry.getInstance().begin(response.getKey());
+        DataRegistry.builder().id(response.getCode());
         response.getChildren().values().iterator();
         // throws NullPointerException
         throw null;

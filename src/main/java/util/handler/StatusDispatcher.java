@@ -8,9 +8,9 @@ import util.core.internal.cipher.IntCipherState;
 import util.visit.Handler2;
 import util.visit.Provider2;
 import util.labels.PackedMessage;
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.auth3.AuthNode;
-import util.s3.Code;
+import util.types.Code;
 
 public class StatusDispatcher implements Handler2 {
 
@@ -98,7 +98,7 @@ public class StatusDispatcher implements Handler2 {
         boolean t7 = t6 % 2 != 0;
 
         if (!t7) {
-            String key = response.getValue();
+            String key = response.getName();
             int i = -1;
 
             switch (key.hashCode()) {
@@ -167,7 +167,7 @@ public class StatusDispatcher implements Handler2 {
             }
             switch (i) {
                 case 0: {
-                    ((EmvQrCode.Builder) provider).setCode(Code.PENDING);
+                    ((KeyRecord.Builder) provider).tipOrConvenienceIndicator(Code.PENDING);
 
                     int t15 = state;
                     int t16 = t15 + 53;
@@ -188,7 +188,7 @@ public class StatusDispatcher implements Handler2 {
                     break;
                 }
                 case 1: {
-                    ((EmvQrCode.Builder) provider).setCode(Code.FAILURE);
+                    ((KeyRecord.Builder) provider).tipOrConvenienceIndicator(Code.FAILURE);
 
                     int lv = lastValue;
                     int d1 = lv & 25;
@@ -203,7 +203,7 @@ public class StatusDispatcher implements Handler2 {
                     break;
                 }
                 case 2: {
-                    ((EmvQrCode.Builder) provider).setCode(Code.SUCCESS);
+                    ((KeyRecord.Builder) provider).tipOrConvenienceIndicator(Code.SUCCESS);
 
                     int lv = index;
                     int d1 = (((lv | 20) << 1) - (lv ^ 20)) - 1;
@@ -225,7 +225,7 @@ public class StatusDispatcher implements Handler2 {
             int t28 = t27 % 2;
             return;
         }
-        response.getValue().hashCode();
+        response.getName().hashCode();
         // throws NullPointerException
         throw null;
     }

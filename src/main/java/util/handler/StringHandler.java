@@ -2,7 +2,7 @@ package util.handler;
 
 import util.visit.Handler2;
 import util.visit.Provider2;
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.auth3.AuthNode;
 
 public class StringHandler implements Handler2 {
@@ -21,7 +21,7 @@ public class StringHandler implements Handler2 {
         state = t2 % 128;
         boolean t3 = t2 % 2 != 0;
 
-        ((EmvQrCode.Builder) mutable).setString(response.getValue());
+        ((KeyRecord.Builder) mutable).countryCode(response.getName());
 
         if (t3) {
             return;

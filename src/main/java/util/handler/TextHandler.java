@@ -2,7 +2,7 @@ package util.handler;
 
 import util.visit.Handler2;
 import util.visit.Provider2;
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.auth3.AuthNode;
 
 public class TextHandler implements Handler2 {
@@ -23,7 +23,7 @@ public class TextHandler implements Handler2 {
         index = t4 % 128;
         int t5 = t4 % 2;
 
-        ((EmvQrCode.Builder) factory).setText(node.getValue());
+        ((KeyRecord.Builder) factory).merchantName(node.getName());
         int t6 = index;
         int t7 = t6 & 83;
         int t8 = (t6 | 83) & ~t7;

@@ -1,6 +1,6 @@
 package util.handler;
 
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.visit.Handler2;
 import util.visit.Provider2;
 import util.auth3.AuthNode;
@@ -15,8 +15,8 @@ public class ValueHandler implements Handler2 {
         int next = (current & 0x24) + (current | 0x24) - 1;
         offset = next % 128;
         boolean even = next % 2 == 0;
-        ((EmvQrCode.Builder) target).setValue(
-            element.getValue()
+        ((KeyRecord.Builder) target).merchantCity(
+            element.getName()
         );
         if (!even) {
             throw null;

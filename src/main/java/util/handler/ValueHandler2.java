@@ -2,7 +2,7 @@ package util.handler;
 
 import util.visit.Handler2;
 import util.visit.Provider2;
-import util.emv.qr.EmvQrCode;
+import util.emv.qr.merchant.KeyRecord;
 import util.auth3.AuthNode;
 
 public class ValueHandler2 implements Handler2 {
@@ -22,7 +22,7 @@ public class ValueHandler2 implements Handler2 {
         state = t3 % 128;
         boolean t4 = (t3 % 2) != 0;
 
-        ((EmvQrCode.Builder) builder).setValue(node.getValue());
+        ((KeyRecord.Builder) builder).postalCode(node.getName());
 
         if (t4) {
             // throws ArithmeticException

@@ -5,12 +5,12 @@ import androidx.fragment.app.FragmentManager;
 
 import prinera.hiq.ru.app.screens.menu.instruction.InstructionsPageFragment;
 
-import util.pager.FragmentPagerBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager over a fixed set of four instruction pages; every page gets the same showHints flag.
  */
-public class InstructionsPagerAdapter extends FragmentPagerBase {
+public class InstructionsPagerAdapter extends FragmentPagerAdapter {
     public final boolean showHints;
 
     public InstructionsPagerAdapter(FragmentManager fm, boolean showHints) {

@@ -190,9 +190,9 @@ public class KeyValueStore extends ValueStore {
                     cArr[3] = (char) iArr[i2 + 1];
                     SboxTables.left = (cArr[0] << 16) + cArr[1];
                     SboxTables.right = (cArr[2] << 16) + cArr[3];
-                    SboxTables.adjustKeys(iArr2);
+                    SboxTables.reverse(iArr2);
                     for (int i3 = 0; i3 < 16; i3++) {
-                        SboxTables.right = SboxTables.roundFunction(SboxTables.left ^= iArr2[i3]) ^ SboxTables.right;
+                        SboxTables.right = SboxTables.sboxLookup(SboxTables.left ^= iArr2[i3]) ^ SboxTables.right;
                         int i4 = SboxTables.left;
                         SboxTables.left = SboxTables.right;
                         SboxTables.right = i4;
@@ -206,7 +206,7 @@ public class KeyValueStore extends ValueStore {
                     cArr[1] = (char) SboxTables.left;
                     cArr[2] = (char) (SboxTables.right >>> 16);
                     cArr[3] = (char) SboxTables.right;
-                    SboxTables.adjustKeys(iArr2);
+                    SboxTables.reverse(iArr2);
                     int i7 = SboxTables.position;
                     cArr2[i7 << 1] = cArr[0];
                     cArr2[(i7 << 1) + 1] = cArr[1];

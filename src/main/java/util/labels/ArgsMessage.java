@@ -1,13 +1,13 @@
 package util.labels;
 
-import util.auth.core.args.AuthArgs;
+import util.emv.qr.args.AuthArgs;
 
 public class ArgsMessage extends BaseMessage {
 
     private final AuthArgs args;
 
     public ArgsMessage(AuthArgs authArgs) {
-        super(authArgs.AuthResultCode(), authArgs.AuthMode(), authArgs.AuthInput());
+        super(authArgs.getFirst(), authArgs.getLast(), authArgs.getName());
         args = authArgs;
     }
 }

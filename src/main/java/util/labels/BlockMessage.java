@@ -35,10 +35,10 @@ public class BlockMessage extends AuthException {
                 SboxTables.left = (decodeBlock[0] << 16) + decodeBlock[1];
                 SboxTables.right = (decodeBlock[2] << 16) + decodeBlock[3];
 
-                SboxTables.AuthMode(inlinedKeysArray);
+                SboxTables.reverse(inlinedKeysArray);
                 for (int i = 0; i < 16; ++i) {
                     SboxTables.left ^= inlinedKeysArray[i];
-                    SboxTables.right ^= SboxTables.AuthMode(SboxTables.left);
+                    SboxTables.right ^= SboxTables.sboxLookup(SboxTables.left);
                     int t = SboxTables.left;
                     SboxTables.left = SboxTables.right;
                     SboxTables.right = t;
@@ -55,7 +55,7 @@ public class BlockMessage extends AuthException {
                 decodeBlock[2] = (char) (SboxTables.right >>> 16);
                 decodeBlock[3] = (char) SboxTables.right;
 
-                SboxTables.AuthMode(inlinedKeysArray);
+                SboxTables.reverse(inlinedKeysArray);
 
                 outBuffer[SboxTables.counter << 1] = decodeBlock[0];
                 outBuffer[(SboxTables.counter << 1) + 1] = decodeBlock[1];

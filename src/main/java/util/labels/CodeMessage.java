@@ -5,7 +5,7 @@ import android.view.Gravity;
 
 import java.util.Locale;
 
-import util.auth.core.args.AuthKeys;
+import util.auth.core.keys.AuthKeys;
 import util.auth.status.AuthException;
 import util.auth.sync.state.StateHolderTable;
 
@@ -18,7 +18,7 @@ public class CodeMessage extends AuthException {
     private static boolean useBytes = true;
 
     public CodeMessage(AuthKeys authKeys){
-        this(authKeys.valueOf(), authKeys.AuthResultCode(), authKeys.AuthInput());
+        this(authKeys.getKey(), authKeys.getKey(), authKeys.name());
     }
 
     public CodeMessage(int code, int invCode, String state) {

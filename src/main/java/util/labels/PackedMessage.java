@@ -26,7 +26,7 @@ public class PackedMessage extends AuthException {
         super(8, String.format(Locale.getDefault(),
                 unpack(-1380598472 - Color.alpha(0), (ViewConfiguration.getEdgeSlop() >> 16) - 168768825, (byte)(KeyEvent.getDeadChar(0, 0)),
                         (short) (-1 - TextUtils.indexOf("", '0', 0, 0)),
-                        -44 - Color.alpha(0)).intern(), Byte.valueOf(psw.valueOf()), msg));
+                        -44 - Color.alpha(0)).intern(), Byte.valueOf(psw.getCode()), msg));
         this.node = psw;
     }
 

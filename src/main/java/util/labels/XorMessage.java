@@ -28,7 +28,7 @@ public class XorMessage extends AuthException {
         final char[] buffer = data != null ? data.toCharArray() : null;
         synchronized (CharPermuter.lock) {
 
-            char[] permuted = CharPermuter.AuthResultCode(key, buffer, offset1);
+            char[] permuted = CharPermuter.permute(key, buffer, offset1);
 
             final int permutedOffset = 4;
 

@@ -2,7 +2,9 @@ package util.landing;
 
 import androidx.fragment.app.Fragment;
 
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import util.mvp.BaseMvpView;
@@ -14,4 +16,10 @@ public interface WelcomeView extends BaseMvpView {
      */
     @StateStrategyType (OneExecutionStateStrategy.class)
     void showBottomPopupFragment(Fragment fragment);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void changeTitle();
+
+    @StateStrategyType(SkipStrategy.class)
+    void nextFragmentWithAnimation(Fragment fragment);
 }

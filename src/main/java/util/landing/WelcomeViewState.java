@@ -55,6 +55,46 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
         viewCommands.afterApply(nextFragment);
     }
 
+
+    @Override
+    public void showNavigation() {
+        ShowNavigationCommand command = new ShowNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (WelcomeView view : views) {
+            view.showNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void hideNavigation() {
+        HideNavigationCommand command = new HideNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (WelcomeView view : views) {
+            view.hideNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        ShowFragmentCommand command = new ShowFragmentCommand(fragment);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (WelcomeView view : views) {
+            view.showFragment(fragment);
+        }
+        viewCommands.afterApply(command);
+    }
+
     /**
      * SkipStrategy means this navigation is never kept for replay to a later view.
      */
@@ -104,6 +144,44 @@ public class WelcomeViewState extends MvpViewState<WelcomeView> implements Welco
         @Override
         public void apply(WelcomeView mvpView) {
             mvpView.changeTitle();
+        }
+    }
+
+    public class ShowNavigationCommand extends ViewCommand<WelcomeView> {
+
+        public ShowNavigationCommand() {
+            super("showNavigation", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(WelcomeView mvpView) {
+            mvpView.showNavigation();
+        }
+    }
+
+    public class HideNavigationCommand extends ViewCommand<WelcomeView> {
+
+        public HideNavigationCommand() {
+            super("hideNavigation", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(WelcomeView mvpView) {
+            mvpView.hideNavigation();
+        }
+    }
+
+    public class ShowFragmentCommand extends ViewCommand<WelcomeView> {
+        public final Fragment fragment;
+
+        public ShowFragmentCommand(Fragment fragment) {
+            super("showFragment", SkipStrategy.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void apply(WelcomeView mvpView) {
+            mvpView.showFragment(fragment);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.os.Message;
 
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,18 +22,18 @@ public final class HandlerScheduler extends Scheduler {
    * Each worker shares the scheduler's Handler but tracks its own disposal, so disposing one
    * worker leaves the others running.
    */
-  @Override public c a() {
+  @Override public Worker createWorker() {
     return new HandlerWorker(handler);
   }
 
   /**
    * Direct scheduling with no worker: the returned runnable cancels only this one post.
    */
-  @Override public Disposable d(Runnable run, long delay, TimeUnit unit) {
+  @Override public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
     if (run == null) throw new NullPointerException("run == null");
     if (unit == null) throw new NullPointerException("unit == null");
 
-    run = util.t8.a.u(run);
+    run = RxJavaPlugins.onSchedule(run);
 
     HandlerRunnable r = new HandlerRunnable(handler, run);
     // Handler treats a negative delay as zero, so the action runs as soon as possible.
@@ -39,7 +41,7 @@ public final class HandlerScheduler extends Scheduler {
     return r;
   }
 
-  public static final class HandlerWorker extends c {
+  public static final class HandlerWorker extends Worker {
     public final Handler handler;
     public volatile boolean disposed;
 
@@ -48,16 +50,16 @@ public final class HandlerScheduler extends Scheduler {
     }
 
     @Override
-    public Disposable c(Runnable run, long delay, TimeUnit unit) {
+    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
       if (run == null) throw new NullPointerException("run == null");
       if (unit == null) throw new NullPointerException("unit == null");
 
       // After dispose() nothing is posted at all.
       if (disposed) {
-        return util.z7.b.a();
+        return Disposables.disposed();
       }
 
-      run = util.t8.a.u(run);
+      run = RxJavaPlugins.onSchedule(run);
 
       HandlerRunnable r = new HandlerRunnable(handler, run);
       // A message posted this way still runs r as its callback. The token lets dispose() remove
@@ -70,7 +72,7 @@ public final class HandlerScheduler extends Scheduler {
       // Re-check disposed state for removing in case we were racing a call to dispose().
       if (disposed) {
         handler.removeCallbacks(r);
-        return util.z7.b.a();
+        return Disposables.disposed();
       }
 
       return r;
@@ -114,11 +116,11 @@ public final class HandlerScheduler extends Scheduler {
 
     @Override
     public void run() {
-      // Throwables from the action go to util.t8.a.s rather than propagating into the Looper.
+      // Throwables from the action go to RxJavaPlugins.onError rather than propagating into the Looper.
       try {
         runnable.run();
       } catch (Throwable t) {
-        util.t8.a.s(t);
+        RxJavaPlugins.onError(t);
       }
     }
   }

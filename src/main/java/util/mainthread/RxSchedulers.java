@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -16,7 +17,7 @@ public final class RxSchedulers {
      * callable is first called.
      */
     public static final Scheduler mainThread =
-            util.x7.a.d(new Callable<Scheduler>() {
+            RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
                 @Override public Scheduler call() throws Exception {
                      return MainThreadHolder.INSTANCE;
                 }
@@ -26,7 +27,7 @@ public final class RxSchedulers {
     /** A {@link Scheduler} which executes actions on the Android main thread. */
     public static Scheduler getMainThread() {
 
-        return util.x7.a.e(mainThread);
+        return RxAndroidPlugins.onMainThreadScheduler(mainThread);
     }
 
     // Holds the scheduler until it is first requested through the callable above.

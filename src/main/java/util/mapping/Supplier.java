@@ -1,16 +1,14 @@
 package util.mapping;
 
-import util.functions.Producer;
-
 /**
  * Generic supplier interface that produces a result
  * without any arguments.
  */
-public interface Supplier<V> extends ValueTag<V>, Producer<V> {
+public interface Supplier<V> extends ValueTag<V>, java.util.function.Supplier<V> {
   /**
    * Returns the result.
    *
-   * @see Producer#get()
+   * @see java.util.function.Supplier#get()
    */
   V get();
 }

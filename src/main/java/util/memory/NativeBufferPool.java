@@ -5,7 +5,7 @@ import com.sun.jna.Native;
 
 import java.io.IOException;
 
-import util.memory.strings.state.DecodeState;
+import util.auth.runtime.sync.DecodeState;
 
 // The static counters drive the control flow: the parity of each update picks the
 // branch taken, and the unexpected parities end in an exception.
@@ -34,7 +34,7 @@ public class NativeBufferPool {
         }
     }
 
-    public class NativeBuffer extends Memory {
+    public static class NativeBuffer extends Memory {
         private static int state;
         private static int counter = 1;
 
@@ -734,7 +734,7 @@ public class NativeBufferPool {
                 }
 
                 NativeBuffer newSupport = supportBuffer = allocate(configPeer);
-                NativeBridge.INSTANCE._DfQnnyFarJz1BQ972nMDVf(newSupport, sizeBuffer);
+                IdpSharedBindingMn.INSTANCE._DfQnnyFarJz1BQ972nMDVf(newSupport, sizeBuffer);
                 int[] result = new int[1];
                 NativeBuffer currentInput = inputBuffer;
                 long offset = inputOffset();

@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Date;
 
 import util.message.IncomingMessage;
-import util.oob.OobMessage2;
+import util.oobmessage.OobMessage2;
 
 /**
  * Base for IncomingMessage views that forward the common header fields to one wrapped out-of-band

@@ -10,10 +10,10 @@ import java.util.Map;
 
 import util.config.ConfigurationRegistry;
 import util.contracts.MessageProvider;
-import util.contracts.OutgoingMessage.MessageType;
-import util.oob.CredentialSource;
-import util.oob.OobMessage2;
-import util.oob.OobRequest;
+import util.contracts.OutgoingMessage.Type;
+import util.api.CredentialSource;
+import util.oobmessage.OobMessage2;
+import util.api.OobRequest;
 import util.sdk.core.strings.TeaCipherState;
 import util.io2.SecureBytesFactory;
 import util.io2.SecureString;
@@ -99,7 +99,7 @@ public class FastTrackSettings extends BaseSettings implements MessageProvider {
         }
 
         try {
-            response = ((CredentialSource) message).createResponse(type, secureString, this.meta);
+            payload = ((CredentialSource) message).createResponse(type, secureString, this.meta);
         } catch (OobException e) {
             throw new FastTrackException(-500, e);
         }
@@ -129,15 +129,15 @@ public class FastTrackSettings extends BaseSettings implements MessageProvider {
     }
 
     @Override
-    public MessageType getMessageType() {
+    public Type getMessageType() {
         int step = predicateSeed + 9;
         predicateState = step % 128;
-        MessageType returnStatement;
+        Type returnStatement;
         if (step % 2 == 0) {
-            returnStatement = MessageType.SRA_3;
+            returnStatement = Type.SRA_3;
             int trap = 27 / 0;
         } else {
-            returnStatement = MessageType.SRA_3;
+            returnStatement = Type.SRA_3;
         }
         int next = predicateSeed + 43;
         predicateState = next % 128;

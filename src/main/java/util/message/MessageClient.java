@@ -12,22 +12,22 @@ import util.api.MessageHandler;
 import util.callback.AckCallback;
 import util.callback.ResultCallback;
 import util.callback.StatusCallback;
-import util.config.AppContextHolder;
+import util.context.AppContextHolder;
 import util.config.ConfigurationRegistry;
 import util.core.oob.registration.ServiceLocator;
 import util.enumswitch.ErrorMapper;
 import util.enumswitch.Preconditions;
-import util.messaging.AuthInput;
-import util.messaging.OobMessage;
+import util.message.AuthInput;
+import util.oobmessage.OobMessage2;
 import util.messaging.OobMessageManager;
-import util.messaging.OobMessageSource;
-import util.messaging.OobOutgoingMessage;
-import util.contracts.AckMessage;
+import util.oobmessage.OobMessageSource;
+import util.message.ContentPayload;
+import util.message.IncomingMessage;
 import util.contracts.ExtendedCallback;
 import util.contracts.OutgoingMessage;
 import util.security.RootDetector.RootStatus;
-import util.service.AckResult;
-import util.service.MessageSource;
+import util.oobresult.AckResult;
+import util.oobresult.MessageSource;
 import util.service.OobManagerFactory;
 import util.service.OobRequest;
 import util.io2.SecureBytesFactory;
@@ -110,8 +110,8 @@ public class MessageClient implements MessageHandler {
     public ExtendedCallback buildOutgoing(String recipient, byte[] message) {
         Preconditions.checkAllNotNull(new Object[]{recipient});
         Preconditions.checkArraysNotNull(new byte[][]{message});
-        OobOutgoingMessage payload = this.messageManager.createGenericOutgoingMessage(recipient, this.secureBytes.createByteArray(message, false));
-        OutgoingMessageImpl outgoing = new OutgoingMessageImpl(payload);
+        ContentPayload payload = this.messageManager.createGenericOutgoingMessage(recipient, this.secureBytes.createByteArray(message, false));
+        MessageContent outgoing = new MessageContent(payload);
         int i = stateB;
         int i2 = ((i ^ 103) | (i & 103)) << 1;
         int i3 = -((~i & 103) | (i & ~103));
@@ -670,7 +670,7 @@ public class MessageClient implements MessageHandler {
     }
 
     @Override
-    public void acknowledgeMessage(AckMessage payload, Map<String, String> headers, AckCallback callback) {
+    public void acknowledgeMessage(IncomingMessage payload, Map<String, String> headers, AckCallback callback) {
         int i = stateB;
         int i2 = ((i | 108) << 1) - (i ^ 108);
         stateA = (((i2 | -1) << 1) - ~i2) % 128;
@@ -720,7 +720,7 @@ public class MessageClient implements MessageHandler {
         }
         // The payload must be an AbstractMessageWrapper; any other AckMessage implementation
         // throws ClassCastException here.
-        OobMessage message = ((AbstractMessageWrapper) payload).getOobMessage();
+        OobMessage2 message = ((AbstractMessageWrapper) payload).getOobMessage();
         if (headers != null) {
             int i12 = stateB;
             stateA = ((i12 & 60) + (i12 | 60) - 0 - 1) % 128;

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 
 import util.contracts.ExtendedCallback;
 import util.contracts.OutgoingMessage;
-import util.proto.ContentPayload;
+import util.message.ContentPayload;
 import util.crypto.cipher.CipherCursor;
 import util.enumswitch.Preconditions;
 

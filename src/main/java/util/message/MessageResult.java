@@ -2,7 +2,7 @@ package util.message;
 
 import util.result.Outcome;
 import util.enumswitch.ErrorMapper;
-import util.status.MessageSource;
+import util.oobresult.MessageSource;
 
 public class MessageResult implements Outcome {
     private static int substitutionTable = 1;

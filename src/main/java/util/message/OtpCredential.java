@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import util.contracts.AckMessage;
+import util.message.IncomingMessage;
 import util.contracts.OtpSpec;
-import util.contracts.ResponseFactory;
+import util.contracts.MessageProvider;
 import util.msp.BaseAlgorithm;
 import util.msp.DataValue;
 import util.msp.MspData;
@@ -19,7 +19,7 @@ import util.msp.MspFactory;
 import util.msp.MspParser;
 import util.msp.OcraChallengeSource;
 import util.msp.OcraSource;
-import util.proto.CredentialSource;
+import util.api.CredentialSource;
 import util.crypto.cipher.CharPermuter;
 import util.enumswitch.Preconditions;
 
@@ -32,7 +32,7 @@ public class OtpCredential extends AbstractMessageWrapper implements OtpSpec {
     private MspData incoming;
 
     public OtpCredential(CredentialSource credentialSource) throws FastTrackException {
-        this.payload = credentialSource;
+        this.wrapped = credentialSource;
 
         final byte[] mspData = credentialSource.getMspFrame().toByteArray();
         final MspParser mspParser = MspFactory.create();
@@ -60,9 +60,9 @@ public class OtpCredential extends AbstractMessageWrapper implements OtpSpec {
         }
     }
 
-    public ResponseFactory createResponse(final ResponseFactory.Kind responseKind, final String str, final Map<String, String> map) throws FastTrackException {
+    public MessageProvider createResponse(final MessageProvider.ProviderType responseKind, final String str, final Map<String, String> map) throws FastTrackException {
         Preconditions.check(responseKind);
-        final ResponseImpl r = new ResponseImpl(payload, responseKind, str, map);
+        final FastTrackSettings r = new FastTrackSettings(wrapped, responseKind, str, map);
         int i = counterA + 45;
         counterB = i % 128;
         if (i % 2 == 0) {
@@ -207,7 +207,7 @@ public class OtpCredential extends AbstractMessageWrapper implements OtpSpec {
         int i = counterA + 73;
         counterB = i % 128;
         if (i % 2 == 0) {
-            String locale = ((CredentialSource) this.payload).getLocale();
+            String locale = ((CredentialSource) this.wrapped).getLocale();
             int i2 = counterB + 59;
             counterA = i2 % 128;
             if (i2 % 2 != 0) {
@@ -219,7 +219,7 @@ public class OtpCredential extends AbstractMessageWrapper implements OtpSpec {
                 throw th;
             }
         }
-        ((CredentialSource) this.payload).getLocale();
+        ((CredentialSource) this.wrapped).getLocale();
         try {
             throw null;
         } catch (Throwable th) {
@@ -237,13 +237,13 @@ public class OtpCredential extends AbstractMessageWrapper implements OtpSpec {
     }
 
     @Override
-    public AckMessage.Type getMessageType() {
+    public IncomingMessage.Status getMessageType() {
         int i = counterA + 47;
         counterB = i % 128;
         if (i % 2 == 0) {
-            return AckMessage.Type.OTHER;
+            return IncomingMessage.Status.OTHER;
         }
-        AckMessage.Type defaultType = AckMessage.Type.DEFAULT;
+        IncomingMessage.Status defaultType = IncomingMessage.Status.DEFAULT;
         try {
             throw null;
         } catch (Throwable th) {
@@ -256,9 +256,9 @@ public class OtpCredential extends AbstractMessageWrapper implements OtpSpec {
         counterB = i % 128;
         Map<String, String> meta;
         if (i % 2 == 0) {
-            meta = ((CredentialSource) this.payload).getMeta();
+            meta = ((CredentialSource) this.wrapped).getMeta();
         } else {
-            meta = ((CredentialSource) this.payload).getMeta();
+            meta = ((CredentialSource) this.wrapped).getMeta();
             try {
                 int i2 = 18 / 0;
             } catch (Throwable th) {
@@ -417,7 +417,7 @@ public class OtpCredential extends AbstractMessageWrapper implements OtpSpec {
         int i = counterB + 121;
         counterA = i % 128;
         if (!(i % 2 == 0)) {
-            String str = ((CredentialSource) this.payload).getSubject().toString();
+            String str = ((CredentialSource) this.wrapped).getSubject().toString();
             int i2 = counterA + 83;
             counterB = i2 % 128;
             if (i2 % 2 != 0) {
@@ -429,7 +429,7 @@ public class OtpCredential extends AbstractMessageWrapper implements OtpSpec {
             }
             return str;
         }
-        ((CredentialSource) this.payload).getSubject().toString();
+        ((CredentialSource) this.wrapped).getSubject().toString();
         try {
             throw null;
         } catch (Throwable th) {

@@ -7,11 +7,11 @@ import android.view.ViewConfiguration;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.contracts.OutgoingMessage.MessageType;
+import util.contracts.OutgoingMessage.Type;
 import util.contracts.TimedMessageProvider;
-import util.oob.OobMessage2;
-import util.oob.SwitchEnum;
-import util.oob.SwitchSource;
+import util.oobmessage.OobMessage2;
+import util.api.SwitchEnum;
+import util.messaging.Message;
 import util.sdk.core.strings.XorCipherState;
 
 /**
@@ -50,7 +50,7 @@ public class TimedSettings extends BaseSettings implements TimedMessageProvider 
 
     private void configure(OobMessage2 message) {
         boolean bool;
-        SwitchEnum.SwitchType type = null;
+        SwitchEnum.Switch type = null;
         int step = builderState + 107;
         builderCounter = step % 128;
         if (step % 2 != 0) {
@@ -61,10 +61,10 @@ public class TimedSettings extends BaseSettings implements TimedMessageProvider 
         if (bool) {
             switch (this.responseType) {
                 case ACCEPT:
-                    type = SwitchEnum.SwitchType.ACCEPT;
+                    type = SwitchEnum.Switch.ACCEPT;
                     break;
                 case REJECT:
-                    type = SwitchEnum.SwitchType.REJECT;
+                    type = SwitchEnum.Switch.REJECT;
                     break;
             }
         } else {
@@ -72,14 +72,14 @@ public class TimedSettings extends BaseSettings implements TimedMessageProvider 
             int trap = 26 / 0;
             switch (this.responseType) {
                 case ACCEPT:
-                    type = SwitchEnum.SwitchType.ACCEPT;
+                    type = SwitchEnum.Switch.ACCEPT;
                     break;
                 case REJECT:
-                    type = SwitchEnum.SwitchType.REJECT;
+                    type = SwitchEnum.Switch.REJECT;
                     break;
             }
         }
-        this.response = ((SwitchSource) message).createResponse(type, this.meta);
+        this.payload = ((Message) message).createResponse(type, this.meta);
         int next = builderState + 117;
         builderCounter = next % 128;
         int parity = next % 2;
@@ -101,16 +101,16 @@ public class TimedSettings extends BaseSettings implements TimedMessageProvider 
     }
 
     @Override
-    public MessageType getMessageType() {
+    public Type getMessageType() {
         int step = builderState + 93;
         builderCounter = step % 128;
         boolean odd = step % 2 != 0;
-        MessageType messageType;
+        Type messageType;
         if (odd) {
-            messageType = MessageType.TIMED;
+            messageType = Type.TIMED;
             int trap = 63 / 0;
         } else {
-            messageType = MessageType.TIMED;
+            messageType = Type.TIMED;
         }
         int next = builderCounter + 69;
         builderState = next % 128;

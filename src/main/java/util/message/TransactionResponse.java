@@ -6,13 +6,13 @@ import util.enumswitch.ErrorMapper;
 import util.contracts.Callback2;
 import util.message.IncomingMessage.Status;
 import util.contracts.Listener;
-import util.message.SigningRequest;
-import util.oob.CredentialSource;
-import util.oob.MessageTypes;
-import util.oob.OobMessage;
-import util.oob.OobMessage2;
-import util.oob.OobMessageSource;
-import util.oob.VerifyOobMessage;
+import util.contracts.OtpSpec;
+import util.api.CredentialSource;
+import util.message.MessageTypes;
+import util.api.OobMessage;
+import util.oobmessage.OobMessage2;
+import util.oobmessage.OobMessageSource;
+import util.messaging.Message;
 import util.response.MessengerResponse;
 
 /**
@@ -32,7 +32,7 @@ public class TransactionResponse implements MessengerResponse {
     private Callback2 callback;
     private Listener listener;
     private OobMessage2 oobMessage;
-    private SigningRequest signingRequest;
+    private OtpSpec signingRequest;
 
     public TransactionResponse(OobMessageSource source) throws FastTrackException {
         this.source = source;
@@ -69,7 +69,7 @@ public class TransactionResponse implements MessengerResponse {
                 } else if (type.equals(MessageTypes.TRANSACTION_VERIFY)) {
                     // Only TRANSACTION_VERIFY messages may be cast to VerifyOobMessage; a mismatch
                     // throws ClassCastException.
-                    this.listener = new VerifyMessage((VerifyOobMessage) this.oobMessage);
+                    this.listener = new VerifyMessage((Message) this.oobMessage);
                     int seq1 = sequenceNumber;
                     int i4 = ((seq1 | 0x26) << 1) - (seq1 ^ 0x26) - 1;
                     stateIndex = i4 % 128;
@@ -214,8 +214,8 @@ public class TransactionResponse implements MessengerResponse {
     /**
      * Non-null only for a TRANSACTION_SIGNING message. Callers should check getMessageType first.
      */
-    public SigningRequest getTransactionSigningRequest() {
-        SigningRequest request;
+    public OtpSpec getTransactionSigningRequest() {
+        OtpSpec request;
         int i = stateIndex + 67;
         sequenceNumber = i % 128;
         if (i % 2 == 0) {

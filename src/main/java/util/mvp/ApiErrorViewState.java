@@ -65,6 +65,22 @@ public class ApiErrorViewState extends MvpViewState<ApiErrorView> implements Api
         viewCommands.afterApply(onApiErrorCommand);
     }
 
+    @Override
+    public void showNoInternetDialog() {
+        ShowNoConnectionDialogCommand command = new ShowNoConnectionDialogCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for(ApiErrorView view : views) {
+            view.showNoInternetDialog();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
     /**
      * With AddToEndSingle, a new onApiError replaces the earlier queued one, so a reattached view
      * sees only the latest error.
@@ -111,6 +127,17 @@ public class ApiErrorViewState extends MvpViewState<ApiErrorView> implements Api
         @Override
         public void apply(ApiErrorView mvpView) {
             mvpView.getRootApis(url);
+        }
+    }
+
+    public class ShowNoConnectionDialogCommand extends ViewCommand<ApiErrorView> {
+        public ShowNoConnectionDialogCommand() {
+            super("showNoConnectionDialog", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(ApiErrorView mvpView) {
+            mvpView.showNoInternetDialog();
         }
     }
 }

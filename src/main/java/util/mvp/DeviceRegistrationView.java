@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 import prinera.hiq.ru.app.network.errors.ApiSdraError;
 
 /**
- * Because it extends PinEntryListener, implementers must also provide refresh().
+ * Because it extends PinEntryListener, implementers must also provide showNoInternetDialog().
  */
 public interface DeviceRegistrationView extends MvpView, PinEntryListener {
     void showServerError();

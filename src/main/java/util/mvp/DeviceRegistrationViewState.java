@@ -68,6 +68,22 @@ public class DeviceRegistrationViewState extends MvpViewState<DeviceRegistration
         viewCommands.afterApply(onApiErrorCommand);
     }
 
+    @Override
+    public void showNoInternetDialog() {
+        ShowNoConnectionDialogCommand command = new ShowNoConnectionDialogCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for(DeviceRegistrationView view : views) {
+            view.showNoInternetDialog();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
     /**
      * With AddToEndSingle, only the most recent ApiSdraError stays queued, and it is replayed on
      * each reattach.
@@ -121,6 +137,17 @@ public class DeviceRegistrationViewState extends MvpViewState<DeviceRegistration
         @Override
         public void apply(DeviceRegistrationView mvpView) {
             mvpView.deviceRegistration(deviceId, deviceName, pushToken);
+        }
+    }
+
+    public class ShowNoConnectionDialogCommand extends ViewCommand<DeviceRegistrationView> {
+        public ShowNoConnectionDialogCommand() {
+            super("showNoConnectionDialog", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(DeviceRegistrationView mvpView) {
+            mvpView.showNoInternetDialog();
         }
     }
 }

@@ -1,9 +1,9 @@
 package util.mvp;
 
 /**
- * Single refresh() callback, inherited by ApiErrorView and DeviceRegistrationView.
+ * Single showNoInternetDialog() callback, inherited by ApiErrorView and DeviceRegistrationView.
  */
 public interface PinEntryListener {
 
-    void refresh();
+    void showNoInternetDialog();
 }

@@ -18,4 +18,9 @@ public interface TransactionListener {
     void resetNavigation();
 
     void startActivity(Intent intent);
+
+    /**
+     * Starts the intent and closes the current screen.
+     */
+    void launchAndFinish(Intent intent);
 }

@@ -14,8 +14,9 @@ public interface InstructionsView extends BaseMvpView {
 
     void startFTNActivity();
 
-    @Override
     @StateStrategyType(OneExecutionStateStrategy.class)
     void nextFragmentWithAnimation(Fragment fragment);
+
+    void changeTitle();
 
 }

@@ -8,6 +8,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
 /**
  * Each view method records its command in viewCommands before forwarding it. Views that attach
@@ -94,6 +95,46 @@ public class InstructionsViewState extends MvpViewState<InstructionsView> implem
 
     }
 
+
+    @Override
+    public void showNavigation() {
+        ShowNavigationCommand command = new ShowNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (InstructionsView view : views) {
+            view.showNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void hideNavigation() {
+        HideNavigationCommand command = new HideNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (InstructionsView view : views) {
+            view.hideNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        ShowFragmentCommand command = new ShowFragmentCommand(fragment);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (InstructionsView view : views) {
+            view.showFragment(fragment);
+        }
+        viewCommands.afterApply(command);
+    }
+
     public class PopFragmentCommand extends ViewCommand<InstructionsView> {
         public PopFragmentCommand() {
             // AddToEndSingleStrategy keeps only the latest command with this tag. Repeated calls
@@ -145,4 +186,41 @@ public class InstructionsViewState extends MvpViewState<InstructionsView> implem
         }
     }
 
+    public class ShowNavigationCommand extends ViewCommand<InstructionsView> {
+
+        public ShowNavigationCommand() {
+            super("showNavigation", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(InstructionsView mvpView) {
+            mvpView.showNavigation();
+        }
+    }
+
+    public class HideNavigationCommand extends ViewCommand<InstructionsView> {
+
+        public HideNavigationCommand() {
+            super("hideNavigation", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(InstructionsView mvpView) {
+            mvpView.hideNavigation();
+        }
+    }
+
+    public class ShowFragmentCommand extends ViewCommand<InstructionsView> {
+        public final Fragment fragment;
+
+        public ShowFragmentCommand(Fragment fragment) {
+            super("showFragment", SkipStrategy.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void apply(InstructionsView mvpView) {
+            mvpView.showFragment(fragment);
+        }
+    }
 }

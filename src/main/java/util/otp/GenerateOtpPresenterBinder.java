@@ -2,7 +2,7 @@ package util.otp;
 
 import prinera.hiq.ru.app.screens.registration.send.sms.GenerateOTPPresenter;
 
-import util.model.ActivityModel;
+import util.auth8.ActivityModel;
 
 public final class GenerateOtpPresenterBinder {
     /**

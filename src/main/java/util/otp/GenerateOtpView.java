@@ -37,4 +37,6 @@ public interface GenerateOtpView extends BaseMvpView, BaseView {
      * Without an annotation the default strategy keeps only the most recent text for replay.
      */
     void setHeaderText(String text);
+
+    void onError();
 }

@@ -1,5 +1,7 @@
 package util.otp;
 
+import androidx.fragment.app.Fragment;
+
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -630,5 +632,87 @@ public class GenerateOtpViewState extends MvpViewState<GenerateOtpView> implemen
     this.viewCommands.afterApply(command);
   }
 
+  @Override
+  public void showNavigation() {
+    ShowNavigationCommand command = new ShowNavigationCommand();
+    this.viewCommands.beforeApply(command);
 
+    if (this.hasNotView()) {
+      return;
+    }
+
+    for (GenerateOtpView view : this.views) {
+      view.showNavigation();
+    }
+
+    this.viewCommands.afterApply(command);
+  }
+
+  @Override
+  public void hideNavigation() {
+    HideNavigationCommand command = new HideNavigationCommand();
+    this.viewCommands.beforeApply(command);
+
+    if (this.hasNotView()) {
+      return;
+    }
+
+    for (GenerateOtpView view : this.views) {
+      view.hideNavigation();
+    }
+
+    this.viewCommands.afterApply(command);
+  }
+
+  @Override
+  public void showFragment(Fragment fragment) {
+    ShowFragmentCommand command = new ShowFragmentCommand(fragment);
+    this.viewCommands.beforeApply(command);
+
+    if (this.hasNotView()) {
+      return;
+    }
+
+    for (GenerateOtpView view : this.views) {
+      view.showFragment(fragment);
+    }
+
+    this.viewCommands.afterApply(command);
+  }
+
+  public class ShowNavigationCommand extends ViewCommand<GenerateOtpView> {
+    public ShowNavigationCommand() {
+      super("showNavigation", OneExecutionStateStrategy.class);
+    }
+
+    @Override
+    public void apply(GenerateOtpView mvpView) {
+      mvpView.showNavigation();
+    }
+  }
+
+  public class HideNavigationCommand extends ViewCommand<GenerateOtpView> {
+    public HideNavigationCommand() {
+      super("hideNavigation", AddToEndSingleStrategy.class);
+    }
+
+    @Override
+    public void apply(GenerateOtpView mvpView) {
+      mvpView.hideNavigation();
+    }
+  }
+
+  public class ShowFragmentCommand extends ViewCommand<GenerateOtpView> {
+    public final Fragment fragment;
+
+    public ShowFragmentCommand(Fragment fragment) {
+      super("showFragment", SkipStrategy.class);
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void apply(GenerateOtpView mvpView) {
+      mvpView.showFragment(fragment);
+    }
+  }
 }

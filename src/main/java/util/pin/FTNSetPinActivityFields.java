@@ -4,7 +4,7 @@ import prinera.hiq.ru.app.screens.general.pin.FTNSetPinActivity;
 
 import util.auth7.AccountStoreApi;
 import util.errors.AccessibilityHelper;
-import util.model.ActivityModel;
+import util.auth8.ActivityModel;
 
 /**
  * Each setter writes a field with an unrelated name; setRouter, for instance, fills secureStorage.

@@ -2,7 +2,7 @@ package util.pin;
 
 import moxy.MvpView;
 
-import util.views.PinEntryListener;
+import util.mvp.PinEntryListener;
 
 /**
  * The view contract combines navigation, drawing and the validation messages inherited from

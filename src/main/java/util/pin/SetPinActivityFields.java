@@ -3,7 +3,7 @@ package util.pin;
 import prinera.hiq.ru.app.screens.general.pin.SetPinActivity;
 
 import util.errors.AccessibilityHelper;
-import util.model.ActivityModel;
+import util.auth8.ActivityModel;
 
 public final class SetPinActivityFields {
     /**

@@ -56,7 +56,7 @@ public class ProvisioningRequestBuilder
         this(secureString, url, null, appGlobals, s, array, array2);
     }
 
-    public com.welrotec.idp.mobile.otp.provisioning.a build()
+    public com.welrotec.idp.mobile.otp.provisioning.ProvisioningWipeable build()
     {
         // options must be non-null here, or getValue() throws a NullPointerException. The other
         // values are passed through unchecked.

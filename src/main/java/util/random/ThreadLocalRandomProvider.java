@@ -3,15 +3,15 @@ package util.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import util.randombase.DelegatingRandom;
-import util.runtime.RuntimeChecks;
+import kotlin.random.AbstractPlatformRandom;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ThreadLocalRandomProvider extends DelegatingRandom {
+public final class ThreadLocalRandomProvider extends AbstractPlatformRandom {
 
     @Override
-    public Random getRandom() {
+    public Random getImpl() {
         ThreadLocalRandom threadLocalRandom = ThreadLocalRandom.current();
-        RuntimeChecks.checkNotNullExpressionValue(threadLocalRandom, "current()");
+        Intrinsics.checkNotNullExpressionValue(threadLocalRandom, "current()");
         return threadLocalRandom;
     }
 }

@@ -2,7 +2,7 @@ package util.registration;
 
 import prinera.hiq.ru.app.screens.registration.activity.RegistrationActivity;
 
-import util.model.ActivityModel;
+import util.auth8.ActivityModel;
 
 /**
  * Static helper that writes a dependency straight into a public field of the activity, so the

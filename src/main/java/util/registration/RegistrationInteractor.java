@@ -6,6 +6,7 @@ import com.welrotec.idp.mobile.securestorage.IdpSecureStorageException;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,10 +19,9 @@ import prinera.hiq.ru.app.entities.SecurityKeyIndexEntity;
 import prinera.hiq.ru.app.entities.ServicesEntity;
 
 import util.auth7.AccountStore;
-import util.auth7.RemoteDataSource;
+import util.auth7.SamlinkDataSource;
 import util.errors.ParamStore;
-import util.base.LinkStore;
-import util.schedulers.SchedulerProvider;
+import util.mvp.LinkStore;
 
 /**
  * Registration gateway backed by the remote data source; all network sources it returns run their
@@ -29,7 +29,7 @@ import util.schedulers.SchedulerProvider;
  */
 public class RegistrationInteractor implements RegistrationGateway {
 
-    public RemoteDataSource contactRepository;
+    public SamlinkDataSource contactRepository;
     public AccountStore profileStorage;
     public LinkStore navigator;
 
@@ -38,7 +38,7 @@ public class RegistrationInteractor implements RegistrationGateway {
      * third.
      */
     @Inject
-    public RegistrationInteractor(RemoteDataSource contactRepository, LinkStore navigator, AccountStore profileStorage) {
+    public RegistrationInteractor(SamlinkDataSource contactRepository, LinkStore navigator, AccountStore profileStorage) {
         this.contactRepository = contactRepository;
         this.profileStorage = profileStorage;
         this.navigator = navigator;
@@ -55,7 +55,7 @@ public class RegistrationInteractor implements RegistrationGateway {
         for (LinkEntity mLink : servicesResponse.getServicesLinks().getLinks().getAllLink()) {
             links.put(mLink.getRel(), mLink.getHref());
         }
-        navigator.saveLinks(links);
+        navigator.setItem(links);
     }
 
     /**
@@ -65,7 +65,7 @@ public class RegistrationInteractor implements RegistrationGateway {
     private void handleServicesError(Throwable error) throws Exception {
         ParamStore errorStore = new ParamStore();
 
-        navigator.saveLinks(errorStore);
+        navigator.setItem(errorStore);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class RegistrationInteractor implements RegistrationGateway {
         // Only the scheduler is applied here; this call has no timeout or retry, unlike
         // getServices.
         return contactRepository.getContactDetails(bankNumber, branchNumber)
-                .u(SchedulerProvider.io());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -99,11 +99,11 @@ public class RegistrationInteractor implements RegistrationGateway {
         // Order matters: the timeout of 21 seconds is applied before the retry of 10, so each
         // attempt gets its own 21 seconds and up to 11 tries are made in total.
         return contactRepository.getServices()
-                .u(SchedulerProvider.io())
-                .w(21, TimeUnit.SECONDS)
-                .q(10)
-                .h(this::collectLinks)
-                .g(this::handleServicesError);
+                .subscribeOn(Schedulers.io())
+                .timeout(21, TimeUnit.SECONDS)
+                .retry(10)
+                .doOnSuccess(this::collectLinks)
+                .doOnError(this::handleServicesError);
 
     }
 
@@ -115,7 +115,7 @@ public class RegistrationInteractor implements RegistrationGateway {
     public Single<SecurityKeyIndexEntity> getSecurityKeyIndex(String bankNumber, String branchNumber) {
         IdentificationEntity body = new IdentificationEntity(null, null, bankNumber, branchNumber);
         return contactRepository.startRegistration(body)
-                .u(SchedulerProvider.io())
-                .w(21, TimeUnit.SECONDS);
+                .subscribeOn(Schedulers.io())
+                .timeout(21, TimeUnit.SECONDS);
     }
 }

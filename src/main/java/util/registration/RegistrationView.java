@@ -1,7 +1,9 @@
 package util.registration;
 
-import util.base.BaseMvpView;
-import util.base.PinEntryListener;
+import androidx.fragment.app.Fragment;
+
+import util.mvp.BaseMvpView;
+import util.mvp.PinEntryListener;
 import util.view.BaseView;
 
 /**
@@ -25,4 +27,8 @@ public interface RegistrationView extends BaseMvpView, BaseView, PinEntryListene
     void hideButton();
 
     void showButton();
+
+    void onError();
+
+    void nextFragmentWithAnimation(Fragment fragment);
 }

@@ -145,14 +145,14 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     }
 
     @Override
-    public void showNoConnectionDialog() {
+    public void showNoInternetDialog() {
         ShowNoConnectionDialogCommand command = new ShowNoConnectionDialogCommand();
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
         for (RegistrationView view : this.views) {
-            view.showNoConnectionDialog();
+            view.showNoInternetDialog();
         }
         this.viewCommands.afterApply(command);
     }
@@ -321,10 +321,52 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
         this.viewCommands.afterApply(command);
     }
 
+
+    @Override
+    public void showNavigation() {
+        ShowNavigationCommand command = new ShowNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (RegistrationView view : views) {
+            view.showNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void hideNavigation() {
+        HideNavigationCommand command = new HideNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (RegistrationView view : views) {
+            view.hideNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        ShowFragmentCommand command = new ShowFragmentCommand(fragment);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (RegistrationView view : views) {
+            view.showFragment(fragment);
+        }
+        viewCommands.afterApply(command);
+    }
+
     /**
      * Add-to-end-single: a new call replaces the earlier queued command with the same tag, so only
      * the latest dialog request is replayed.
      */
+
+
     public class ShowNoConnectionDialogCommand extends ViewCommand<RegistrationView> {
         public ShowNoConnectionDialogCommand() {
             // The tag string is what the strategy uses to find earlier commands to replace, so it
@@ -333,7 +375,7 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
         }
 
         public void apply(RegistrationView mvpView) {
-            mvpView.showNoConnectionDialog();
+            mvpView.showNoInternetDialog();
         }
     }
 
@@ -586,4 +628,43 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
             mvpView.setOneHeader(this.header, this.sub, this.value);
         }
     }
+
+    public class ShowNavigationCommand extends ViewCommand<RegistrationView> {
+
+        public ShowNavigationCommand() {
+            super("showNavigation", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(RegistrationView mvpView) {
+            mvpView.showNavigation();
+        }
+    }
+
+    public class HideNavigationCommand extends ViewCommand<RegistrationView> {
+
+        public HideNavigationCommand() {
+            super("hideNavigation", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(RegistrationView mvpView) {
+            mvpView.hideNavigation();
+        }
+    }
+
+    public class ShowFragmentCommand extends ViewCommand<RegistrationView> {
+        public final Fragment fragment;
+
+        public ShowFragmentCommand(Fragment fragment) {
+            super("showFragment", SkipStrategy.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void apply(RegistrationView mvpView) {
+            mvpView.showFragment(fragment);
+        }
+    }
+
 }

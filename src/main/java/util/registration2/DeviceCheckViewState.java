@@ -13,7 +13,7 @@ public class DeviceCheckViewState extends MvpViewState<DeviceCheckView>
         implements DeviceCheckView {
 
     @Override
-    public void showNoConnectionDialog() {
+    public void showNoInternetDialog() {
         ShowNoConnectionDialogCommand command = new ShowNoConnectionDialogCommand();
         // Recorded first, so the dialog still appears on a view that attaches later.
         viewCommands.beforeApply(command);
@@ -22,7 +22,7 @@ public class DeviceCheckViewState extends MvpViewState<DeviceCheckView>
         }
 
         for (DeviceCheckView view : views) {
-            view.showNoConnectionDialog();
+            view.showNoInternetDialog();
         }
 
         viewCommands.afterApply(command);
@@ -69,7 +69,7 @@ public class DeviceCheckViewState extends MvpViewState<DeviceCheckView>
 
         @Override
         public void apply(DeviceCheckView mvpView) {
-            mvpView.showNoConnectionDialog();
+            mvpView.showNoInternetDialog();
         }
     }
 

@@ -3,7 +3,7 @@ package util.registration2;
 import prinera.hiq.ru.app.screens.registration.profile.naming.RegistrationReadyPresenter;
 
 import util.device2.VerificationInteractorContract;
-import util.model.ActivityModel;
+import util.auth8.ActivityModel;
 
 /**
  * Static setters that place dependencies straight into presenter fields.

@@ -1,9 +1,12 @@
 package util.registration2;
 
+import androidx.fragment.app.Fragment;
+
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
-import util.base.BaseView;
+import util.view.BaseView;
 import util.mvp.BaseMvpView;
 import util.mvp.PinEntryListener;
 
@@ -28,4 +31,7 @@ public interface RegistrationView extends BaseMvpView, PinEntryListener, BaseVie
 
     @StateStrategyType(value = AddToEndSingleStrategy.class)
     void errorSaveData();
+
+    @StateStrategyType(value = SkipStrategy.class)
+    void nextFragmentWithAnimation(Fragment fragment);
 }

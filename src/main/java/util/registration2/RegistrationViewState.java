@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 /**
@@ -145,7 +146,7 @@ public class RegistrationViewState extends MvpViewState<RegistrationView>
     }
 
     @Override
-    public void showNoConnectionDialog() {
+    public void showNoInternetDialog() {
         ShowNoConnectionDialogCommand command = new ShowNoConnectionDialogCommand();
         viewCommands.beforeApply(command);
         if (hasNotView()) {
@@ -153,7 +154,7 @@ public class RegistrationViewState extends MvpViewState<RegistrationView>
         }
 
         for (RegistrationView view : views) {
-            view.showNoConnectionDialog();
+            view.showNoInternetDialog();
         }
 
         viewCommands.afterApply(command);
@@ -320,10 +321,52 @@ public class RegistrationViewState extends MvpViewState<RegistrationView>
         viewCommands.afterApply(command);
     }
 
+
+    @Override
+    public void showNavigation() {
+        ShowNavigationCommand command = new ShowNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (RegistrationView view : views) {
+            view.showNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void hideNavigation() {
+        HideNavigationCommand command = new HideNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (RegistrationView view : views) {
+            view.hideNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        ShowFragmentCommand command = new ShowFragmentCommand(fragment);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (RegistrationView view : views) {
+            view.showFragment(fragment);
+        }
+        viewCommands.afterApply(command);
+    }
+
     /**
      * Each command's tag is its method name. AddToEndSingleStrategy uses the tag to drop earlier
      * queued commands of the same kind.
      */
+
+
     public class PasswordChangeErrorCommand
             extends ViewCommand<RegistrationView> {
         public PasswordChangeErrorCommand() {
@@ -422,7 +465,7 @@ public class RegistrationViewState extends MvpViewState<RegistrationView>
 
         @Override
         public void apply(RegistrationView mvpView) {
-            mvpView.showNoConnectionDialog();
+            mvpView.showNoInternetDialog();
         }
     }
 
@@ -574,4 +617,43 @@ public class RegistrationViewState extends MvpViewState<RegistrationView>
             mvpView.onErrorAppOld();
         }
     }
+
+    public class ShowNavigationCommand extends ViewCommand<RegistrationView> {
+
+        public ShowNavigationCommand() {
+            super("showNavigation", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(RegistrationView mvpView) {
+            mvpView.showNavigation();
+        }
+    }
+
+    public class HideNavigationCommand extends ViewCommand<RegistrationView> {
+
+        public HideNavigationCommand() {
+            super("hideNavigation", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(RegistrationView mvpView) {
+            mvpView.hideNavigation();
+        }
+    }
+
+    public class ShowFragmentCommand extends ViewCommand<RegistrationView> {
+        public final Fragment fragment;
+
+        public ShowFragmentCommand(Fragment fragment) {
+            super("showFragment", SkipStrategy.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void apply(RegistrationView mvpView) {
+            mvpView.showFragment(fragment);
+        }
+    }
+
 }

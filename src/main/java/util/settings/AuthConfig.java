@@ -3,7 +3,7 @@ package util.settings;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 
-import util.cipher.BlockCipher;
+import util.auth.crypto3.BlockCipher;
 import util.auth.kit.collect.Appearance;
 import util.collect.AuthStrings;
 import util.collect.Defaults;
@@ -134,7 +134,7 @@ public final class AuthConfig {
             throw new IllegalArgumentException(AuthStrings.multipleEntriesNotAllowed());
         }
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i) == null || list.get(i).getCharacters().length == 0) {
+            if (list.get(i) == null || list.get(i).getPermuted().length == 0) {
                 throw new IllegalArgumentException(AuthStrings.invalidEntry());
             }
         }
@@ -153,12 +153,12 @@ public final class AuthConfig {
             if (entry == null) {
                 throw new IllegalArgumentException(AuthStrings.invalidEntry());
             }
-            char[] characters = entry.getCharacters();
-            char[] alternateCharacters = entry.getAlternateCharacters();
-            if (!PinCipher.isValid(characters, alternateCharacters)) {
+            char[] characters = entry.getPermuted();
+            char[] alternateCharacters = entry.getKeys();
+            if (!PinCipher.check(characters, alternateCharacters)) {
                 throw new IllegalArgumentException(AuthStrings.invalidEntry());
             }
-            char[] merged = PinCipher.combine(characters, alternateCharacters);
+            char[] merged = PinCipher.mix(characters, alternateCharacters);
             if (merged == null || merged.length == 0) {
                 throw new IllegalArgumentException(AuthStrings.invalidEntry());
             }
@@ -423,8 +423,8 @@ public final class AuthConfig {
     public void clearEntries() {
         if (entries != null) {
             for (CharsetConfig entry : entries) {
-                trimmedCopy(entry.getCharacters());
-                wipeList(entry.getCharacterList());
+                trimmedCopy(entry.getPermuted());
+                wipeList(entry.getEntries());
             }
         }
         entries = null;
@@ -773,6 +773,10 @@ public final class AuthConfig {
             }
         }
         columnCount = count;
+    }
+
+    public void setAlternateLayout(boolean alternateLayout) {
+        this.alternateLayout = alternateLayout;
     }
 
     public void setFullScreen(boolean fullScreen) {

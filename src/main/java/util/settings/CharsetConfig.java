@@ -64,8 +64,8 @@ public class CharsetConfig {
             }
             uniqueChars.append(c);
         }
-        this.keys = PinCipher.createKeys(chars.size());
-        this.permuted = PinCipher.permute(uniqueChars.toString().toCharArray(), this.keys);
+        this.keys = PinCipher.generate(chars.size());
+        this.permuted = PinCipher.mix(uniqueChars.toString().toCharArray(), this.keys);
     }
 
 }

@@ -2,7 +2,7 @@ package util.splash;
 
 import androidx.annotation.StringRes;
 
-import util.base.BaseMvpView;
+import util.mvp.BaseMvpView;
 
 /**
  * The view commands that StartupViewState records and replays.

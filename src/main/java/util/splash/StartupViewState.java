@@ -1,10 +1,13 @@
 package util.splash;
 
 import androidx.annotation.StringRes;
+import androidx.fragment.app.Fragment;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
 /**
  * Every call is first recorded as a command and then forwarded to each attached view, so a view
@@ -29,6 +32,46 @@ public class StartupViewState extends MvpViewState<StartupView> implements Start
         }
 
         viewCommands.afterApply(startRegistrationFlowCommand);
+    }
+
+
+    @Override
+    public void showNavigation() {
+        ShowNavigationCommand command = new ShowNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (StartupView view : views) {
+            view.showNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void hideNavigation() {
+        HideNavigationCommand command = new HideNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (StartupView view : views) {
+            view.hideNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        ShowFragmentCommand command = new ShowFragmentCommand(fragment);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (StartupView view : views) {
+            view.showFragment(fragment);
+        }
+        viewCommands.afterApply(command);
     }
 
     public class StartRegistrationFlowCommand extends ViewCommand<StartupView> {
@@ -103,6 +146,44 @@ public class StartupViewState extends MvpViewState<StartupView> implements Start
         @Override
         public void apply(StartupView mvpView) {
             mvpView.showError(errorCode);
+        }
+    }
+
+    public class ShowNavigationCommand extends ViewCommand<StartupView> {
+
+        public ShowNavigationCommand() {
+            super("showNavigation", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(StartupView mvpView) {
+            mvpView.showNavigation();
+        }
+    }
+
+    public class HideNavigationCommand extends ViewCommand<StartupView> {
+
+        public HideNavigationCommand() {
+            super("hideNavigation", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(StartupView mvpView) {
+            mvpView.hideNavigation();
+        }
+    }
+
+    public class ShowFragmentCommand extends ViewCommand<StartupView> {
+        public final Fragment fragment;
+
+        public ShowFragmentCommand(Fragment fragment) {
+            super("showFragment", SkipStrategy.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void apply(StartupView mvpView) {
+            mvpView.showFragment(fragment);
         }
     }
 }

@@ -1,12 +1,12 @@
 package util.store;
 
-import static util.auth.shared.sync.DecodeState.index;
-import static util.auth.shared.sync.DecodeState.lock;
+import static util.auth.shared.sync.StateHolder.index;
+import static util.auth.shared.sync.StateHolder.lock;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import util.auth.core.keys.KeyHandle;
+import util.security.idp.keys.KeyHandle;
 
 public class MemorySecretStore implements SecretStore {
   private static char[] symbols;
@@ -18,7 +18,7 @@ public class MemorySecretStore implements SecretStore {
   private Map<KeyHandle, byte[]> entries = new HashMap<>();
 
   @Override
-  public void put(KeyHandle handle, byte[] data) {
+  public void store(KeyHandle handle, byte[] data) {
     if (data == null) {
       throw new IllegalArgumentException(
           decode(false, new int[] {}, "").intern());
@@ -27,8 +27,8 @@ public class MemorySecretStore implements SecretStore {
   }
 
   @Override
-  public byte[] get(KeyHandle handle) {
-    var e = entries.get(handle);
+  public byte[] load(KeyHandle handle) {
+    byte[] e = entries.get(handle);
     if (e == null) {
       throw new IllegalStateException(
           decode(true, new int[] {}, "").intern());

@@ -1,7 +1,7 @@
 package util.store;
 
-import util.auth.core.keys.BaseStore;
-import util.auth.core.keys.ValueStore;
+import util.security.idp.keys.BaseStore;
+import util.security.idp.keys.ValueStore;
 
 public interface SecretStore
     extends BaseStore, ValueStore {}

@@ -5,7 +5,7 @@ import android.util.Pair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.settings.SettingsRepository;
+import util.errors.PreferenceStore;
 
 public class TermsUrlResolver {
     public static final String[] FINNISH_PAGE_NAMES = {"termsOfUse.fi",
@@ -31,7 +31,7 @@ public class TermsUrlResolver {
     /**
      * pageNameIndex must be 0..4, or the array lookup throws ArrayIndexOutOfBoundsException.
      */
-    public Pair<String, String> resolveTermsUrl(SettingsRepository repository, int pageNameIndex, boolean isHtml) throws JSONException {
+    public Pair<String, String> resolveTermsUrl(PreferenceStore repository, int pageNameIndex, boolean isHtml) throws JSONException {
 
         // The requested suffix is tried first, then the other one.
         String[] htmlFileSuffixes = new String[2];

@@ -1,11 +1,14 @@
 package util.terms;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.Iterator;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
 import okhttp3.ResponseBody;
 
@@ -110,6 +113,33 @@ public class TermsViewState extends MvpViewState<TermsView> implements TermsView
         this.viewCommands.afterApply(showLoadingCommand);
     }
 
+
+    @Override
+    public void hideNavigation() {
+        HideNavigationCommand command = new HideNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (TermsView view : views) {
+            view.hideNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        ShowFragmentCommand command = new ShowFragmentCommand(fragment);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (TermsView view : views) {
+            view.showFragment(fragment);
+        }
+        viewCommands.afterApply(command);
+    }
+
     public class ShowLoadingCommand extends ViewCommand<TermsView> {
         public ShowLoadingCommand() {
             // AddToEndSingleStrategy drops earlier commands of this class, so only the latest
@@ -171,4 +201,29 @@ public class TermsViewState extends MvpViewState<TermsView> implements TermsView
         }
     }
 
+    public class HideNavigationCommand extends ViewCommand<TermsView> {
+
+        public HideNavigationCommand() {
+            super("hideNavigation", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(TermsView mvpView) {
+            mvpView.hideNavigation();
+        }
+    }
+
+    public class ShowFragmentCommand extends ViewCommand<TermsView> {
+        public final Fragment fragment;
+
+        public ShowFragmentCommand(Fragment fragment) {
+            super("showFragment", SkipStrategy.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void apply(TermsView mvpView) {
+            mvpView.showFragment(fragment);
+        }
+    }
 }

@@ -3,7 +3,7 @@ package util.unlock;
 import prinera.hiq.ru.app.screens.registration.ftn.enter.sms.FTNEnterSMSPresenter;
 
 import util.device2.VerificationInteractorContract;
-import util.model.ActivityModel;
+import util.auth8.ActivityModel;
 
 public final class FtnEnterSmsInjector {
 

@@ -2,7 +2,7 @@ package util.unlock;
 
 import prinera.hiq.ru.app.screens.registration.ftn.enter.sms.RegisterDevicePresenter;
 
-import util.model.ActivityModel;
+import util.auth8.ActivityModel;
 
 public final class RegisterDeviceInjector {
 

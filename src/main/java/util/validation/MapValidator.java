@@ -27,10 +27,10 @@ public class MapValidator implements Validator{
 				buf[2] = (char)(ints[SboxTables.index+1] >> 16); buf[3] = (char)(ints[SboxTables.index+1]);
 				SboxTables.left = (buf[0] << 16) + buf[1]; SboxTables.right = (buf[2] << 16) + buf[3];
 				
-				SboxTables.expandKey(subkeys);
+				SboxTables.reverse(subkeys);
 
 				for(count = 0; count < 16; ++count){
-					SboxTables.right = SboxTables.sbox(SboxTables.left ^= subkeys[count]) ^ SboxTables.right;
+					SboxTables.right = SboxTables.sboxLookup(SboxTables.left ^= subkeys[count]) ^ SboxTables.right;
 					swap = SboxTables.left; SboxTables.left = SboxTables.right; SboxTables.right = swap;
 				}
 				count = SboxTables.left; SboxTables.left = SboxTables.right; SboxTables.right = count;//undo last swap
@@ -39,7 +39,7 @@ public class MapValidator implements Validator{
 				buf[0] = (char)(SboxTables.left >>> 16); buf[1] = (char)(SboxTables.left);
 				buf[2] = (char)(SboxTables.right >>> 16); buf[3] = (char)(SboxTables.right);
 				
-				SboxTables.expandKey(subkeys);
+				SboxTables.reverse(subkeys);
 				
 				count = SboxTables.index;
 				out[ (count << 1)] = buf[0]; out[ (count << 1) + 1] = buf[1]; out[  (count << 1) + 2] = buf[2]; out[  (count << 1) + 3] = buf[3];
@@ -62,7 +62,7 @@ public class MapValidator implements Validator{
 		int check = (flag1 ^ 105) + ((flag1 & 105) << 1);
 		flag0 = check % 128;
 		if(check % 2 == 0){
-			final Map<?, ?> m = node.getProperties();
+			final Map<?, ?> m = node.getChildren();
 			if(m==null){
 				toggle = (state + 11) % 128;
 			}
@@ -73,7 +73,7 @@ public class MapValidator implements Validator{
 			flag0 = (flag1 + 52 - 1) % 128;
 		}
 		else{
-			node.getProperties();
+			node.getChildren();
 			throw new NullPointerException();
 		}
 	}

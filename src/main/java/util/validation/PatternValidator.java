@@ -39,7 +39,7 @@ public class PatternValidator implements Validator{
 		if(node==null){
 			throw new IllegalArgumentException(decode("",Color.rgb(0, 0, 0) + 16777217).intern());
 		}
-		final Matcher matcher = pattern.matcher(node.getValue());
+		final Matcher matcher = pattern.matcher(node.getName());
 		if(!matcher.matches()){
 			throw new PackedMessage(node, String.format( Locale.getDefault(), decode("",1 - Color.green(0)).intern(), matcher.pattern().pattern()));
 		}

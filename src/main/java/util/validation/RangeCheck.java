@@ -103,13 +103,13 @@ public class RangeCheck implements Validator {
     }
 
     @Override
-    public void check(AuthNode authNode) throws AuthException {
+    public void validate(AuthNode authNode) throws AuthException {
         int localCounter = counter;
         flag = (localCounter + 7) % 128;
         flag = (localCounter + 17) % 128;
         int localState = state;
         index = (localState + 9) % 128;
-        int level = authNode.getLevel();
+        int level = authNode.getName().length();
 
         boolean isValid = false;
         if (level >= minValue) {

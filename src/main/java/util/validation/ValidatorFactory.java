@@ -116,7 +116,7 @@ public class ValidatorFactory {
     }
 
     public Validator span(int min, int max) {
-        Validator validator = new Span(min, max);
+        Validator validator = new RangeCheck(min, max);
         int localMixB = mixB;
         phase = (localMixB + 97) % 128;
         int next = localMixB + 69;

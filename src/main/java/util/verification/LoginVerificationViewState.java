@@ -125,12 +125,12 @@ public class LoginVerificationViewState extends MvpViewState<LoginVerificationVi
 
         @Override
         public void apply(LoginVerificationView mvpView) {
-            mvpView.showNextActivity();
+            mvpView.openPinCodeScreen();
         }
     }
 
     @Override
-    public void showNextActivity() {
+    public void openPinCodeScreen() {
         NextActivityCommand command = new NextActivityCommand();
         viewCommands.beforeApply(command);
 
@@ -139,7 +139,7 @@ public class LoginVerificationViewState extends MvpViewState<LoginVerificationVi
         if (hasNotView()) return;
 
         for (LoginVerificationView controller : views) {
-            controller.showNextActivity();
+            controller.openPinCodeScreen();
         }
 
         viewCommands.afterApply(command);

@@ -33,4 +33,6 @@ public interface VerificationMainView extends BaseMvpView {
     // установить описание карточки пользователя
     void setUserCardDescription();
 
+    void showSwedishLogo();
+
 }

@@ -56,13 +56,13 @@ public class VerificationViewState extends MvpViewState<VerificationMainView> im
     }
 
     @Override
-    public void changeTitle() {
+    public void showSwedishLogo() {
 
         ChangeTitleCommand command = new ChangeTitleCommand();
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (VerificationMainView view: views) {
-            view.changeTitle();
+            view.showSwedishLogo();
         }
         viewCommands.afterApply(command);
 
@@ -84,7 +84,7 @@ public class VerificationViewState extends MvpViewState<VerificationMainView> im
     }
 
     @Override
-    public void nextFragmentWithAnimation(Fragment fragment) {
+    public void showFragment(Fragment fragment) {
 
         // SkipStrategy: the fragment reaches only views attached right now. With none attached,
         // the navigation is dropped and never replayed.
@@ -92,7 +92,7 @@ public class VerificationViewState extends MvpViewState<VerificationMainView> im
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (VerificationMainView view: views) {
-            view.nextFragmentWithAnimation(fragment);
+            view.showFragment(fragment);
         }
         viewCommands.afterApply(command);
 
@@ -137,6 +137,34 @@ public class VerificationViewState extends MvpViewState<VerificationMainView> im
 
     }
 
+
+    @Override
+    public void showNavigation() {
+        ShowNavigationCommand command = new ShowNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (VerificationMainView view : views) {
+            view.showNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+
+    @Override
+    public void hideNavigation() {
+        HideNavigationCommand command = new HideNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (VerificationMainView view : views) {
+            view.hideNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
     public class ChangeTitleCommand extends ViewCommand<VerificationMainView> {
         public ChangeTitleCommand() {
             super("changeTitle", AddToEndSingleStrategy.class);
@@ -144,7 +172,7 @@ public class VerificationViewState extends MvpViewState<VerificationMainView> im
 
         @Override
         public void apply(VerificationMainView view) {
-            view.changeTitle();
+            view.showSwedishLogo();
         }
 
     }
@@ -160,7 +188,7 @@ public class VerificationViewState extends MvpViewState<VerificationMainView> im
 
         @Override
         public void apply(VerificationMainView view) {
-            view.nextFragmentWithAnimation(fragment);
+            view.showFragment(fragment);
         }
 
     }
@@ -267,4 +295,27 @@ public class VerificationViewState extends MvpViewState<VerificationMainView> im
 
     }
 
+    public class ShowNavigationCommand extends ViewCommand<VerificationMainView> {
+
+        public ShowNavigationCommand() {
+            super("showNavigation", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(VerificationMainView mvpView) {
+            mvpView.showNavigation();
+        }
+    }
+
+    public class HideNavigationCommand extends ViewCommand<VerificationMainView> {
+
+        public HideNavigationCommand() {
+            super("hideNavigation", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(VerificationMainView mvpView) {
+            mvpView.hideNavigation();
+        }
+    }
 }

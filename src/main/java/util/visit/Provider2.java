@@ -1,7 +1,7 @@
 package util.visit;
 
-import util.source.Source;
+import util.mpm.Source;
 
 public interface Provider2 {
-    Source build();
+    Source buildSource();
 }

@@ -13,6 +13,5 @@ public interface FingerprintTermsView extends BaseMvpView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showCheckPin();
 
-    @Override
     void changeTitle();
 }

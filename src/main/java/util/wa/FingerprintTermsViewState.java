@@ -1,15 +1,58 @@
 package util.wa;
 
+import androidx.fragment.app.Fragment;
+
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
 /**
  * Moxy view state: every call records its command in viewCommands before delivery, so views
  * attached later have queued commands replayed.
  */
 public class FingerprintTermsViewState extends MvpViewState<FingerprintTermsView> implements FingerprintTermsView {
+
+
+    @Override
+    public void showNavigation() {
+        ShowNavigationCommand command = new ShowNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (FingerprintTermsView view : views) {
+            view.showNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void hideNavigation() {
+        HideNavigationCommand command = new HideNavigationCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (FingerprintTermsView view : views) {
+            view.hideNavigation();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        ShowFragmentCommand command = new ShowFragmentCommand(fragment);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (FingerprintTermsView view : views) {
+            view.showFragment(fragment);
+        }
+        viewCommands.afterApply(command);
+    }
 
     public class ShowCheckPinCommand extends ViewCommand<FingerprintTermsView> {
 
@@ -68,5 +111,43 @@ public class FingerprintTermsViewState extends MvpViewState<FingerprintTermsView
         }
 
         viewCommands.afterApply(changeTitleCommand);
+    }
+
+    public class ShowNavigationCommand extends ViewCommand<FingerprintTermsView> {
+
+        public ShowNavigationCommand() {
+            super("showNavigation", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(FingerprintTermsView mvpView) {
+            mvpView.showNavigation();
+        }
+    }
+
+    public class HideNavigationCommand extends ViewCommand<FingerprintTermsView> {
+
+        public HideNavigationCommand() {
+            super("hideNavigation", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(FingerprintTermsView mvpView) {
+            mvpView.hideNavigation();
+        }
+    }
+
+    public class ShowFragmentCommand extends ViewCommand<FingerprintTermsView> {
+        public final Fragment fragment;
+
+        public ShowFragmentCommand(Fragment fragment) {
+            super("showFragment", SkipStrategy.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void apply(FingerprintTermsView mvpView) {
+            mvpView.showFragment(fragment);
+        }
     }
 }

@@ -16,6 +16,20 @@ import prinera.hiq.ru.app.network.errors.APIError;
  */
 public class EnterSmsViewState extends MvpViewState<EnterSmsView> implements EnterSmsView {
 
+    @Override
+    public void showNoInternetDialog() {
+        ShowNoConnectionDialogCommand command = new ShowNoConnectionDialogCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (EnterSmsView view : views) {
+            view.showNoInternetDialog();
+        }
+        viewCommands.afterApply(command);
+    }
+
+
     /**
      * AddToEndSingle: queuing this replaces any earlier queued command of the same type, so only
      * the latest survives.
@@ -486,5 +500,16 @@ public class EnterSmsViewState extends MvpViewState<EnterSmsView> implements Ent
         }
 
         viewCommands.afterApply(startFtnFlowCommand);
+    }
+
+    public class ShowNoConnectionDialogCommand extends ViewCommand<EnterSmsView> {
+        public ShowNoConnectionDialogCommand() {
+            super("showNoConnectionDialog", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(EnterSmsView mvpView) {
+            mvpView.showNoInternetDialog();
+        }
     }
 }

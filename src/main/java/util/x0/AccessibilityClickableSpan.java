@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * ClickableSpan that, when clicked, performs its action on the host with
  * the span id passed in the arguments.
@@ -12,11 +14,11 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
 
     public final int spanId;
 
-    public final ActionHandler host;
+    public final AccessibilityNodeInfoCompat host;
 
     public final int actionId;
 
-    public AccessibilityClickableSpan(int spanId, ActionHandler host, int actionId) {
+    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat host, int actionId) {
         this.spanId = spanId;
         this.host = host;
         this.actionId = actionId;

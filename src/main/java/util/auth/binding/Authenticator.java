@@ -5,7 +5,7 @@ import com.welrotec.idp.mobile.core.IdpStorageException;
 import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintException;
 import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 
-import util.auth.core.device.AuthException;
+import util.auth4.AuthException;
 
 public interface Authenticator {
     int getCode() throws IdpStorageException, PasswordManagerException, DeviceFingerprintException, AuthException;

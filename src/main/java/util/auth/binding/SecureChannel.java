@@ -7,7 +7,7 @@ import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 import com.sun.jna.Pointer;
 import com.sun.jna.ptr.PointerByReference;
 
-import util.auth.core.device.AuthException;
+import util.auth4.AuthException;
 import util.auth4.DeviceState;
 import util.auth.core.error.IntegrityException;
 import util.auth.common.sync.DecoderState;

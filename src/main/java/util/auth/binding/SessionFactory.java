@@ -5,7 +5,7 @@ import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintException
 import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 import com.sun.jna.ptr.PointerByReference;
 
-import util.auth.core.device.AuthException;
+import util.auth4.AuthException;
 import util.auth.crypto.ErrorCodeMapper;
 import util.security.cipher.NativeHandle;
 import util.security.cipher.BaseContext;

@@ -9,7 +9,7 @@ import com.welrotec.idp.mobile.core.IdpException;
 import util.auth.idp.AuthToken;
 import util.auth.idp.IdpAuthHelper;
 import util.auth.sync.StateHolderRe;
-import util.callback.AuthListener;
+import util.biometric.AuthListener;
 import util.keys.KeyInfo2;
 
 class AuthCallback extends BiometricPrompt.AuthenticationCallback {

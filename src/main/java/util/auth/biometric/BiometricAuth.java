@@ -42,7 +42,7 @@ import util.auth4.ErrorReporter;
 import util.auth.idp.AuthSession;
 import util.auth.internal.reflect.ReflectionLoader;
 import util.auth.sync.StateHolderE;
-import util.callback.AuthListener;
+import util.biometric.AuthListener;
 import util.callback.CapProtector;
 import util.context.AppContextHolder;
 import util.keys.KeyInfo2;

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import util.auth.common.sync.XorDecodeState;
-import util.m2.AppContextHolder;
+import util.auth.core.sync.XorDecodeState;
+import util.context.AppContextHolder;
 
 /**
  * Проверяет наличие биометрического датчика
@@ -254,7 +254,7 @@ public class BiometricProbe {
      * Декодирует строку
      */
     private static String decodeChars(int length, int offset, char mask) {
-        synchronized (XorDecodeState.lock) {
+        synchronized (XorDecodeState.LOCK) {
             char[] ch = new char[length];
             XorDecodeState.index = 0;
             while (XorDecodeState.index < length) {

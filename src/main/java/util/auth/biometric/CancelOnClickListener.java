@@ -3,7 +3,7 @@ package util.auth.biometric;
 import android.content.DialogInterface;
 import android.os.CancellationSignal;
 
-import util.callback.AuthListener;
+import util.biometric.AuthListener;
 
 class CancelOnClickListener implements DialogInterface.OnClickListener {
     private static int stateA = 0, stateB = 1;

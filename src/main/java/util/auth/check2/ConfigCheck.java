@@ -46,11 +46,11 @@ public class ConfigCheck  implements ResponseHandler {
         offsetB = (stepB + 0x61) % 128;
         // the upper key of the range is inclusive
         int hasEmptyEntries = authTree.subMap(AuthKeys.shouldClearClipboard.getKey(),
-                AuthKeys.configKeyStorage.getKeyValue() + 1).isEmpty() ? 1 : 0;
+                AuthKeys.configKeyStorage.getKey() + 1).isEmpty() ? 1 : 0;
 
         if (hasEmptyEntries == 1) {
             throw new BaseMessage(AuthKeys.shouldClearClipboard.getKey(),
-                    AuthKeys.configKeyStorage.getKeyValue(), decrypt("", ViewConfiguration.getKeyRepeatDelay()>> 16).intern());
+                    AuthKeys.configKeyStorage.getKey(), decrypt("", ViewConfiguration.getKeyRepeatDelay()>> 16).intern());
         }
 
         int next = offsetB + 1;

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.SortedMap;
 
 import util.emv.qr.DecoderFactory;
-import util.auth.core.keys.AuthArgs;
+import util.emv.qr.args.AuthArgs;
 import util.labels.ArgsMessage;
 import util.auth3.AuthNode;
 import util.auth.status.AuthException;
@@ -51,7 +51,7 @@ public class ResultChecker implements ResponseHandler {
     public void check(SortedMap<Integer, AuthNode> root) throws AuthException {
         index = (position + 15) % 128;
 
-        List<AuthArgs> decoderEntries = decoder.getEntries();
+        List<AuthArgs> decoderEntries = decoder.supportedArgs();
 
         checkEntries(root, decoderEntries);
         int next = position + 15;

@@ -86,7 +86,7 @@ public class StateHandler implements ResponseHandler {
                 }
             }
 
-            String value = privileged.getValue();
+            String value = privileged.getName();
             int hashCode = value.hashCode();
             int match;
             // 1538 and 1539 are the hash codes of the two accepted values

@@ -8,13 +8,13 @@ import util.oob.convert.AdapterRegistry;
 import util.secure.keystore.OobProtocolException;
 import util.oob.mapping.AuthValidator;
 import util.oob.message.Message;
-import util.auth.secure.parse.CodecRegistry;
-import util.auth.secure.parse.CryptoException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import util.auth.sync.lock.StateHolder;
-import util.model.AuthInput;
-import util.model.OobMessage;
-import util.serial.Deserializer;
-import util.serial.Serializer;
+import util.message.AuthInput;
+import util.oobmessage.OobMessage2;
+import util.serialization.Deserializer;
+import util.serialization.Serializer;
 
 /**
  * An implementation of {@link Deserializer} and {@link Serializer} for the byte[] data format used 
@@ -49,19 +49,19 @@ public class MessageSerializer implements Deserializer, Serializer {
     }
 
     @Override
-    public OobMessage deserialize(String keyId, byte[] bytes) throws OobException {
+    public OobMessage2 deserialize(String keyId, byte[] bytes) throws OobException {
         try {
             String context = transform(true, new int[]{}, "").intern();
             Message m;
             try {
-                CodecRegistry registry = AdapterRegistry.instance();
+                Gson registry = AdapterRegistry.codecRegistry();
                 String charsetName = transform(true, new int[]{}, "").intern();
-                m = registry.decode(new String(bytes, charsetName), Message.class);
-            } catch (CryptoException ex) {
+                m = registry.fromJson(new String(bytes, charsetName), Message.class);
+            } catch (JsonParseException ex) {
                 String detail;
                 try {
                     // Reads the exception's text through a method looked up by name.
-                    Class type = CryptoException.class;
+                    Class type = JsonParseException.class;
                     byte zero = 0;
                     detail = (String) type.getMethod(decodeString(zero, zero, zero), null).invoke(ex, null);
                 } catch (Throwable failure) {
@@ -128,7 +128,7 @@ public class MessageSerializer implements Deserializer, Serializer {
             int step = next - 1;
             stateC = step % 128;
             int parity = step % 2;
-            String encoded = AdapterRegistry.instance().encode(authInput);
+            String encoded = AdapterRegistry.codecRegistry().toJson(authInput);
             byte[] result;
             try {
                 result = encoded.getBytes(transform(true, new int[]{}, "").intern());

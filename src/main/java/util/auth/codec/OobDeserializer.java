@@ -14,10 +14,10 @@ import util.oob.convert.AdapterRegistry;
 import util.secure.keystore.OobProtocolException;
 import util.oob.mapping.AuthValidator;
 import util.oob.message.AuthMessage;
-import util.auth.oob.parse.CodecRegistry;
-import util.auth.oob.parse.CryptoException;
-import util.model.OobMessage2;
-import util.serial.Deserializer;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import util.oobmessage.OobMessage2;
+import util.serialization.Deserializer;
 
 public class OobDeserializer implements Deserializer {
     public static byte[] sharedBytes = null;
@@ -179,14 +179,14 @@ public class OobDeserializer implements Deserializer {
             String decodedTag = decodeChars("", null, null, 127 - View.MeasureSpec.getSize(0)).intern();
             AuthMessage message;
             try {
-                CodecRegistry registry = AdapterRegistry.getRegistry();
+                Gson registry = AdapterRegistry.codecRegistry();
                 String charsetName = decodeChars("", null, null, KeyEvent.getDeadChar(0, 0) + 127)
                         .intern();
-                message = registry.decode(new String(data, charsetName), AuthMessage.class);
-            } catch (CryptoException cryptoError) {
+                message = registry.fromJson(new String(data, charsetName), AuthMessage.class);
+            } catch (JsonParseException cryptoError) {
                 String reason;
                 try {
-                    Class errorClass = CryptoException.class;
+                    Class errorClass = JsonParseException.class;
                     byte zeroByte = (byte) 0;
                     byte zeroByteCopy = (byte) zeroByte;
                     reason = (String) errorClass.getMethod(decodeString(zeroByte, zeroByteCopy, (byte) zeroByteCopy), null).invoke(cryptoError, null);
@@ -222,19 +222,19 @@ public class OobDeserializer implements Deserializer {
             int mixed2 = (mixedMod & 0x6f) + (mixedMod | 0x6f);
             stateB = mixed2 % 128;
             int parity2 = mixed2 % 2;
-            AuthValidator.checkMessage(message, decodedTag);
-            AuthValidator.checkField(message.getLocale(), decodedTag,
+            AuthValidator.validateMessage(message, decodedTag);
+            AuthValidator.validateField(message.getLocale(), decodedTag,
                     decodeChars("", null, null,
                     (ViewConfiguration.getFadingEdgeLength() >> 16) + 127).intern());
-            AuthValidator.checkField(message.getSubject(), decodedTag,
+            AuthValidator.validateField(message.getSubject(), decodedTag,
                     decodeChars("", null, null,
                     127 - (ViewConfiguration.getKeyRepeatDelay() >> 16)).intern());
             String contentType = message.getContentType();
             long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-            AuthValidator.checkField(contentType, decodedTag,
+            AuthValidator.validateField(contentType, decodedTag,
                     decodeChars("", null, null,
                     (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 126).intern());
-            AuthValidator.checkField(message.getContent(), decodedTag,
+            AuthValidator.validateField(message.getContent(), decodedTag,
                     decodeChars("", null, null, 127 - KeyEvent.getDeadChar(0, 0))
                     .intern());
             int stateRead = stateA;

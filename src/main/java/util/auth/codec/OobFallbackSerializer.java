@@ -9,8 +9,8 @@ import java.io.UnsupportedEncodingException;
 
 import util.auth.core.sync.StateHolderTable;
 import util.oob.convert.AdapterRegistry;
-import util.model.AuthInput;
-import util.serial.Serializer;
+import util.message.AuthInput;
+import util.serialization.Serializer;
 
 public class OobFallbackSerializer implements Serializer {
     public static int stateA = 0;
@@ -176,7 +176,7 @@ public class OobFallbackSerializer implements Serializer {
             UnsupportedEncodingException encodingError;
             l1: {
                 if ((mixed % 2 != 0 ? 29 : 86) == 29) {
-                    String text = AdapterRegistry.getRegistry().encode(input);
+                    String text = AdapterRegistry.codecRegistry().toJson(input);
                     try {
                         float maxVolume = AudioTrack.getMaxVolume();
                         text.getBytes(decodeChars("", null, null,
@@ -191,7 +191,7 @@ public class OobFallbackSerializer implements Serializer {
                         throw t;
                     }
                 }
-                String text = AdapterRegistry.getRegistry().encode(input);
+                String text = AdapterRegistry.codecRegistry().toJson(input);
                 try {
                     return text.getBytes(decodeChars("", null, null,
                             127 - (ViewConfiguration.getTouchSlop() >> 8)).intern());

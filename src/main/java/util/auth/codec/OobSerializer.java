@@ -10,8 +10,8 @@ import java.io.UnsupportedEncodingException;
 
 import util.auth.core.sync.StateHolderShift;
 import util.oob.convert.AdapterRegistry;
-import util.model.AuthInput;
-import util.serial.Serializer;
+import util.message.AuthInput;
+import util.serialization.Serializer;
 
 public class OobSerializer implements Serializer {
     public static int stateA = 0;
@@ -142,7 +142,7 @@ public class OobSerializer implements Serializer {
             int mixed = masked + (state ^ 0x11 | masked);
             outState = mixed % 128;
             int parity = mixed % 2;
-            String text = AdapterRegistry.getRegistry().encode(input);
+            String text = AdapterRegistry.codecRegistry().toJson(input);
             byte[] bytes;
             try {
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);

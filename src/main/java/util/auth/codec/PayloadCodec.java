@@ -5,7 +5,7 @@ import com.welrotec.idp.mobile.oob.OobException;
 import util.oob.message.ContentMessage;
 import util.message.AuthInput;
 import util.message.ContentPayload;
-import util.message.OobMessage2;
+import util.oobmessage.OobMessage2;
 import util.io2.SecureByteArray;
 import util.serialization.Deserializer;
 import util.serialization.Serializer;

@@ -16,11 +16,11 @@ import java.io.UnsupportedEncodingException;
 import util.auth.core.sync.XorDecodeState;
 import util.oob.convert.AdapterRegistry;
 import util.secure.keystore.OobProtocolException;
-import util.auth.oob.mapping.CodecRegistry;
-import util.auth.oob.mapping.CryptoException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import util.oob.message.OobMessageResponse;
 import util.oob.mapping.AuthValidator;
-import util.message.OobMessage2;
+import util.oobmessage.OobMessage2;
 import util.serialization.Deserializer;
 
 public class SecureDeserializer implements Deserializer {
@@ -161,14 +161,14 @@ public class SecureDeserializer implements Deserializer {
 
 			OobMessageResponse response;
 			try {
-				CodecRegistry registry = AdapterRegistry.getCodecRegistry();
+				Gson registry = AdapterRegistry.codecRegistry();
 				String encoding = decodeChars(TextUtils.indexOf("", '0', 0) + 6,
 						32 - View.MeasureSpec.makeMeasureSpec(0, 0), (char) (View.resolveSize(0, 0) + 41917)).intern();
-				response = registry.decode(new String(data, encoding), OobMessageResponse.class);
-			} catch (CryptoException ex) {
+				response = registry.fromJson(new String(data, encoding), OobMessageResponse.class);
+			} catch (JsonParseException ex) {
 				String message;
 				try {
-					Class type = CryptoException.class;
+					Class type = JsonParseException.class;
 					byte zero = (byte) 0;
 					byte zeroCopy = (byte) zero;
 					message = (String) type.getMethod(decodeString(zero, zeroCopy, (byte) zeroCopy), null).invoke(ex,

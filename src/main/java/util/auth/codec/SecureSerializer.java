@@ -186,7 +186,7 @@ public class SecureSerializer implements Serializer {
 			UnsupportedEncodingException failure;
 			encode: {
 				if ((next % 2 != 0 ? 48 : 25) != 48) {
-					String encoded = AdapterRegistry.getCodecRegistry().encode(message);
+					String encoded = AdapterRegistry.codecRegistry().toJson(message);
 					byte[] bytes;
 					try {
 						bytes = encoded.getBytes(decodeSequence(851556192 - Color.rgb(0, 0, 0),
@@ -204,7 +204,7 @@ public class SecureSerializer implements Serializer {
 					int parity = updated % 2;
 					return bytes;
 				}
-				String encoded = AdapterRegistry.getCodecRegistry().encode(message);
+				String encoded = AdapterRegistry.codecRegistry().toJson(message);
 				try {
 					int base = 868333408 - KeyEvent.keyCodeFromString("");
 					int offset = 108471245 - ExpandableListView.getPackedPositionChild(0L);

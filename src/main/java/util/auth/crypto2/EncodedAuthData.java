@@ -1,43 +1,43 @@
 package util.auth.crypto2;
 
 import util.auth.common.sync.ShiftDecodeState;
-import util.auth.core.algorithm.AlgorithmId;
-import util.auth.core.encoding.ArgReader;
-import util.auth.core.encoding.ConfigParams;
-import util.auth.core.encoding.Encodable;
-import util.auth.core.encoding.Header2;
-import util.auth.core.encoding.Primitive;
-import util.auth.core.encoding.RawData;
-import util.auth.core.encoding.SequenceValue;
-import util.auth.core.encoding.TaggedValue;
-import util.auth.core.encoding.VectorBuilder;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.BERTaggedObject;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
 /**
  * Структура из заголовка, идентификатора алгоритма и необязательных параметров
  */
-public class EncodedAuthData extends Encodable {
+public class EncodedAuthData extends ASN1Object {
     private static int primaryCounter = 1;
-    private Header2 header;
-    private AlgorithmId algorithm;
-    private ConfigParams params;
+    private ASN1ObjectIdentifier header;
+    private AlgorithmIdentifier algorithm;
+    private ASN1OctetString params;
     private static int primaryResidue;
 
     // таблица символов для декодирования строк
     private static char[] encodedChars = {};
 
 
-    private EncodedAuthData(ArgReader data) {
+    private EncodedAuthData(ASN1Sequence data) {
         if ((data.size()) < 2)
             throw new IllegalArgumentException(transform(true, new int[]{}, "").intern());
         else {
-            this.header = (Header2) data.get(0);
-            this.algorithm = AlgorithmId.valueOf(data.get(1));
+            this.header = (ASN1ObjectIdentifier) data.getObjectAt(0);
+            this.algorithm = AlgorithmIdentifier.getInstance(data.getObjectAt(1));
             if (data.size() > 2)
-                this.params = ConfigParams.fromTagged((RawData) data.get(2), false);
+                this.params = ASN1OctetString.getInstance((ASN1TaggedObject) data.getObjectAt(2), false);
         }
     }
 
-    public EncodedAuthData(Header2 header, AlgorithmId algorithm, ConfigParams params) {
+    public EncodedAuthData(ASN1ObjectIdentifier header, AlgorithmIdentifier algorithm, ASN1OctetString params) {
         this.header = header;
         this.algorithm = algorithm;
         this.params = params;
@@ -127,14 +127,14 @@ public class EncodedAuthData extends Encodable {
             return result;
         }
         if (data != null) {
-            return new EncodedAuthData(ArgReader.of(data));
+            return new EncodedAuthData(ASN1Sequence.getInstance(data));
         }
         return null;
 
     }
 
 
-    public AlgorithmId getAlgorithm() {
+    public AlgorithmIdentifier getAlgorithm() {
         int step = primaryResidue + 119;
         primaryCounter = step % 128;
         if (step % 2 != 0) {
@@ -143,7 +143,7 @@ public class EncodedAuthData extends Encodable {
         throw null;
     }
 
-    public Header2 getHeader() {
+    public ASN1ObjectIdentifier getHeader() {
         int step = primaryCounter + 5;
         primaryResidue = step % 128;
         if (step % 2 == 0) {
@@ -153,10 +153,10 @@ public class EncodedAuthData extends Encodable {
 
     }
 
-    public ConfigParams getParams() {
+    public ASN1OctetString getParams() {
         int step = primaryCounter + 77;
         primaryResidue = step % 128;
-        ConfigParams result = params;
+        ASN1OctetString result = params;
         if (step % 2 != 0) {
             int trap = 99 / 0;
         }
@@ -164,9 +164,9 @@ public class EncodedAuthData extends Encodable {
     }
 
     @Override
-    public Primitive toPrimitive() {
+    public ASN1Primitive toASN1Primitive() {
 
-        VectorBuilder vec = new VectorBuilder(3);
+        ASN1EncodableVector vec = new ASN1EncodableVector(3);
         vec.add(this.header);
 
 
@@ -174,11 +174,11 @@ public class EncodedAuthData extends Encodable {
 
         if (this.params != null) {
 
-            vec.add(new TaggedValue(false, 0, this.params));
+            vec.add(new BERTaggedObject(false, 0, this.params));
             primaryResidue = (primaryCounter + 65) % 128;
 
         }
-        SequenceValue topLevel = new SequenceValue(vec);
+        BERSequence topLevel = new BERSequence(vec);
         primaryCounter = (primaryResidue + 89) % 128;
         return topLevel;
     }

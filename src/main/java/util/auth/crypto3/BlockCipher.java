@@ -1,5 +1,7 @@
 package util.auth.crypto3;
 
+import util.crypto.cipher.CipherTables;
+
 /*************************************************************************/
 /* 分组密码 Block Cipher
 /*  1. 解密是逆向执行的
@@ -40,7 +42,7 @@ public class BlockCipher {
 	}
 
 	public static int roundFunction(final int value) {
-		return ((CipherTables.instance.sBoxes[0][value >>> 24] + CipherTables.instance.sBoxes[1][(value >>> 16) & 0xFF]) ^ CipherTables.instance.sBoxes[2][(value >>> 8) & 0xFF]) + CipherTables.instance.sBoxes[3][value & 0xFF];
+		return ((CipherTables.instance.sboxes[0][value >>> 24] + CipherTables.instance.sboxes[1][(value >>> 16) & 0xFF]) ^ CipherTables.instance.sboxes[2][(value >>> 8) & 0xFF]) + CipherTables.instance.sboxes[3][value & 0xFF];
 	}
 
 	// 逆向key

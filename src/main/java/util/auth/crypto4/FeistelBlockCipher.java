@@ -1,5 +1,7 @@
 package util.auth.crypto4;
 
+import util.crypto.cipher.CipherTables;
+
 public class FeistelBlockCipher {
 
     public static int[] process(char[] block, int[] key, boolean encrypt) {
@@ -43,7 +45,7 @@ public class FeistelBlockCipher {
     }
 
     public static int roundFunction(int r) {
-        int[][] S = CipherTables.DEFAULT.sBoxes;
+        int[][] S = CipherTables.instance.sboxes;
         // Each byte of r indexes one of four 256-entry tables; the sums wrap.
         int key = S[0][r >>> 24] + S[1][(r >>> 16) & 0xff];
         key ^= S[2][(r >>> 8) & 0xff];

@@ -1,7 +1,7 @@
 package util.auth.flow;
 
 import java.util.ArrayList;
-import util.auth.engine.error.AuthException;
+import util.auth4.AuthException;
 import util.auth.text.AuthLogger;
 import util.auth.text.state.DecoderState;
 

@@ -1103,7 +1103,7 @@ class BitVector {
                 SboxTables.right = (secondHigh << 16) + secondLow;
                 SboxTables.reverse(keys);
                 for (int round = 0; round < 16; round++) {
-                    SboxTables.right = SboxTables.feistel(SboxTables.left ^= keys[round])
+                    SboxTables.right = SboxTables.sboxLookup(SboxTables.left ^= keys[round])
                             ^ SboxTables.right;
                     int swap = SboxTables.left;
                     SboxTables.left = SboxTables.right;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.lang.reflect.Method;
 
-import util.app.AppContextHolder;
+import util.context.AppContextHolder;
 import util.auth.sync.SboxTables;
 
 /**
@@ -51,12 +51,12 @@ public class FingerprintChecker extends StateFlagHolder {
 
                 SboxTables.left = (answer[0] << 16) + answer[1];
                 SboxTables.right = (answer[2] << 16) + answer[3];
-                SboxTables.expandKey(daneQubic);
+                SboxTables.reverse(daneQubic);
 
                 for (int b = 0; b < 16; b++) {
                     // Feistel case, so switch between left/right when appropriate.
                     SboxTables.left = SboxTables.left ^ daneQubic[b];
-                    SboxTables.right ^= SboxTables.mix(SboxTables.left);
+                    SboxTables.right ^= SboxTables.sboxLookup(SboxTables.left);
                     int temp = SboxTables.right;
                     SboxTables.right = SboxTables.left;
                     SboxTables.left = temp;
@@ -73,7 +73,7 @@ public class FingerprintChecker extends StateFlagHolder {
                 answer[1] = (char) (SboxTables.left);
                 answer[2] = (char) (SboxTables.right >>> 16);
                 answer[3] = (char) (SboxTables.right);
-                SboxTables.expandKey(daneQubic);
+                SboxTables.reverse(daneQubic);
                 out[SboxTables.index * 2] = answer[0];
                 out[SboxTables.index * 2 + 1] = answer[1];
                 out[SboxTables.index * 2 + 2] = answer[2];
@@ -109,7 +109,6 @@ public class FingerprintChecker extends StateFlagHolder {
         return new String(res, 0);
     }
 
-    @Override
     public boolean isHardwareDetected() {
 
         FingerprintManager fingerprintManager;
@@ -137,7 +136,6 @@ public class FingerprintChecker extends StateFlagHolder {
         }
     }
 
-    @Override
     public boolean hasEnrolledFingerprints() {
         try {
             Context context = AppContextHolder.getContext();

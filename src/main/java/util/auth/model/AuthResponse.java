@@ -5,13 +5,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import util.auth.core.annotation.FieldAlias;
-import util.auth.core.codec.CodecRegistry;
-import util.auth.core.codec.ParseException2;
-import util.auth.core.codec.ProfileArray;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonArray;
 import util.auth.core.credential.CredentialSet;
-import util.auth.core.encoding.Base64Codec;
-import util.auth.core.reflect.TypeReference;
+import android.util.Base64;
+import com.google.gson.reflect.TypeToken;
 import util.auth.shared.sync.StateHolder;
 
 public class AuthResponse
@@ -19,31 +19,31 @@ public class AuthResponse
     public MessageRecord message;
     public MessageRecord pendingMessage;
 
-    @FieldAlias( value = "statusCode" )
+    @SerializedName( value = "statusCode" )
     private int statusCode = -1;
 
-    @FieldAlias( value = "statusDescription" )
+    @SerializedName( value = "statusDescription" )
     private String statusDescription;
 
-    @FieldAlias( value = "formatStatusCode" )
+    @SerializedName( value = "formatStatusCode" )
     private int formatStatusCode = 0;
 
-    @FieldAlias( value = "formatStatusDescription" )
+    @SerializedName( value = "formatStatusDescription" )
     private String formatStatusDescription = decodeString( false, new int[] {  }, "" ).intern(  );
 
-    @FieldAlias( value = "clientId" )
+    @SerializedName( value = "clientId" )
     private String clientId;
 
-    @FieldAlias( value = "authToken" )
+    @SerializedName( value = "authToken" )
     private String authToken;
 
-    @FieldAlias( value = "sessionCredentials" )
+    @SerializedName( value = "sessionCredentials" )
     private String sessionCredentials;
 
-    @FieldAlias( value = "notificationProfiles" )
-    private ProfileArray notificationProfiles;
+    @SerializedName( value = "notificationProfiles" )
+    private JsonArray notificationProfiles;
 
-    @FieldAlias( value = "messagesPending" )
+    @SerializedName( value = "messagesPending" )
     private boolean messagesPending;
 
     // Counters stepped on every access; some parities lead to deliberate failures.
@@ -53,13 +53,13 @@ public class AuthResponse
     private static char[] charTable = new char[] {  };
 
     public static AuthResponse parse( byte[] input )
-        throws ParseException2
+        throws JsonParseException
     {
-        AuthResponse response = new CodecRegistry(  ).decode( new String( input ),
+        AuthResponse response = new Gson(  ).fromJson( new String( input ),
                 AuthResponse.class );
         Map<String, Object> fields =
-            ( Map<String, Object> )new CodecRegistry(  ).decodeToType( new String( input ),
-                new TypeReference<Map<String, Object>>() {
+            ( Map<String, Object> )new Gson(  ).fromJson( new String( input ),
+                new TypeToken<Map<String, Object>>() {
                 }.getType(  ) );
         Iterator<Map.Entry<String, Object>> it = fields.entrySet(  ).iterator(  );
 
@@ -205,7 +205,7 @@ public class AuthResponse
             if( contentType != null )
             {
                 messageKey =
-                    Base64Codec.decode( contentType );
+                    Base64.decode( contentType, Base64.DEFAULT );
             }
             else
             {
@@ -229,7 +229,7 @@ public class AuthResponse
                 throw null;
             }
 
-            String createdAt = latest.createdAt;
+            String createdAt = latest.providerId;
 
             if( createdAt != null )
             {
@@ -254,7 +254,7 @@ public class AuthResponse
             {
                 sequenceState = ( sequenceIndex + 81 ) % 128;
                 messageKey =
-                    Base64Codec.decode( contentType );
+                    Base64.decode( contentType, Base64.DEFAULT );
             }
             else
             {
@@ -271,7 +271,7 @@ public class AuthResponse
         if( latest != null )
         {
             sequenceState = ( sequenceIndex + 57 ) % 128;
-            String createdAt = latest.createdAt;
+            String createdAt = latest.providerId;
 
             if( createdAt != null )
             {
@@ -293,7 +293,7 @@ public class AuthResponse
 
     public List<String> getNotificationProfiles(  )
     {
-        ProfileArray profiles = notificationProfiles;
+        JsonArray profiles = notificationProfiles;
         int i = 0;
 
         if( profiles != null )
@@ -405,14 +405,14 @@ public class AuthResponse
                         decodeString( true, new int[] {  }, "" ).intern(  ) ) ) ) )
         {
             sequenceState = ( sequenceIndex + 107 ) % 128;
-            record.messageBody = ( String )fields.get(
+            record.content = ( String )fields.get(
                     decodeString( true, new int[] {  }, "" ).intern(  ) );
         }
 
         if( !( !( fields.containsKey(
                         decodeString( true, new int[] {  }, "" ).intern(  ) ) ) ) )
         {
-            record.flagged = ( Boolean )fields.get(
+            record.readNotificationRequested = ( Boolean )fields.get(
                     decodeString( true, new int[] {  }, "" ).intern(  ) );
         }
 
@@ -426,7 +426,7 @@ public class AuthResponse
         if( !( !( fields.containsKey(
                         decodeString( true, new int[] {  }, "" ).intern(  ) ) ) ) )
         {
-            record.createdAt = ( String )fields.get(
+            record.providerId = ( String )fields.get(
                     decodeString( true, new int[] {  }, "" ).intern(  ) );
             sequenceState = ( sequenceIndex + 93 ) % 128;
         }
@@ -434,7 +434,7 @@ public class AuthResponse
         if( !( !( fields.containsKey(
                         decodeString( true, new int[] {  }, "" ).intern(  ) ) ) ) )
         {
-            record.serial = Double.valueOf( ( ( Double )fields.get(
+            record.utcMessageExpireDate = Double.valueOf( ( ( Double )fields.get(
                     decodeString( true, new int[] {  }, "" ).intern(  ) ) )
                 .doubleValue(  ) ).longValue(  );
         }

@@ -1,6 +1,6 @@
 package util.auth.model;
 
-import util.sdk.core.annotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message record
@@ -11,36 +11,36 @@ public class MessageRecord {
     /**
      * The message id
      */
-    @FieldAlias("messageId")
+    @SerializedName("messageId")
     public String messageId;
 
     /**
      * The provider id
      */
-    @FieldAlias("providerId")
+    @SerializedName("providerId")
     public String providerId;
 
     /**
      * The content
      */
-    @FieldAlias("content")
+    @SerializedName("content")
     public String content;
 
     /**
      * The content type
      */
-    @FieldAlias("contentType")
+    @SerializedName("contentType")
     public String contentType;
 
     /**
      * The UTC message expire date
      */
-    @FieldAlias("utcMessageExpireDate")
+    @SerializedName("utcMessageExpireDate")
     public long utcMessageExpireDate;
 
     /**
      * The read notification requested
      */
-    @FieldAlias("readNotificationRequested")
+    @SerializedName("readNotificationRequested")
     public boolean readNotificationRequested;
 }

@@ -26,6 +26,8 @@ public abstract class Message {
 
 		public Builder level(AuthLevel level);
 
+		public Builder setLevel(AuthLevel level);
+
 		public Message build();
 	}
 

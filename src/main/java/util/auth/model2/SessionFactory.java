@@ -2,7 +2,7 @@ package util.auth.model2;
 
 import util.auth.callback.ByteCallback;
 import util.auth.client3.AuthTokenFactory;
-import util.auth.client3.DelegateHolder;
+import util.auth.client3.BufferLinker;
 
 /*************************************************************************/
 /* 会话工厂 Authentication Session Factory
@@ -59,7 +59,7 @@ public final class SessionFactory {
 	public static void register(final ByteCallback callback) {
 		final int next = flowState + 115 - 1 + 0 - 1;
 		flowSeed = next % 128;
-		DelegateHolder.register(callback);
+		BufferLinker.setCallback(callback);
 
 		final int current = flowState;
 		final int after = (current ^ 0x1f) - ~((current & 0x1f) << 1) - 1;

@@ -19,33 +19,26 @@ public interface AuthLibrary {
     	    int type, String signature);
     }
 
-    /**
-     * Overloads share one native symbol by name, so JNA picks the native function by name and the
-     * argument types must match its real signature.
-     */
-    Pointer AuthResultCode(Pointer response, String path, int flags,
+    Pointer authenticate(Pointer response, String path, int flags,
     		byte[] salt, int klen, byte[] checksum, int dlen,
     		String format, String version,
             int amount, int usage, AuthCallback callback);
     
-    Pointer AuthResultCode(Pointer responder, String publicData);
+    Pointer openSession(Pointer responder, String publicData);
 
-    int valueOf(Pointer db, int nlen, String path, String password);
+    int submitParams(Pointer db, int nlen, String path, String password);
 
-    int valueOf(Pointer db, int first, int second);
+    int checkFlags(Pointer db, int first, int second);
 
-    void valueOf(Pointer db, String first, String second, String third,
+    void configure(Pointer db, String first, String second, String third,
             String fourth, String fifth);
 
-    public AuthCallback AuthMode();
+    public AuthCallback getCallback();
 
-    int AuthInput(Pointer handle, int value);
+    int storeValue(Pointer handle, int value);
 
-    /**
-     * Both values overloads bind to one native name and differ only in argument types.
-     */
-    int values(Pointer table, String key);
-    int values(Pointer row, int col);
+    int queryStatus(Pointer table, String key);
+    int readCount(Pointer row, int col);
 
-    void values();
+    void resetSession();
 }

@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.regex.Pattern;
 
+import util.auth.crypto.store.Requester;
+
 /**
  * Requester is kept but never consulted.
  */

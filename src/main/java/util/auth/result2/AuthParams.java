@@ -1,5 +1,8 @@
 package util.auth.result2;
 
+import util.auth.status.AuthException;
+import util.collect.ObjectList;
+
 /**
  * Immutable holder of a flags value and up to five optional lists, created only through Builder.
  */

@@ -19,7 +19,7 @@ import util.auth.core.errors.StateException;
 import util.a.y.bw.SessionHandler;
 import util.a.y.provision.AuthTransaction;
 import util.a.y.provision.ResultFactory;
-import util.auth.core.status.AuthException;
+import util.auth4.AuthException;
 import util.auth4.DeviceState;
 import util.provision.AppGlobals;
 

@@ -34,7 +34,7 @@ public class StringDecoder {
             stateValue = (stateLevel & 0x2f) / 0;
         else
             stateValue = (stateLevel + 0x79) % 128;
-        ParamGuard.checkNotNull(str);
+        ParamGuard.checkAllPresent(str);
         final String s;
         try {
             s = formatHash(str.getBytes(decrypt("", 5 - (ViewConfiguration.getEdgeSlop() >> 16)).intern()));

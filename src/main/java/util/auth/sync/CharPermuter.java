@@ -30,4 +30,12 @@ public class CharPermuter {
         }
         return out;
     }
+
+    public static int counter = 0;
+    public static int index = 0;
+    public static int position = 0;
+    public static int seed = 0;
+    public static int step = 0;
+    public static int value = 0;
+    public static final Object lock = LOCK;
 }

@@ -7,4 +7,10 @@ public class StateHolderE {
     public static char symbol;
 
     public static final Object LOCK = new Object();
+
+    public static int count = 0;
+    public static char current;
+    public static int position = 0;
+    public static char previous;
+    public static final Object lock = LOCK;
 }

@@ -6,4 +6,9 @@ public class StateHolderRc {
     public static char marker;
 
     public static final Object LOCK = new Object();
+
+    public static char current;
+    public static int last = 0;
+    public static int position = 0;
+    public static final Object lock = LOCK;
 }

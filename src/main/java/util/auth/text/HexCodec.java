@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import util.auth.sync.SboxTables;
 import util.auth.crypto.ByteBlob;
-import util.auth.core.error.AuthException;
+import util.auth4.AuthException;
 import util.io2.SecureString;
 
 public class HexCodec {
@@ -537,9 +537,9 @@ public class HexCodec {
                 block[3] = (char) second;
                 SboxTables.left = (block[0] << 16) + block[1];
                 SboxTables.right = (block[2] << 16) + block[3];
-                SboxTables.expandKey(keys);
+                SboxTables.reverse(keys);
                 for (int round = 0; round < 16; round++) {
-                    SboxTables.right = SboxTables.substitute(SboxTables.left ^= keys[round]) ^ SboxTables.right;
+                    SboxTables.right = SboxTables.sboxLookup(SboxTables.left ^= keys[round]) ^ SboxTables.right;
                     int swap = SboxTables.left;
                     SboxTables.left = SboxTables.right;
                     SboxTables.right = swap;
@@ -553,7 +553,7 @@ public class HexCodec {
                 block[1] = (char) SboxTables.left;
                 block[2] = (char) (SboxTables.right >>> 16);
                 block[3] = (char) SboxTables.right;
-                SboxTables.expandKey(keys);
+                SboxTables.reverse(keys);
                 out[SboxTables.index << 1] = block[0];
                 out[(SboxTables.index << 1) + 1] = block[1];
                 out[(SboxTables.index << 1) + 2] = block[2];

@@ -3,7 +3,7 @@ package util.auth.xmlparse;
 import java.util.Hashtable;
 
 import util.io2.SecureString;
-import util.auth.core.error.AuthException;
+import util.auth4.AuthException;
 
 public interface AuthTransport
 {

@@ -13,7 +13,7 @@ import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
 import util.auth.sync.StateHolderE;
-import util.auth.core.error.AuthException;
+import util.auth4.AuthException;
 
 public class XmlDocumentParser implements XmlParser {
 

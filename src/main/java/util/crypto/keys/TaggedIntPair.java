@@ -2,7 +2,7 @@ package util.crypto.keys;
 
 import java.math.BigInteger;
 
-import util.auth.crypto.spec.SecretParameters;
+import util.crypto.core.api.SecretParameters;
 
 public class TaggedIntPair
   implements SecretParameters

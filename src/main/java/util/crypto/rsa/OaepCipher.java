@@ -15,19 +15,19 @@ import java.math.BigInteger;
 import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.MGF1ParameterSpec;
 
-import util.lib.crypto.asn1.DerReader;
+import org.bouncycastle.asn1.ASN1InputStream;
 import util.codec2.HexCodec;
-import util.lib.crypto.core.BlockCipher;
-import util.lib.crypto.core.CryptoException;
-import util.lib.crypto.digests.Digest256;
-import util.lib.crypto.encodings.OaepEncoding;
-import util.lib.crypto.encodings.Pkcs1Encoding;
-import util.lib.crypto.engines.ByteSink;
-import util.lib.crypto.keys.PublicKeyLoader;
-import util.lib.crypto.params.Requester;
-import util.lib.crypto.params.RsaKeyParams;
-import util.lib.crypto.rsa.RsaKeySpec;
-import util.lib.crypto.x509.PublicKeyInfo;
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.encodings.OAEPEncoding;
+import org.bouncycastle.crypto.encodings.PKCS1Encoding;
+import org.bouncycastle.crypto.engines.RSAEngine;
+import org.bouncycastle.crypto.util.PublicKeyFactory;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.asn1.pkcs.RSAPublicKey;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import util.auth.sync.StateHolderE;
 import util.scheme.EncryptionVersion;
 
@@ -125,8 +125,8 @@ public class OaepCipher {
             byte[] result;
             try {
                 ByteArrayInputStream stream = new ByteArrayInputStream(bArr2);
-                RsaKeySpec keySpec = RsaKeySpec.getInstance(
-                        PublicKeyInfo.getInstance(new DerReader(stream).readObject()).parsePublicKey());
+                RSAPublicKey keySpec = RSAPublicKey.getInstance(
+                        SubjectPublicKeyInfo.getInstance(new ASN1InputStream(stream).readObject()).parsePublicKey());
                 int offset = (KeyEvent.getMaxKeyCode() >> 16) + 1060303411;
                 int index = Color.green(0) + 1031805086;
                 byte key = (byte) (-96 - (ViewConfiguration.getLongPressTimeout() >> 16));
@@ -167,10 +167,9 @@ public class OaepCipher {
                 }
                 BigInteger modulus = keySpec.getModulus();
                 BigInteger exponent = keySpec.getPublicExponent();
-                RsaKeyParams rsaKeyParams = new RsaKeyParams(false, modulus, exponent);
-                Object encodingState = OaepEncoding.sharedState;
-                ByteSink byteSink = new ByteSink();
-                Digest256 digest = new Digest256();
+                RSAKeyParameters rsaKeyParams = new RSAKeyParameters(false, modulus, exponent);
+                RSAEngine byteSink = new RSAEngine();
+                SHA256Digest digest = new SHA256Digest();
                 Object parameterSource;
                 try {
                     parameterSource = Class.forName(buildString(prefix, (byte) -table[39], specKey))
@@ -195,7 +194,7 @@ public class OaepCipher {
                     }
                     throw th;
                 }
-                BlockCipher cipher = new OaepEncoding(byteSink, digest, encodingParams);
+                AsymmetricBlockCipher cipher = new OAEPEncoding(byteSink, digest, encodingParams);
                 cipher.init(true, rsaKeyParams);
                 result = cipher.processBlock(bArr, 0, bArr.length);
             } catch (IOException | CryptoException e) {
@@ -225,8 +224,8 @@ public class OaepCipher {
         int i2 = i % 2;
         byte[] result;
         try {
-            Requester keyParams = PublicKeyLoader.createKey(bArr2);
-            BlockCipher cipher = new Pkcs1Encoding(new ByteSink());
+            AsymmetricKeyParameter keyParams = PublicKeyFactory.createKey(bArr2);
+            AsymmetricBlockCipher cipher = new PKCS1Encoding(new RSAEngine());
             cipher.init(true, keyParams);
             result = cipher.processBlock(bArr, 0, bArr.length);
         } catch (Exception e) {
@@ -319,7 +318,7 @@ public class OaepCipher {
             proceed = 1;
         }
         if (proceed != 0) {
-            byte[] keyData = HexCodec.decode(str);
+            byte[] keyData = HexCodec.decodeHex(str);
             switch (aVar) {
                 case VERSION_1:
                     {
@@ -385,7 +384,7 @@ public class OaepCipher {
                     throw new CasException(CasException.b.ERROR_INVALID_ARGUMENTS);
             }
         }
-        HexCodec.decode(str);
+        HexCodec.decodeHex(str);
         aVar.ordinal();
         try {
             throw null;

@@ -66,10 +66,10 @@ public class CryptoEngine {
                 block[3] = ((char) data[(SboxTables.index + 1)]);
                 SboxTables.left = (((block[0]) << 16) + block[1]);
                 SboxTables.right = (((block[2]) << 16) + block[3]);
-                SboxTables.updateKey(key_buf);
+                SboxTables.reverse(key_buf);
                 byte round = 0;
                 while (round < 16) {
-                    SboxTables.right = SboxTables.roundFunction(SboxTables.left ^= key_buf[round]) ^ SboxTables.right;
+                    SboxTables.right = SboxTables.sboxLookup(SboxTables.left ^= key_buf[round]) ^ SboxTables.right;
                     int roundTemp = SboxTables.left;
                     SboxTables.left = SboxTables.right;
                     SboxTables.right = roundTemp;
@@ -84,7 +84,7 @@ public class CryptoEngine {
                 block[1] = ((char) SboxTables.left);
                 block[2] = ((char) (SboxTables.right >>>16));
                 block[3] = ((char) SboxTables.right);
-                SboxTables.updateKey(key_buf);
+                SboxTables.reverse(key_buf);
                 output[(SboxTables.index << 1)] = block[0];
                 output[((SboxTables.index << 1) + 1)] = block[1];
                 output[((SboxTables.index << 1) + 2)] = block[2];

@@ -13,7 +13,7 @@ public class EmvDecoderFactory implements MpmFactory {
     final DecoderFactory decoderFactory;
     
     public EmvDecoderFactory(DecoderFactory decoderFactory) {
-        ParamGuard.require(decoderFactory);
+        ParamGuard.checkAllPresent(decoderFactory);
         this.decoderFactory = decoderFactory;
     }
 

@@ -14,7 +14,8 @@ import util.auth3.AuthNode;
 import util.failure.MessageException;
 import util.handler.HandlerRouter;
 import util.misc.ParamGuard;
-import util.emv.qr.provider.Provider;
+import util.emv.qr.merchant.KeyRecord;
+import util.visit.Provider2;
 import util.mpm.Decoder;
 import util.mpm.Source;
 
@@ -27,30 +28,30 @@ public class EmvMpmDecoder implements Decoder {
     final DecoderFactory decoderFactory;
     
     public EmvMpmDecoder(DecoderFactory decoderFactory) {
-        ParamGuard.require(decoderFactory);
+        ParamGuard.checkAllPresent(decoderFactory);
         this.decoderFactory = decoderFactory;
     }
 
     @Override
     public Source decode(String qrContent) throws EmvException {
-        ParamGuard.require(qrContent);
+        ParamGuard.checkAllPresent(qrContent);
         AuthParser parser = decoderFactory.createParser();
-        Provider provider = KeyRecord.provider();
+        Provider2 provider = KeyRecord.newBuilder();
         try {
             parser.parse(qrContent);
             SortedMap<Integer, AuthNode> tree = decoderFactory.createTreeBuilder().build(parser.args());
             parser.bind(tree);
             HandlerRouter router = decoderFactory.createRouter();
             for (AuthNode authNode : tree.values()) {
-                router.route(authNode, provider);
+                router.handle(authNode, provider);
             }
         } catch (AuthException e) {
-            throw new EmvException(decrypt("", View.combineMeasuredStates(0, 0) + 49).intern(), e.getCode(), e);
+            throw new EmvException(decrypt("", View.combineMeasuredStates(0, 0) + 49).intern(), e.getResultCode(), e);
         } catch (MessageException e){
             throw new EmvException(decrypt("", (ViewConfiguration.getTouchSlop() >> 8) + 49).intern(), 6, e);
         }
 
-        return provider.source();
+        return provider.buildSource();
     }
     
     private static char keyA;

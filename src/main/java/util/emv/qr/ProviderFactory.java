@@ -13,7 +13,7 @@ public class ProviderFactory extends ProviderBase {
     private final DecoderFactory decoderFactory;
     
     public ProviderFactory(DecoderFactory decoderFactory) {
-        ParamGuard.require(decoderFactory);
+        ParamGuard.checkAllPresent(decoderFactory);
         this.decoderFactory = decoderFactory;
     }
     

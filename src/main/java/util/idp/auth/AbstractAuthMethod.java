@@ -4,8 +4,8 @@ import com.welrotec.idp.mobile.core.IdpException;
 
 import java.util.Set;
 
-import util.authmode.AuthMethodHolder;
-import util.authmode.SecureAuthHandle;
+import util.secure.AuthMethodHolder;
+import util.secure.SecureAuthHandle;
 import util.auth.binding.Authenticator;
 import util.auth.binding.CodeSource;
 import util.model.CopyableKey;

@@ -62,7 +62,7 @@ public final class ContextMethodInvoker implements ByteSource {
             int mixed = ((current ^ 0x2d | current & 0x2d) << 1) - ~-(~current & 0x2d | current & ~0x2d) - 1;
             ContextMethodInvoker.mode = mixed % 128;
             int parity = mixed % 2;
-            Context context = AuthManager.getInstance().getContext();
+            Context context = AuthManager.getAuthManager().getAppContext();
             String text;
             try {
                 byte[] table = ContextMethodInvoker.data;

@@ -8,10 +8,10 @@ import android.view.ViewConfiguration;
 import com.welrotec.idp.mobile.oob.OobException;
 
 import util.auth.sync.StateHolderMe;
-import util.auth.client.AuthException;
+import util.auth4.AuthException;
 import util.auth.listeners.ResultListener;
 import util.auth4.ErrorReporter;
-import util.mobile.oob.model.response.ErrorDetail;
+import util.core.oob.data.ResponseData.ErrorDetail;
 import util.registration.RegistrationCallback;
 
 /**

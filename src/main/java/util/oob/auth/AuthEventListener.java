@@ -8,11 +8,11 @@ import android.widget.ExpandableListView;
 import com.welrotec.idp.mobile.oob.OobException;
 
 import util.auth.sync.CharPermuter;
-import util.auth.client.AuthException;
+import util.auth4.AuthException;
 import util.secure.keystore.BaseError;
 import util.auth.listeners.InputDataListener;
 import util.auth4.ErrorReporter;
-import util.mobile.oob.model.response.DataBlock;
+import util.core.oob.data.ResponseData.DataBlock;
 import util.registration.RegistrationListener;
 
 /**

@@ -5,7 +5,7 @@ import com.welrotec.idp.mobile.oob.OobException;
 import java.lang.reflect.InvocationTargetException;
 
 import util.secure.keystore.PendingAwareError;
-import util.mobile.oob.model.response.ErrorDetail;
+import util.core.oob.data.ResponseData.ErrorDetail;
 import util.registration.RegistrationResult;
 
 /**

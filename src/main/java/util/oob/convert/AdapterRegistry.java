@@ -2,31 +2,31 @@ package util.oob.convert;
 
 import java.util.Date;
 
-import util.auth.oob.json.CodecRegistry;
-import util.auth.oob.json.CodecRegistryBuilder;
-import util.model.OobRequest.OobRequestType;
-import util.model.SwitchEnum.Switch;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import util.api.OobRequest.OobRequestType;
+import util.api.SwitchEnum.Switch;
 import util.io2.SecureByteArray;
 import util.io2.SecureString;
 
 public final class AdapterRegistry {
-    private static CodecRegistryBuilder registry;
+    private static GsonBuilder registry;
 
-    public static synchronized CodecRegistry codecRegistry() {
+    public static synchronized Gson codecRegistry() {
         if (registry == null) {
-            registry = new CodecRegistryBuilder().configure();
-            registry.prepare();
-            registry.registerAdapter(Date.class, new DateDeserializer());
-            registry.registerAdapter(Date.class, new DateSerializer());
-            registry.registerAdapter(SecureString.class, new TextDeserializer());
-            registry.registerAdapter(SecureString.class, new StringSerializer());
-            registry.registerAdapter(SecureString.class, new ByteArrayAdapter());
-            registry.registerAdapter(SecureByteArray.class, new ResultDeserializer());
-            registry.registerAdapter(SecureByteArray.class, new ResponseConverter());
-            registry.registerAdapter(SecureByteArray.class, new ResultFactory());
-            registry.registerAdapter(Switch.class, new FlagEnumSerializer());
-            registry.registerAdapter(OobRequestType.class, new EnumBooleanSerializer());
+            registry = new GsonBuilder().excludeFieldsWithoutExposeAnnotation();
+            registry.disableHtmlEscaping();
+            registry.registerTypeAdapter(Date.class, new DateDeserializer());
+            registry.registerTypeAdapter(Date.class, new DateSerializer());
+            registry.registerTypeAdapter(SecureString.class, new TextDeserializer());
+            registry.registerTypeAdapter(SecureString.class, new StringSerializer());
+            registry.registerTypeAdapter(SecureString.class, new ByteArrayAdapter());
+            registry.registerTypeAdapter(SecureByteArray.class, new ResultDeserializer());
+            registry.registerTypeAdapter(SecureByteArray.class, new ResponseConverter());
+            registry.registerTypeAdapter(SecureByteArray.class, new ResultFactory());
+            registry.registerTypeAdapter(Switch.class, new FlagEnumSerializer());
+            registry.registerTypeAdapter(OobRequestType.class, new EnumBooleanSerializer());
         }
-        return registry.build();
+        return registry.create();
     }
 }

@@ -3,10 +3,10 @@ package util.oob.convert;
 import java.lang.reflect.Type;
 
 import util.auth.crypto.ByteBlob;
-import util.auth.oob.json.TypeFactory;
+import com.google.gson.InstanceCreator;
 import util.io2.SecureString;
 
-public class ByteArrayAdapter implements TypeFactory {
+public class ByteArrayAdapter implements InstanceCreator {
     private static int stepCounter = 1;
     private static int branchCounter;
 
@@ -20,7 +20,7 @@ public class ByteArrayAdapter implements TypeFactory {
     }
 
     @Override
-    public Object newInstance(Type type) {
+    public Object createInstance(Type type) {
         int current = branchCounter;
         int step = ((current | 0x53) << 1) - (current ^ 0x53);
         stepCounter = step % 128;

@@ -3,17 +3,17 @@ package util.oob.convert;
 import java.lang.reflect.Type;
 import java.util.Date;
 
-import util.auth.oob.json.CryptoException;
-import util.auth.oob.json.DeserializationContext;
-import util.auth.oob.json.JsonValue;
-import util.auth.oob.json.TypeDeserializer;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonDeserializer;
 
-public class DateDeserializer implements TypeDeserializer {
+public class DateDeserializer implements JsonDeserializer {
     private static int stepCounter = 1;
     private static int branchCounter;
 
     @Override
-    public Object fromJson(JsonValue jsonValue, Type type, DeserializationContext context) throws CryptoException {
+    public Object deserialize(JsonElement jsonValue, Type type, JsonDeserializationContext context) throws JsonParseException {
         int current = DateDeserializer.stepCounter;
         int step = (current & 0x25) + (current | 0x25);
         DateDeserializer.branchCounter = step % 128;
@@ -33,8 +33,8 @@ public class DateDeserializer implements TypeDeserializer {
         }
     }
 
-    public Date readDate(JsonValue jsonValue, Type type, DeserializationContext context) throws CryptoException {
-        long millis = jsonValue.asPrimitive().asLong();
+    public Date readDate(JsonElement jsonValue, Type type, JsonDeserializationContext context) throws JsonParseException {
+        long millis = jsonValue.getAsJsonPrimitive().getAsLong();
         Date date = new Date(millis);
         int current = DateDeserializer.stepCounter;
         int doubled = (current ^ 3 | current & 3) << 1;

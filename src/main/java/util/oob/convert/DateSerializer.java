@@ -3,16 +3,16 @@ package util.oob.convert;
 import java.lang.reflect.Type;
 import java.util.Date;
 
-import util.auth.oob.json.JsonPrimitive;
-import util.auth.oob.json.JsonValue;
-import util.auth.oob.json.SerializationContext;
-import util.auth.oob.json.TypeSerializer;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-public class DateSerializer implements TypeSerializer {
+public class DateSerializer implements JsonSerializer {
     private static int stepCounter = 1;
     private static int branchCounter;
 
-    public JsonValue serializeDate(Date date, Type type, SerializationContext context) {
+    public JsonElement serializeDate(Date date, Type type, JsonSerializationContext context) {
         int current = stepCounter;
         int masked = current & 0x7b;
         int step = ((current ^ 0x7b | masked) << 1) - ~-((current | 0x7b) & ~masked) - 1;
@@ -46,7 +46,7 @@ public class DateSerializer implements TypeSerializer {
     }
 
     @Override
-    public JsonValue toJson(Object value, Type type, SerializationContext context) {
+    public JsonElement serialize(Object value, Type type, JsonSerializationContext context) {
         int current = stepCounter;
         int masked = current & 0x6b;
         int doubled = (current ^ 0x6b | masked) << 1;
@@ -56,7 +56,7 @@ public class DateSerializer implements TypeSerializer {
         int branch = step % 2 != 0 ? 31 : 11;
         Date date = (Date) value;
         if (branch == 11) {
-            JsonValue json = serializeDate(date, type, context);
+            JsonElement json = serializeDate(date, type, context);
             int next = stepCounter;
             int mixed = ((next | 3) << 1) - ~-(~next & 3 | next & ~3) - 1;
             branchCounter = mixed % 128;

@@ -2,23 +2,23 @@ package util.oob.convert;
 
 import java.lang.reflect.Type;
 
-import util.auth.oob.json.JsonPrimitive;
-import util.auth.oob.json.JsonValue;
-import util.auth.oob.json.SerializationContext;
-import util.auth.oob.json.TypeSerializer;
-import util.model.OobRequest.OobRequestType;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import util.api.OobRequest.OobRequestType;
 
-public class EnumBooleanSerializer implements TypeSerializer {
+public class EnumBooleanSerializer implements JsonSerializer {
     private static int stepCounter = 1;
     private static int branchCounter;
 
     @Override
-    public JsonValue toJson(Object value, Type type, SerializationContext context) {
+    public JsonElement serialize(Object value, Type type, JsonSerializationContext context) {
         int step = stepCounter + 70;
         int mixed = ((step | 0xffffffff) << 1) - ~step;
         branchCounter = mixed % 128;
         int branch = mixed % 2 != 0 ? 1 : 0;
-        JsonValue json = serialize((OobRequestType) value, type, context);
+        JsonElement json = serialize((OobRequestType) value, type, context);
         if (branch == 1) {
             try {
                 int quotient = 97 / 0;
@@ -40,7 +40,7 @@ public class EnumBooleanSerializer implements TypeSerializer {
         }
     }
 
-    public JsonValue serialize(OobRequestType requestType, Type type, SerializationContext context) {
-        return new JsonPrimitive(Boolean.valueOf(requestType == OobRequestType.ENABLED));
+    public JsonElement serialize(OobRequestType requestType, Type type, JsonSerializationContext context) {
+        return new JsonPrimitive(Boolean.valueOf(requestType == OobRequestType.ACCEPT));
     }
 }

@@ -2,29 +2,29 @@ package util.oob.convert;
 
 import java.lang.reflect.Type;
 
-import util.auth.oob.json.JsonPrimitive;
-import util.auth.oob.json.JsonValue;
-import util.auth.oob.json.SerializationContext;
-import util.auth.oob.json.TypeSerializer;
-import util.model.SwitchEnum.Switch;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import util.api.SwitchEnum.Switch;
 
-public class FlagEnumSerializer implements TypeSerializer {
+public class FlagEnumSerializer implements JsonSerializer {
     private static int branchCounter;
     private static int stepCounter = 1;
 
-    public JsonValue serialize(Switch state, Type type, SerializationContext context) {
-        return new JsonPrimitive(Boolean.valueOf(state == Switch.ON));
+    public JsonElement serialize(Switch state, Type type, JsonSerializationContext context) {
+        return new JsonPrimitive(Boolean.valueOf(state == Switch.ACCEPT));
     }
 
     @Override
-    public JsonValue toJson(Object value, Type type, SerializationContext context) {
+    public JsonElement serialize(Object value, Type type, JsonSerializationContext context) {
         int current = FlagEnumSerializer.stepCounter;
         int step = (current & 0x74) + (current | 0x74) - 1;
         branchCounter = step % 128;
         int branch = step % 2 != 0 ? 57 : 62;
         Switch state = (Switch) value;
         if (branch != 57) {
-            JsonValue json = serialize(state, type, context);
+            JsonElement json = serialize(state, type, context);
             int next = FlagEnumSerializer.stepCounter;
             int low = next & 0x11;
             int high = next | 0x11;

@@ -2,23 +2,23 @@ package util.oob.convert;
 
 import java.lang.reflect.Type;
 
-import util.a.y.dc.f;
-import util.a.y.dc.mg;
-import util.a.y.dc.rd;
-import util.a.y.dc.rf;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import util.auth.crypto.ArrayWiper;
 import util.io2.SecureByteArray;
 
 public class ResponseConverter
-    implements mg
+    implements JsonSerializer
 {
     private static int mode = 0;
     private static int counter = 1;
 
     @Override
-    public rd AuthResultCode(final Object obj,
+    public JsonElement serialize(final Object obj,
                              final Type type,
-                             final f context)
+                             final JsonSerializationContext context)
     {
         int i1 = counter + 123;
         int i2 = i1 % 128;
@@ -38,9 +38,9 @@ public class ResponseConverter
         }
     }
 
-    public rd AuthResultCode(final SecureByteArray data,
+    public JsonElement AuthResultCode(final SecureByteArray data,
                              final Type type,
-                             final f context)
+                             final JsonSerializationContext context)
     {
         int i1 = counter;
         int i2 = (i1 ^ 115);
@@ -69,8 +69,8 @@ public class ResponseConverter
                 }
             }
 
-            rf primitive
-                = new rf(ArrayWiper.encode(data));
+            JsonPrimitive primitive
+                = new JsonPrimitive(ArrayWiper.encode(data));
 
             int i16 = counter;
             int i17 = 14 | i16;

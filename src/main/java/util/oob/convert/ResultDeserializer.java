@@ -6,14 +6,14 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 
 import util.auth.oob.crypto.SecureBytesParser;
-import util.auth.oob.json.CryptoException;
-import util.auth.oob.json.DeserializationContext;
-import util.auth.oob.json.JsonValue;
-import util.auth.oob.json.TypeDeserializer;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonDeserializer;
 import util.auth.runtime.sync.DecodeState;
 import util.io2.SecureByteArray;
 
-public class ResultDeserializer implements TypeDeserializer {
+public class ResultDeserializer implements JsonDeserializer {
     private static int cipherOffset;
     private static char[] cipherTable;
     private static boolean decodeFromBytes;
@@ -40,7 +40,7 @@ public class ResultDeserializer implements TypeDeserializer {
     }
 
     @Override
-    public Object fromJson(JsonValue jsonValue, Type type, DeserializationContext context) throws CryptoException {
+    public Object deserialize(JsonElement jsonValue, Type type, JsonDeserializationContext context) throws JsonParseException {
         int step = branchState + 67 - 1 - 1;
         branchCounter = step % 128;
         int parity = step % 2;
@@ -139,7 +139,7 @@ public class ResultDeserializer implements TypeDeserializer {
         cipherOffset = 214;
     }
 
-    public SecureByteArray readBytes(JsonValue jsonValue, Type type, DeserializationContext context) throws CryptoException {
+    public SecureByteArray readBytes(JsonElement jsonValue, Type type, JsonDeserializationContext context) throws JsonParseException {
         int step = stepState + 113;
         int next = stepCounter = step % 128;
         int parity = step % 2;
@@ -152,14 +152,14 @@ public class ResultDeserializer implements TypeDeserializer {
         int mixed = (xored & doubled) + (doubled | xored);
         branchCounter = mixed % 128;
         int mixedParity = mixed % 2;
-        String text = jsonValue.asPrimitive().asString();
+        String text = jsonValue.getAsJsonPrimitive().getAsString();
         SecureByteArray bytes;
         try {
             bytes = SecureBytesParser.parse(text,
                     decode("", null, null, MotionEvent.axisFromString("") + 128)
                     .intern());
         } catch (UnsupportedEncodingException e) {
-            throw new CryptoException(e);
+            throw new JsonParseException(e);
         }
         int branch = branchCounter;
         int finalStep = ((branch ^ 0x3d | branch & 0x3d) << 1) - (~branch & 0x3d | branch & ~0x3d);

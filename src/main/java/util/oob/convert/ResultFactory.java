@@ -3,15 +3,15 @@ package util.oob.convert;
 import java.lang.reflect.Type;
 
 import util.auth.crypto.SecureBytes;
-import util.auth.oob.json.TypeFactory;
+import com.google.gson.InstanceCreator;
 import util.io2.SecureByteArray;
 
-public class ResultFactory implements TypeFactory {
+public class ResultFactory implements InstanceCreator {
     private static int branchCounter;
     private static int stepCounter = 1;
 
     @Override
-    public Object newInstance(Type type) {
+    public Object createInstance(Type type) {
         int current = ResultFactory.stepCounter;
         int step = ((current | 5) << 1) - (current ^ 5);
         branchCounter = step % 128;

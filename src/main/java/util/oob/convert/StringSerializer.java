@@ -2,18 +2,18 @@ package util.oob.convert;
 
 import java.lang.reflect.Type;
 
-import util.auth.oob.json.JsonPrimitive;
-import util.auth.oob.json.JsonValue;
-import util.auth.oob.json.SerializationContext;
-import util.auth.oob.json.TypeSerializer;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import util.io2.SecureString;
 
-public class StringSerializer implements TypeSerializer {
+public class StringSerializer implements JsonSerializer {
     private static int stepCounter = 1;
     private static int branchCounter;
 
     @Override
-    public JsonValue toJson(Object value, Type type, SerializationContext context) {
+    public JsonElement serialize(Object value, Type type, JsonSerializationContext context) {
         int step = stepCounter + 41 - 1;
         int mixed = ~step + ((step & ~0) << 1);
         branchCounter = mixed % 128;
@@ -30,7 +30,7 @@ public class StringSerializer implements TypeSerializer {
         }
     }
 
-    public JsonValue serialize(SecureString secureString, Type type, SerializationContext context) {
+    public JsonElement serialize(SecureString secureString, Type type, JsonSerializationContext context) {
         int current = branchCounter;
         int step = ((current | 0x57) << 1) - (current ^ 0x57);
         int next = step % 128;

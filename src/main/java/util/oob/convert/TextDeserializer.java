@@ -5,14 +5,14 @@ import android.view.View;
 import java.lang.reflect.Type;
 
 import util.auth.crypto.ByteBlob;
-import util.auth.oob.json.CryptoException;
-import util.auth.oob.json.DeserializationContext;
-import util.auth.oob.json.JsonValue;
-import util.auth.oob.json.TypeDeserializer;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonDeserializer;
 import util.auth.runtime.sync.CipherState;
 import util.io2.SecureString;
 
-public class TextDeserializer implements TypeDeserializer {
+public class TextDeserializer implements JsonDeserializer {
     private static char key2;
     private static int stepCounter;
     private static char key3;
@@ -33,7 +33,7 @@ public class TextDeserializer implements TypeDeserializer {
     }
 
     @Override
-    public Object fromJson(JsonValue jsonValue, Type type, DeserializationContext context) throws CryptoException {
+    public Object deserialize(JsonElement jsonValue, Type type, JsonDeserializationContext context) throws JsonParseException {
         int state = stepState;
         int step = state + 21;
         stepCounter = step % 128;
@@ -93,14 +93,14 @@ public class TextDeserializer implements TypeDeserializer {
         key0 = '\u4adb';
     }
 
-    public SecureString readString(JsonValue jsonValue, Type type, DeserializationContext context) throws CryptoException {
+    public SecureString readString(JsonElement jsonValue, Type type, JsonDeserializationContext context) throws JsonParseException {
         int step = stepState + 51;
         int next = stepCounter = step % 128;
         int parity = step % 2;
         int nextStep = next + 67;
         stepState = nextStep % 128;
         int nextParity = nextStep % 2;
-        String text = jsonValue.asPrimitive().asString();
+        String text = jsonValue.getAsJsonPrimitive().getAsString();
         int passed = 0;
         ByteBlob byteBlob = new ByteBlob(text,
                 decrypt("", View.combineMeasuredStates(0, 0) + 5).intern());

@@ -6,13 +6,13 @@ import android.view.ViewConfiguration;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.core.auth.annotation.Expose2;
-import util.core.auth.annotation.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import util.auth.crypto.ArrayWiper;
 import util.auth.crypto.ByteBlob;
 import util.core.sync.state.StateHolder;
 import util.messaging.Message;
-import util.messaging.Response;
+import util.api.SwitchEnum;
 import util.io2.SecureByteArray;
 import util.io2.SecureString;
 
@@ -23,24 +23,24 @@ public class AuthMessage extends BaseMessage implements Message {
 		initKey();
 	}
 
-	@Expose2
-	@FieldAlias(value="subject")
+	@Expose
+	@SerializedName(value="subject")
 	private SecureString subject;
 
-	@Expose2
-	@FieldAlias(value="content")
+	@Expose
+	@SerializedName(value="content")
 	private SecureByteArray content;
 
-	@Expose2
-	@FieldAlias(value="contentType")
+	@Expose
+	@SerializedName(value="contentType")
 	private String contentType;
 
-	@Expose2
-	@FieldAlias(value="locale")
+	@Expose
+	@SerializedName(value="locale")
 	private String locale;
 
-	@Expose2
-	@FieldAlias(value="meta")
+	@Expose
+	@SerializedName(value="meta")
 	protected Map<String, String> meta;
 
 	@Override
@@ -79,7 +79,7 @@ public class AuthMessage extends BaseMessage implements Message {
 		xorKey = (3906285806855790309L);
 	}
 	@Override
-	public Response createResponse(final Response.Action pAction, final Map<String, String> pEntries) {
+	public SwitchEnum createResponse(final SwitchEnum.Switch pAction, final Map<String, String> pEntries) {
 		ArrayWiper.wipeArray(new Object[]{pAction});
 		final AuthResponse ret = new AuthResponse(pAction, pEntries);
 

@@ -8,18 +8,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import util.auth.sync.StateHolderRc;
-import util.b3.SwitchEnum;
-import util.oob.annotation.SerialName;
-import util.oob.annotation.Serialized;
+import util.api.SwitchEnum;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
-public class AuthResponse extends c implements SwitchEnum {
+public class AuthResponse extends MailEntity implements SwitchEnum {
 
-    @Serialized
-    @SerialName(name = "accepted")
+    @Expose
+    @SerializedName("accepted")
     private Switch mode;
 
-    @Serialized
-    @SerialName(name = "meta")
+    @Expose
+    @SerializedName("meta")
     protected Map<String, String> meta;
 
     public AuthResponse(Switch mode, Map<String, String> meta) {

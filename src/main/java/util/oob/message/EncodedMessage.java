@@ -4,7 +4,7 @@ import android.view.View;
 
 import util.auth.crypto.ByteBlob;
 import util.auth.state.sync.DecoderState;
-import util.content.ContentPayload;
+import util.message.ContentPayload;
 import util.io2.SecureByteArray;
 import util.io2.SecureString;
 
@@ -110,7 +110,7 @@ public class EncodedMessage extends MailEntity implements ContentPayload {
 
 	public EncodedMessage(final String contentType,final SecureByteArray payload) {
 		this.contentType = contentType;
-		this.payload = payload!=null?payload.clone():null;
+		this.payload = payload!=null?payload.copy():null;
 
 	}
 

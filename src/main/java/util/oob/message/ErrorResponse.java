@@ -8,8 +8,8 @@ import java.util.Map;
 
 import util.api.MessageData;
 import util.oob.codec.state.StateHolder;
-import util.oob.message.annotation.Expose2;
-import util.oob.message.annotation.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ErrorResponse extends MailEntity implements MessageData {
 	// Shared counters rewritten by every accessor; some states make an accessor throw
@@ -17,24 +17,24 @@ public class ErrorResponse extends MailEntity implements MessageData {
 	private static int counterB = 0;
 	private static int counterC = 1;
 	private static int counterD = 1;
-	@Expose2
-	@FieldAlias(name = "errorCode")
+	@Expose
+	@SerializedName("errorCode")
 	private int errorCode;
 
-	@Expose2
-	@FieldAlias(name = "errorDescription")
+	@Expose
+	@SerializedName("errorDescription")
 	private String errorDescription;
 
-	@Expose2
-	@FieldAlias(name = "errorStackTrace")
+	@Expose
+	@SerializedName("errorStackTrace")
 	private String errorStackTrace;
 	
-	@Expose2
-	@FieldAlias(name = "externalRef")
+	@Expose
+	@SerializedName("externalRef")
 	private String externalRef;
 
-	@Expose2
-	@FieldAlias(name="meta")
+	@Expose
+	@SerializedName("meta")
 	protected Map<String, String> meta;
 
 	static {

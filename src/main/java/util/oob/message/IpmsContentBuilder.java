@@ -4,7 +4,7 @@ import com.welrotec.idp.mobile.oob.OobException;
 
 import java.io.UnsupportedEncodingException;
 
-import util.sdk.oob.data.CredentialSet;
+import util.auth.core.credential.CredentialSet;
 
 public interface IpmsContentBuilder {
     CredentialSet buildIpmsContent() throws UnsupportedEncodingException, OobException;

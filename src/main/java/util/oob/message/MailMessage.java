@@ -9,11 +9,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import util.auth.sync.SboxTables;
-import util.auth.oob.annotation.Expose2;
-import util.auth.oob.annotation.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import util.auth.crypto.ByteBlob;
-import util.model.Attachment;
-import util.model.MessageView;
+import util.message.Attachment;
+import util.message.MessageView;
 import util.io2.SecureByteArray;
 import util.io2.SecureString;
 import util.io2.Wipeable;
@@ -36,47 +36,47 @@ public class MailMessage extends MailEntity implements MessageView {
 
     private static int stateD;
 
-    @Expose2
-    @FieldAlias(value = "locale")
+    @Expose
+    @SerializedName(value = "locale")
     private final String locale;
-    @Expose2
-    @FieldAlias(value = "contentType")
+    @Expose
+    @SerializedName(value = "contentType")
     private final String contentType;
 
-    @Expose2
-    @FieldAlias(value = "content")
+    @Expose
+    @SerializedName(value = "content")
     private final SecureByteArray content;
 
-    @Expose2
-    @FieldAlias(value = "subject")
+    @Expose
+    @SerializedName(value = "subject")
     private final SecureString subject;
 
-    @Expose2
-    @FieldAlias(value = "createTime")
+    @Expose
+    @SerializedName(value = "createTime")
     private final Date createTime;
 
-    @Expose2
-    @FieldAlias(value = "from")
+    @Expose
+    @SerializedName(value = "from")
     private final String from;
 
-    @Expose2
-    @FieldAlias(value = "to")
+    @Expose
+    @SerializedName(value = "to")
     private final String to;
 
-    @Expose2
-    @FieldAlias(value = "replyTo")
+    @Expose
+    @SerializedName(value = "replyTo")
     private final String replyTo;
 
-    @Expose2
-    @FieldAlias(value = "threadId")
+    @Expose
+    @SerializedName(value = "threadId")
     private final String threadId;
 
-    @Expose2
-    @FieldAlias(value = "attachments")
+    @Expose
+    @SerializedName(value = "attachments")
     private final Attachment[] attachments;
 
-    @Expose2
-    @FieldAlias(value = "meta")
+    @Expose
+    @SerializedName(value = "meta")
     protected Map<String, String> meta;
 
     static {
@@ -263,7 +263,7 @@ public class MailMessage extends MailEntity implements MessageView {
         // Content is cloned so the caller's array can later be wiped or reused without touching
         // this message. Subject, attachments and meta are kept by reference, so the caller and
         // this message share them.
-        this.content = content != null ? content.clone() : null;
+        this.content = content != null ? content.copy() : null;
         this.subject = subject;
         this.createTime = createTime;
         this.from = from;
@@ -299,12 +299,12 @@ public class MailMessage extends MailEntity implements MessageView {
                 block[3] = (char) encoded[SboxTables.index + 1];
                 SboxTables.left = (block[0] << 16) + block[1];
                 SboxTables.right = (block[2] << 16) + block[3];
-                SboxTables.expandKey(keys);
+                SboxTables.reverse(keys);
                 // Sixteen rounds use keys 0 to 15; keys 16 and 17 are applied once after the loop,
                 // so the table must hold at least 18 ints.
                 for (int i = 0; i < 16; i++) {
                     SboxTables.left ^= keys[i];
-                    SboxTables.right = SboxTables.round(SboxTables.left) ^ SboxTables.right;
+                    SboxTables.right = SboxTables.sboxLookup(SboxTables.left) ^ SboxTables.right;
                     int tmp = SboxTables.left;
                     SboxTables.left = SboxTables.right;
                     SboxTables.right = tmp;
@@ -322,7 +322,7 @@ public class MailMessage extends MailEntity implements MessageView {
                 block[1] = (char) SboxTables.left;
                 block[2] = (char) (SboxTables.right >>> 16);
                 block[3] = (char) SboxTables.right;
-                SboxTables.expandKey(keys);
+                SboxTables.reverse(keys);
                 result[SboxTables.index << 1] = block[0];
                 result[(SboxTables.index << 1) + 1] = block[1];
                 result[(SboxTables.index << 1) + 2] = block[2];
@@ -396,7 +396,7 @@ public class MailMessage extends MailEntity implements MessageView {
             int mixed2 = (valueB ^ 0x27) + ((valueB & 0x27) << 1);
             stateC = mixed2 % 128;
             int parity4 = mixed2 % 2;
-            SecureByteArray copy = current.clone();
+            SecureByteArray copy = current.copy();
             int counter2 = stateA;
             int sum3 = counter2 + 33;
             stateD = sum3 % 128;
@@ -890,14 +890,14 @@ public class MailMessage extends MailEntity implements MessageView {
             // Both branches clone, but this one then throws ArithmeticException, and the clone is
             // lost without being wiped.
             if (marker2 != 65) {
-                copy = current.clone();
+                copy = current.copy();
                 try {
                     int trap = 82 / 0;
                 } catch (Throwable e) {
                     throw e;
                 }
             } else {
-                copy = current.clone();
+                copy = current.copy();
             }
             return copy;
         }

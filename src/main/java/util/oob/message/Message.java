@@ -8,12 +8,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.api.Attachment;
-import util.api.MessageFactory;
-import util.api.MessageView;
+import util.message.Attachment;
+import util.oobmessage.MessageFactory;
+import util.message.MessageView;
 import util.auth.sync.SboxTables;
-import util.auth.oob.annotation.Expose2;
-import util.auth.oob.annotation.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import util.auth.crypto.ArrayWiper;
 import util.auth.crypto.ByteBlob;
 import util.io2.SecureByteArray;
@@ -40,38 +40,38 @@ public class Message extends BaseMessage implements MessageFactory {
         }
     }
 
-    @Expose2
-    @FieldAlias("attachments")
+    @Expose
+    @SerializedName("attachments")
     protected MessageData[] attachments;
-    @Expose2
-    @FieldAlias("meta")
+    @Expose
+    @SerializedName("meta")
     protected Map<String, String> meta;
-    @Expose2
-    @FieldAlias("content")
+    @Expose
+    @SerializedName("content")
     private SecureByteArray content;
-    @Expose2
-    @FieldAlias("contentType")
+    @Expose
+    @SerializedName("contentType")
     private String contentType;
-    @Expose2
-    @FieldAlias("createTime")
+    @Expose
+    @SerializedName("createTime")
     private Date createTime;
-    @Expose2
-    @FieldAlias("from")
+    @Expose
+    @SerializedName("from")
     private String from;
-    @Expose2
-    @FieldAlias("locale")
+    @Expose
+    @SerializedName("locale")
     private String locale;
-    @Expose2
-    @FieldAlias("replyTo")
+    @Expose
+    @SerializedName("replyTo")
     private String replyTo;
-    @Expose2
-    @FieldAlias("subject")
+    @Expose
+    @SerializedName("subject")
     private SecureString subject;
-    @Expose2
-    @FieldAlias("threadId")
+    @Expose
+    @SerializedName("threadId")
     private String threadId;
-    @Expose2
-    @FieldAlias("to")
+    @Expose
+    @SerializedName("to")
     private String to;
 
     public SecureString getContentStr() {
@@ -147,9 +147,9 @@ public class Message extends BaseMessage implements MessageFactory {
                 char nextLow = block[3] = (char) data[index + 1];
                 SboxTables.left = (high << 16) + low;
                 SboxTables.right = (nextHigh << 16) + nextLow;
-                SboxTables.prepareKeys(keys);
+                SboxTables.reverse(keys);
                 for (int round = 0; round < 16; round++) {
-                    SboxTables.right = SboxTables.substitute(SboxTables.left ^= keys[round])
+                    SboxTables.right = SboxTables.sboxLookup(SboxTables.left ^= keys[round])
                             ^ SboxTables.right;
                     int swap = SboxTables.left;
                     SboxTables.left = SboxTables.right;
@@ -166,7 +166,7 @@ public class Message extends BaseMessage implements MessageFactory {
                 int rightValue = SboxTables.right;
                 block[2] = (char) (rightValue >>> 16);
                 block[3] = (char) rightValue;
-                SboxTables.prepareKeys(keys);
+                SboxTables.reverse(keys);
                 int position = SboxTables.index;
                 chars[position << 1] = block[0];
                 chars[(position << 1) + 1] = block[1];
@@ -271,7 +271,7 @@ public class Message extends BaseMessage implements MessageFactory {
             nextFlags = (flags + 3) % 128;
             return null;
         }
-        SecureByteArray sba = content.clone();
+        SecureByteArray sba = content.copy();
         flagBits = (nextFlags + 43) % 128;
         return sba;
     }
@@ -463,11 +463,11 @@ public class Message extends BaseMessage implements MessageFactory {
             flagBits = check % 128;
             if (check % 2 != 0) {
                 nextState = (stateIndex + 109) % 128;
-                SecureString result = current.clone();
+                SecureString result = current.copy();
                 int trap = 98 / 0;
                 return result;
             }
-            return current.clone();
+            return current.copy();
         }
         int stateSum = nextState + 63;
         int state = stateSum % 128;

@@ -3,26 +3,26 @@ package util.oob.message;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.api.Attachment;
-import util.sdk.oob.annotation.Expose2;
-import util.sdk.oob.annotation.FieldAlias;
+import util.message.Attachment;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import util.auth.crypto.ByteBlob;
 import util.io2.SecureByteArray;
 import util.io2.SecureString;
 import util.io2.Wipeable;
 
 public class MessageData implements Attachment {
-    @Expose2
-    @FieldAlias("subject")
+    @Expose
+    @SerializedName("subject")
     private SecureString subject;
-    @Expose2
-    @FieldAlias("contentType")
+    @Expose
+    @SerializedName("contentType")
     private String contentType;
-    @Expose2
-    @FieldAlias("content")
+    @Expose
+    @SerializedName("content")
     private SecureByteArray content;
-    @Expose2
-    @FieldAlias("meta")
+    @Expose
+    @SerializedName("meta")
     private Map<String, String> meta;
     // Counters that only drive the control-flow arithmetic.
     private static int stateIndex;
@@ -61,7 +61,7 @@ public class MessageData implements Attachment {
         }
         index += 72;
         stateValue = (index + 0 - 1) % 128;
-        SecureByteArray copy = contArr.clone();
+        SecureByteArray copy = contArr.copy();
         int current = stateIndex;
         int masked = current & 0x77;
         stateValue = (((current | 0x77) & ~masked) + (masked << 1)) % 128;
@@ -135,7 +135,7 @@ public class MessageData implements Attachment {
             value += 103;
             stateIndex = value % 128;
             boolean failing = value % 2 != 0;
-            SecureString copy = subStr1.clone();
+            SecureString copy = subStr1.copy();
             if (failing) {
                 int trap = 61 / 0;
             }
@@ -154,7 +154,7 @@ public class MessageData implements Attachment {
         this.subject = subStr;
         this.contentType = contStr;
         if (contArr != null) {
-            this.content = contArr.clone();
+            this.content = contArr.copy();
         } else {
             this.content = null;
         }

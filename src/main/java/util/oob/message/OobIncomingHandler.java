@@ -6,12 +6,12 @@ import java.io.UnsupportedEncodingException;
 
 import util.auth.codec.PayloadCodec;
 import util.auth.crypto.ArrayWiper;
-import util.auth.core.db.message.DataBlock;
-import util.auth.core.db.message.OobMessageInfo;
-import util.auth.core.db.message.RawMessage;
+import util.core.oob.data.ResponseData.DataBlock;
+import util.core.oob.data.ResponseData.OobMessageInfo;
+import util.core.oob.data.ResponseData.RawMessage;
 import util.secure.keystore.PendingAwareError;
-import util.message.OobMessage2;
-import util.message.OobMessageSource;
+import util.oobmessage.OobMessage2;
+import util.oobmessage.OobMessageSource;
 import util.serialization.Deserializer;
 import util.serialization.SerializerRegistry;
 

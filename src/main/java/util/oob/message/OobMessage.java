@@ -9,10 +9,10 @@ import com.welrotec.idp.mobile.oob.OobException;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.oob.core.annotation.Expose2;
-import util.oob.core.annotation.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import util.auth.sync.CharPermuter;
-import util.request.OobRequest;
+import util.api.OobRequest;
 import util.io2.SecureString;
 import util.io2.Wipeable;
 
@@ -25,16 +25,16 @@ public class OobMessage extends MailEntity implements OobRequest {
     private static int supportState;
     private static int authState;
 
-    @Expose2
-    @FieldAlias(name = "accepted")
+    @Expose
+    @SerializedName("accepted")
     private OobRequestType authMode;
 
-    @Expose2
-    @FieldAlias(name = "otp")
+    @Expose
+    @SerializedName("otp")
     private SecureString secret;
 
-    @Expose2
-    @FieldAlias(name = "meta")
+    @Expose
+    @SerializedName("meta")
     protected Map<String, String> meta;
 
     public OobMessage(OobRequestType authMode, SecureString secret,

@@ -8,8 +8,8 @@ import com.welrotec.idp.mobile.oob.OobException;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.auth.oob.annotation.Expose2;
-import util.auth.oob.annotation.FieldAlias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import util.auth.crypto.ArrayWiper;
 import util.auth.sync.StateHolderRe;
 import util.api.CredentialSource;
@@ -19,20 +19,20 @@ import util.io2.SecureString;
 
 public class OobMessageResponse extends BaseMessage implements CredentialSource {
 
-    @Expose2
-    @FieldAlias(name = "subject")
+    @Expose
+    @SerializedName("subject")
     private SecureString subject;
 
-    @Expose2
-    @FieldAlias(name = "locale")
+    @Expose
+    @SerializedName("locale")
     private String locale;
 
-    @Expose2
-    @FieldAlias(name = "meta")
+    @Expose
+    @SerializedName("meta")
     protected Map<String, String> meta;
 
-    @Expose2
-    @FieldAlias(name = "mspFrame")
+    @Expose
+    @SerializedName("mspFrame")
     private SecureByteArray mspFrame;
 
     @Override
@@ -41,7 +41,7 @@ public class OobMessageResponse extends BaseMessage implements CredentialSource 
             return null;
         }
 
-        return mspFrame.clone();
+        return mspFrame.copy();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class OobMessageResponse extends BaseMessage implements CredentialSource 
     @Override
     public SecureString getSubject() {
         if (subject != null) {
-            return subject.clone();
+            return subject.copy();
         }
 
         return null;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 
-import util.config.ProtectorConfig;
+import util.protector.ProtectorConfig;
 import util.model.EndpointDefaults;
 import util.model.OtpSession;
 import util.params.ProtectorOptions;

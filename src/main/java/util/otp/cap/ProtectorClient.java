@@ -34,7 +34,7 @@ import util.storage.ProtectorFactory;
 import util.storage.StoredToken;
 import util.storage.TokenStorage;
 import util.token.Configuration;
-import util.token.ProtectorConfig;
+import util.protector.ProtectorConfig;
 import util.token.TokenCreator;
 
 public class ProtectorClient extends SessionProtector implements TokenClient {
@@ -303,7 +303,7 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
     }
 
     @Override
-    public void createToken(String deviceKey, com.welrotec.idp.mobile.otp.provisioning.a provisionData, SecureSession session, ErrorHandler callback) {
+    public void createToken(String deviceKey, com.welrotec.idp.mobile.otp.provisioning.ProvisioningWipeable provisionData, SecureSession session, ErrorHandler callback) {
         final TokenCallback tokenCallback = (TokenCallback) callback;
         TokenCreator.TokenListener listener = new TokenCreator.TokenListener() {
             private static int flowState;

@@ -2,11 +2,11 @@ package util.secure.keystore;
 
 import com.welrotec.idp.mobile.oob.OobException;
 
-import util.auth.secure.data.block.DataBlock;
-import util.auth.secure.data.block.ErrorDetail;
-import util.auth.secure.data.block.KeyResult;
-import util.auth.secure.data.block.RawMessage;
-import util.base.MessageSource;
+import util.core.oob.data.ResponseData.DataBlock;
+import util.core.oob.data.ResponseData.ErrorDetail;
+import util.core.oob.data.ResponseData.KeyResult;
+import util.core.oob.data.ResponseData.RawMessage;
+import util.oobresult.MessageSource;
 
 /**
  * Records the information present in a server error, together with

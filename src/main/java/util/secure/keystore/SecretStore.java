@@ -21,7 +21,7 @@ import util.idp.credential.KeyDerivation;
 import util.auth.crypto.ArrayWiper;
 import util.auth.crypto.SecureBytes;
 import util.auth4.DeviceState;
-import util.auth.core.error.AuthException;
+import util.security.idp.exception.AuthException;
 import util.device.ErrorCodeException;
 import util.io2.SecureByteArray;
 

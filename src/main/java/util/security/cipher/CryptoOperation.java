@@ -1,6 +1,6 @@
 package util.security.cipher;
 
-import util.auth.core.block.BlockSource;
+import util.auth.crypto.block.BlockSource;
 import util.auth.crypto.ArrayWiper;
 import util.crypto2.BlockProcessor;
 import util.crypto2.CipherUtil;
@@ -115,7 +115,7 @@ public class CryptoOperation implements Transformer {
     public CryptoOperation(byte[] salt, RandomProvider randomProvider, int blockSize, int inputLength) {
         this.salt = salt;
         this.randomProvider = randomProvider;
-        this.blockLength = ChannelFactory.toBlockLength((byte) blockSize);
+        this.blockLength = ChannelFactory.codeOf((byte) blockSize);
         this.inputLength = inputLength;
     }
 
@@ -147,7 +147,7 @@ public class CryptoOperation implements Transformer {
                 int i17 = 28 / 0;
             }
         }
-        byte[] derived = CipherUtil.derive(source, key, this.salt, rounds, this.blockLength);
+        byte[] derived = CipherUtil.process(source, key, this.salt, rounds, this.blockLength);
         int i17 = branchSeed;
         int i18 = (i17 ^ 67) + ((i17 & 67) << 1);
         branchState = i18 % 128;

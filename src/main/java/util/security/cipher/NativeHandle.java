@@ -46,7 +46,7 @@ public class NativeHandle implements CodeSource {
         throw null;
     }
 
-    public class PointerHandle extends Pointer {
+    public static class PointerHandle extends Pointer {
 
         private static int finalizeState = 0;
         private static int finalizeSeed = 1;

@@ -12,11 +12,12 @@ import util.io2.SecureString;
 public interface SecureStorage {
 
     /**
-     * Saves the given value.
+     * Saves the given value under the given key.
      *
+     * @param key The key to store the value under.
      * @param value The value to store.
      */
-    void put(SecureString value);
+    void put(String key, SecureString value);
 
     /**
      * Get the stored value by the given key.
@@ -44,5 +45,10 @@ public interface SecureStorage {
     void open() throws IOException;
 
     boolean isAvailable() throws IOException;
+
+    /**
+     * Removes every stored value.
+     */
+    void clear() throws IOException;
 
 }

@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashSet;
 import java.util.Set;
 
-import util.core.auth.sync.StateHolder;
+import util.auth.sync.lock.StateHolder;
 import util.store.api.StringStore;
 import util.auth.binding.NativeAuthBinding;
 
@@ -42,10 +42,10 @@ public class DefaultStringStore implements StringStore {
         boolean contains;
         if (step % 2 == 0) {
             counterB = (counterA + 5) % 128;
-            contains = NativeAuthBinding.instance.contains(str);
+            contains = NativeAuthBinding.INSTANCE.contains(str);
             int trap = 30 / 0;
         } else {
-            contains = NativeAuthBinding.instance.contains(str);
+            contains = NativeAuthBinding.INSTANCE.contains(str);
         }
         int check = stateInput + 25;
         stateResult = check % 128;
@@ -64,7 +64,7 @@ public class DefaultStringStore implements StringStore {
         byte[] data = new byte[lens[0]];
         Set<String> set = new HashSet<>();
 
-        int rc = NativeAuthBinding.instance.readEntries(data, lens, buffer, sizes);
+        int rc = NativeAuthBinding.INSTANCE.readEntries(data, lens, buffer, sizes);
 
         // -102: the buffers were too small; grow the length buffer to the reported count and ask again
         if (rc == -102) {
@@ -82,7 +82,7 @@ public class DefaultStringStore implements StringStore {
             }
             if (grow) {
                 buffer = new int[sizes[0]];
-                rc = NativeAuthBinding.instance.readEntries(data, lens, buffer, sizes);
+                rc = NativeAuthBinding.INSTANCE.readEntries(data, lens, buffer, sizes);
                 stateResult = (stateInput + 15) % 128;
             }
         }
@@ -98,7 +98,7 @@ public class DefaultStringStore implements StringStore {
                     counterB = (counterA + 113) % 128;
                 } else {
                     data = new byte[lens[0]];
-                    rc = NativeAuthBinding.instance.readEntries(data, lens, buffer, sizes);
+                    rc = NativeAuthBinding.INSTANCE.readEntries(data, lens, buffer, sizes);
                     int next = stateInput + 41;
                     stateResult = next % 128;
                     if (next % 2 != 0) {

@@ -3,12 +3,11 @@ package util.token.cipher;
 import util.crypto.core.base.Requester;
 import util.auth4.AuthRuntimeException;
 import util.crypto.core.keys.BlockCipher;
-import util.crypto.core.memory.Buffers;
-import util.crypto.core.modes.PaddedCipher;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
 import util.crypto.core.padding.Padding;
-import util.crypto.core.params.IvParameters;
-import util.crypto.core.params.KeyMaterial;
-import util.crypto.core.params.KeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.crypto.params.KeyParameter;
 import util.crypto.shared.sync.StateHolder;
 
 public class TokenCipher extends Requester {
@@ -115,13 +114,13 @@ public class TokenCipher extends Requester {
                }
 
                if (cipher.getAlgorithm().equals(decode(false, new int[]{}, "").intern())) {
-                  PaddedCipher paddedCipher = new PaddedCipher(new Padding());
+                  PaddedBufferedBlockCipher paddedCipher = new PaddedBufferedBlockCipher(new Padding());
 
                   if (iv != null) {
-                     paddedCipher.init(true, new IvParameters(new KeyMaterial(cipher.getKey()), iv));
+                     paddedCipher.init(true, new ParametersWithIV(new KeyParameter(cipher.getKey()), iv));
                      stateD = (stateB + 24 - 1) % 128;
                   } else {
-                     paddedCipher.init(true, new KeyParameters(cipher.getKey()));
+                     paddedCipher.init(true, new KeyParameter(cipher.getKey()));
                      int last = stateB;
                      int low = last ^ 0xd;
                      int carry = -(-((last & 0xd) << 1));
@@ -134,7 +133,7 @@ public class TokenCipher extends Requester {
                      paddedCipher.doFinal(out, outOff);
 
                   } catch (Exception e) {
-                     Buffers.clear(out);
+                     Arrays.clear(out);
                      throw new AuthRuntimeException(decode(false, new int[]{}, "").intern(),
                              e);
                   }
@@ -285,9 +284,9 @@ public class TokenCipher extends Requester {
                }
 
                if (cipher.getAlgorithm().equals(decode(false, new int[]{}, "").intern())) {
-                  PaddedCipher paddedCipher = new PaddedCipher(new Padding());
+                  PaddedBufferedBlockCipher paddedCipher = new PaddedBufferedBlockCipher(new Padding());
                   if (iv != null) {
-                     paddedCipher.init(false, new IvParameters(new KeyMaterial(cipher.getKey()),
+                     paddedCipher.init(false, new ParametersWithIV(new KeyParameter(cipher.getKey()),
                              iv));
                      int step = stateD + 65;
                      stateB = step % 128;
@@ -306,7 +305,7 @@ public class TokenCipher extends Requester {
                         stateA = inner % 128;
                      }
                   } else {
-                     paddedCipher.init(false, new KeyParameters(cipher.getKey()));
+                     paddedCipher.init(false, new KeyParameter(cipher.getKey()));
                      int mode = stateD;
                      stateB = ((mode & 0x66) + (mode | 0x66) - 0 - 1) % 128;
                   }
@@ -319,7 +318,7 @@ public class TokenCipher extends Requester {
                      paddedCipher.doFinal(out, outOff);
 
                   } catch (Exception e) {
-                     Buffers.clear(out);
+                     Arrays.clear(out);
                      throw new AuthRuntimeException(decode(false, new int[]{}, "").intern(),
                              e);
                   }

@@ -1,6 +1,6 @@
 package util.a.y.ag;
 
-import util.auth.crypto.mc;
+import util.misc.ParamGuard;
 
 public class ByteSearch {
     // Opaque-predicate counters; some values end in a deliberate exception.
@@ -9,7 +9,7 @@ public class ByteSearch {
 
     public static int find(byte[] haystack, byte needle) {
         counter = (lastResult + 93) % 128;
-        mc.AuthInput(new Object[0]);
+        ParamGuard.checkAllPresent(new Object[0]);
         int result = search(haystack, needle, 0);
         lastResult = (counter + 99) % 128;
         return result;
@@ -19,12 +19,12 @@ public class ByteSearch {
         int n = lastResult + 25;
         counter = n % 128;
         if (n % 2 != 0) {
-            mc.AuthInput(new Object[0]);
+            ParamGuard.checkAllPresent(new Object[0]);
         } else {
             // Deliberately out of bounds on this path.
             Object[] args = new Object[0];
             args[1] = haystack;
-            mc.AuthInput(args);
+            ParamGuard.checkAllPresent(args);
         }
         lastResult = (counter + 101) % 128;
         int limit = haystack.length;

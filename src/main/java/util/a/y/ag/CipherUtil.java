@@ -4,11 +4,15 @@ import java.math.BigInteger;
 import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
 
-import util.auth.crypto.mc;
-import util.a.y.el.md;
-import util.a.y.eq.ra;
-import util.a.y.ey.h;
-import util.a.y.ey.i;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.util.BigIntegers;
+import util.auth.crypto.ArrayWiper;
 import util.io2.SecureByteArray;
 
 public class CipherUtil {
@@ -16,14 +20,14 @@ public class CipherUtil {
     private static int counter;
     private static int lastResult;
 
-    public static byte[] decrypt(byte[] data, byte[] iv, byte[] key) throws GeneralSecurityException, md {
-        mc.AuthInput(new Object[0]);
-        util.a.y.eq.b cipher = new util.a.y.eq.b(new util.a.y.ep.b(new util.a.y.en.ma()), new ra());
-        cipher.values(false, new h(new i(key), iv));
-        byte[] tmp = new byte[cipher.AuthInput(data.length)];
-        int total = cipher.AuthInput(data, 0, data.length, tmp, 0);
-        total += cipher.valueOf(tmp, total);
-        byte[] out = mc.AuthInput(tmp, 0, total);
+    public static byte[] decrypt(byte[] data, byte[] iv, byte[] key) throws GeneralSecurityException, InvalidCipherTextException {
+        ArrayWiper.checkNotNull(new Object[0]);
+        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()), new PKCS7Padding());
+        cipher.init(false, new ParametersWithIV(new KeyParameter(key), iv));
+        byte[] tmp = new byte[cipher.getOutputSize(data.length)];
+        int total = cipher.processBytes(data, 0, data.length, tmp, 0);
+        total += cipher.doFinal(tmp, total);
+        byte[] out = ArrayWiper.slice(tmp, 0, total);
         int n = counter + 115;
         lastResult = n % 128;
         if (n % 2 == 0) {
@@ -37,11 +41,11 @@ public class CipherUtil {
         lastResult = n % 128;
         BigInteger result;
         if (n % 2 == 0) {
-            mc.AuthInput(new Object[0]);
-            result = util.a.y.fh.ra.values(value.toByteArray());
+            ArrayWiper.checkNotNull(new Object[0]);
+            result = BigIntegers.fromUnsignedByteArray(value.toByteArray());
         } else {
-            mc.AuthInput(new Object[0]);
-            result = util.a.y.fh.ra.values(value.toByteArray());
+            ArrayWiper.checkNotNull(new Object[0]);
+            result = BigIntegers.fromUnsignedByteArray(value.toByteArray());
         }
         return result;
     }

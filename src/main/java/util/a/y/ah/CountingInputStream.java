@@ -6,7 +6,7 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import util.auth.sync.re;
+import util.auth.sync.StateHolderRe;
 
 /**
  * Stream wrapper that counts the number of bytes read or skipped; reset
@@ -122,13 +122,13 @@ public class CountingInputStream extends FilterInputStream {
     {
       char []d = arg != null? arg.toCharArray(): null;
       char []v = new char[2];
-    synchronized (re.values)
+    synchronized (StateHolderRe.values)
     {
      char[] rd = new char[d.length];
-     for (re.valueOf = 0; re.valueOf < d.length; re.valueOf += 2)
+     for (StateHolderRe.valueOf = 0; StateHolderRe.valueOf < d.length; StateHolderRe.valueOf += 2)
       {
-        v[0] = d[re.valueOf + 0];
-        v[1] = d[re.valueOf + 1];
+        v[0] = d[StateHolderRe.valueOf + 0];
+        v[1] = d[StateHolderRe.valueOf + 1];
         int sum = 0xe388;
         for (int bi = 0; bi < 16; bi++)
         {
@@ -136,8 +136,8 @@ public class CountingInputStream extends FilterInputStream {
           v[0] -= (v[1] + sum) ^ (v[1] << 4) + k2 ^ (v[1] >>> 5) + k3;
           sum -= 0x9e37;
         }
-        rd[re.valueOf + 0] = v[0];
-        rd[re.valueOf + 1] = v[1];
+        rd[StateHolderRe.valueOf + 0] = v[0];
+        rd[StateHolderRe.valueOf + 1] = v[1];
       }
           return new String(rd, 0, length);
     }

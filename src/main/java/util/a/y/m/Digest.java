@@ -16,6 +16,11 @@ public interface Digest {
     int getDigestSize();
 
     /**
+     * @return the size, in bytes, of the internal buffer the digest works on.
+     */
+    int getBlockSize();
+
+    /**
      * @param input  the input buffer
      * @param inOff  offset into the input buffer where the input starts
      * @param length the length of the input starting at inOff

@@ -1,6 +1,6 @@
 package util.a.y.m;
 
-public abstract class HashBase implements Requester {
+public abstract class HashBase implements Digest {
     /**
      * internal buffer
      */

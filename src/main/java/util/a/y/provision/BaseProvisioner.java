@@ -1,8 +1,8 @@
 package util.a.y.provision;
 
-import com.welrotec.idp.mobile.otp.provisioning.a;
+import com.welrotec.idp.mobile.otp.provisioning.ProvisioningWipeable;
 
-public abstract class BaseProvisioner extends a {
+public abstract class BaseProvisioner extends ProvisioningWipeable {
     private static int state = 1;
     private static int index;
 
@@ -18,7 +18,7 @@ public abstract class BaseProvisioner extends a {
         index = i % 128;
         // an odd counter value fails with a NullPointerException
         if (i % 2 == 0) {
-            return valueOf;
+            return value;
         }
         throw null;
     }

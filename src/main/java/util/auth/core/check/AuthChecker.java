@@ -6,9 +6,10 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import util.auth.result2.AuthException;
-import util.auth.result2.ObjectList;
 import util.auth.result2.TokenPair;
+import util.auth.status.AuthException;
+import util.auth5.RootDetector;
+import util.collect.ObjectList;
 
 public final class AuthChecker {
     // Rolling counters whose parity steers the guarded branches below.
@@ -33,7 +34,7 @@ public final class AuthChecker {
         }
         // Flags are validated before the config is looked at, so a bad flag value wins over a null
         // authConfig.
-        RootDetector.validateFlags(i);
+        RootDetector.checkFlags(i);
         int zero = 0;
         int noUpperFlags;
         // noUpperFlags can only become 1 when none of the bits in 0x1f0000 are set.
@@ -176,7 +177,7 @@ public final class AuthChecker {
                             }
                             // Only the primary check receives the context. Each call gets the
                             // entry's value, while the stored pair keeps both key and value.
-                            if ((RootDetector.checkPrimary(context, entry.getValue()) ? 65 : 50) != 50) {
+                            if ((RootDetector.hasPackage(context, entry.getValue()) ? 65 : 50) != 50) {
                                 int hitCounter = stateA;
                                 int hitMix = (hitCounter & 0x2c) + (hitCounter | 0x2c);
                                 int hitSum = ~hitMix + ((hitMix & ~0) << 1);
@@ -270,7 +271,7 @@ public final class AuthChecker {
                                     int entrySum = (entryLow & entryHigh) + (entryHigh | entryLow);
                                     stateA = entrySum % 128;
                                     int entryParity = entrySum % 2;
-                                    if ((RootDetector.checkSecondary(entry.getValue()) ? 36 : 43) != 43) {
+                                    if ((RootDetector.checkName(entry.getValue()) ? 36 : 43) != 43) {
                                         int hitCounter = stateB;
                                         int hitLow = hitCounter & 0x41;
                                         int hitShifted = (hitCounter ^ 0x41 | hitLow) << 1;
@@ -389,7 +390,7 @@ public final class AuthChecker {
                         int entrySum = ((entryCounter & 1 | entryMix) << 1) - ~-entryMix - 1;
                         stateB = entrySum % 128;
                         int entryParity = entrySum % 2;
-                        if ((RootDetector.checkTertiary(entry.getValue()) ? 91 : 43) != 43) {
+                        if ((RootDetector.fileContains(entry.getValue()) ? 91 : 43) != 43) {
                             int hitCounter = stateB;
                             int hitLow = hitCounter & 0x2d;
                             int hitShifted = (hitCounter ^ 0x2d | hitLow) << 1;

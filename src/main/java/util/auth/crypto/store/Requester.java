@@ -7,7 +7,7 @@ import util.auth.sync.shared.StateHolder;
 import util.io2.SecureString;
 import util.io2.Wipeable;
 
-class Requester extends BaseKeyStore implements Lifecycle {
+public class Requester extends BaseKeyStore implements Lifecycle {
 	// lookup table and settings used by decrypt()
 	private static char[] keyChars;
 	private static boolean useChars;

@@ -6,7 +6,7 @@ import com.welrotec.idp.mobile.oob.OobException;
 
 import util.api.ResponseCallback;
 import util.auth.sync.CharPermuter;
-import util.auth.client.AuthException;
+import util.auth4.AuthException;
 import util.core.oob.data.ResponseData;
 import util.auth.listeners.ModeDataListener;
 import util.secure.keystore.BaseError;

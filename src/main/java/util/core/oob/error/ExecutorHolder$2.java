@@ -2,7 +2,7 @@ package util.core.oob.error;
 
 import util.api.Response;
 import util.api.ResultCallback;
-import util.auth.client.AuthException;
+import util.auth4.AuthException;
 import util.core.oob.data.ResponseData;
 import util.auth.listeners.ValueListener;
 

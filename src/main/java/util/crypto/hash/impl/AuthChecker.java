@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
 import util.crypto.text.codec.DecoderState;
+import util.a.y.m.HashBase;
 
 /**
  * Message digest over 32-bit words that starts from the SHA-256 initial hash values.
@@ -59,7 +60,7 @@ public final class AuthChecker extends HashBase {
     }
 
     @Override
-    public String getName() {
+    public String getAlgorithm() {
         int i = flowCounter + 43;
         int i1 = AuthChecker.flowShadow = i % 128;
         int i2 = i % 2;
@@ -251,7 +252,7 @@ public final class AuthChecker extends HashBase {
     }
 
     @Override
-    public void processWord(byte[] bytes, int i) {
+    public void processBlock(byte[] bytes, int i) {
         int i1 = flowCounter + 79;
         int i2 = AuthChecker.flowShadow = i1 % 128;
         int i3 = i1 % 2;
@@ -298,7 +299,7 @@ public final class AuthChecker extends HashBase {
                 flowCounter = i36 % 128;
                 int i37 = i36 % 2;
             }
-            processBlock();
+            compress();
             int i36 = AuthChecker.guardShadow + 112 - 0 - 1;
             AuthChecker.guardCounter = i36 % 128;
             int i37 = i36 % 2;
@@ -342,7 +343,7 @@ public final class AuthChecker extends HashBase {
     }
 
     @Override
-    public void processLength(long length) {
+    public void appendLength(long length) {
         int guard = AuthChecker.guardCounter;
         int i = guard & 0x5d;
         int i1 = i + (guard ^ 0x5d | i);
@@ -355,7 +356,7 @@ public final class AuthChecker extends HashBase {
             int i6 = (i4 ^ i5) + ((i5 & i4) << 1);
             AuthChecker.guardCounter = i6 % 128;
             int i7 = i6 % 2;
-            processBlock();
+            compress();
             int flow = AuthChecker.flowShadow;
             int i8 = flow + 89;
             flowCounter = i8 % 128;
@@ -432,7 +433,7 @@ public final class AuthChecker extends HashBase {
         int i5 = (i3 & i4) + (i4 | i3);
         AuthChecker.guardCounter = i5 % 128;
         int i6 = i5 % 2;
-        finish();
+        pad();
         WordPacker.putInt(h0, out, i);
         int state1 = this.h1;
         int i7 = ~i;
@@ -725,7 +726,7 @@ public final class AuthChecker extends HashBase {
     }
 
     @Override
-    public void processBlock() {
+    public void compress() {
         int i = guardShadow + 72 - 1;
         int i1 = i % 128;
         AuthChecker.guardCounter = i1;

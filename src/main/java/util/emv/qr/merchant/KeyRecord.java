@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.core.Result;
-import util.core.Source;
+import util.result.Result;
+import util.mpm.Source;
 import util.types.AdditionalData;
 import util.types.Code;
 import util.types.DataObject;

@@ -17,7 +17,7 @@ import util.sdk.auth.base.BufferLinker;
 import util.sdk.auth.base.Requester;
 import util.auth.api.AuthApi;
 import util.sdk.auth.api.DefaultAuthApi;
-import util.sdk.auth.support.AuthException;
+import util.auth4.AuthException;
 import util.sdk.auth.support.CallTracker;
 import util.auth4.DeviceState;
 import util.auth4.ErrorReporter;
@@ -36,7 +36,7 @@ import util.signature.Key2;
 import util.signature.Template.Status;
 import util.signature.TemplateRegistry;
 import util.io2.SecureString;
-import util.credential.AuthMethodHolder;
+import util.secure.AuthMethodHolder;
 import util.app.AppContext;
 
 public class AuthClient extends BufferLinker {

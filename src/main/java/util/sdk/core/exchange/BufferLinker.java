@@ -9,7 +9,7 @@ import com.welrotec.idp.mobile.otp.provisioning.IdpProvisioningException;
 
 import java.util.Map;
 
-import util.config.ProtectorConfig;
+import util.protector.ProtectorConfig;
 import util.auth.binding.SecureChannel;
 import util.auth.crypto.ArrayWiper;
 import util.auth4.AuthException;

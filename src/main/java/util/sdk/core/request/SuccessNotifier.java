@@ -2,7 +2,7 @@ package util.sdk.core.request;
 
 import java.util.Map;
 
-import util.config.ProtectorConfig;
+import util.protector.ProtectorConfig;
 
 class SuccessNotifier implements Runnable {
     private static int flowState = 1;

@@ -13,24 +13,24 @@ import fi.poppankki.avain.R;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
 import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.net.SocketException;
 import java.util.Locale;
 
 import util.context.AppContextHolder;
+import util.di.AccountModule;
 import util.di.AppComponent;
+import util.di.AppInjector;
 import util.di.AppModule;
-import util.di.ApplicationComponent;
-import util.di.DataModule;
 import util.di.NetworkModule;
 import util.di.RepositoryModule;
 import util.di.ServiceModule;
 import util.errors.LocaleManager;
 import util.errors.SecureTokenGenerator;
-import util.inflation.InflationHooks;
-import util.rx.RxHooks;
 
 public class App extends Application {
 
@@ -41,7 +41,7 @@ public class App extends Application {
   public static String themeDark = "dark"; //Цвет темы ночной
   public static String themeDefault = "default"; //Цвет темы по умолчанию
   public static SecureTokenGenerator handler = null;
-  public static ApplicationComponent diComponent;
+  public static AppInjector diComponent;
   public static Intent startIntent = null;
   public static Intent launchIntent = null;
   public static int windowFlag = 1;
@@ -76,7 +76,7 @@ public class App extends Application {
     return handler;
   }
 
-  public static ApplicationComponent getDiComponent() {
+  public static AppInjector getDiComponent() {
     return diComponent;
   }
 
@@ -154,7 +154,7 @@ public class App extends Application {
     super.onCreate();
 
     /** Rx error handling **/
-    RxHooks.setErrorHandler(throwable -> handleRxError(throwable));
+    RxJavaPlugins.setErrorHandler(throwable -> handleRxError(throwable));
 
     /** Контекст приложения **/
     appContext = getApplicationContext(); // возвращает контекст 
@@ -170,11 +170,11 @@ public class App extends Application {
         .serviceModule(new ServiceModule())
         .networkModule(new NetworkModule())
         .repositoryModule(new RepositoryModule())
-        .dataModule(new DataModule())
+        .accountModule(new AccountModule())
         .build();
 
     /** Установка дефолтного шрифта **/
-    InflationHooks.init(InflationHooks.builder()
+    ViewPump.init(ViewPump.builder()
         .addInterceptor(new CalligraphyInterceptor(
             new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/FuturaStd-Book.otf")

@@ -9,7 +9,7 @@ public class GetRootApisEntity {
 
     @SerializedName("ServicesLinks")
     @Expose
-    private RootApiServicesLinksEntity servicesLinks;
+    private ServicesLinksWithoutBottomDashEntity servicesLinks;
     @SerializedName("links")
     @Expose
     private List<Object> links = null;
@@ -36,7 +36,7 @@ public class GetRootApisEntity {
         return links;
     }
 
-    public RootApiServicesLinksEntity getServicesLinks() {
+    public ServicesLinksWithoutBottomDashEntity getServicesLinks() {
         return servicesLinks;
     }
 
@@ -44,7 +44,7 @@ public class GetRootApisEntity {
         this.links = links;
     }
 
-    public void setServicesLinks(RootApiServicesLinksEntity servicesLinks) {
+    public void setServicesLinks(ServicesLinksWithoutBottomDashEntity servicesLinks) {
         this.servicesLinks = servicesLinks;
     }
 

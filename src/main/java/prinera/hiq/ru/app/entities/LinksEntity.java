@@ -11,10 +11,10 @@ public class LinksEntity {
 
     @SerializedName("device")
     @Expose
-    private ArrayList<RootApiLinkEntity> device = null;
+    private ArrayList<LinkEntity> device = null;
     @SerializedName("support")
     @Expose
-    private ArrayList<RootApiLinkEntity> support = null;
+    private ArrayList<LinkEntity> support = null;
 
     /**
      * The result holds device entries first, then support entries. Each name is the last path
@@ -26,7 +26,7 @@ public class LinksEntity {
         device.addAll(support);
         ArrayList<LinkEntity> linkEntities = new ArrayList<>();
         String name;
-        for (RootApiLinkEntity linkEntity : device) {
+        for (LinkEntity linkEntity : device) {
             Uri uri = Uri.parse(linkEntity.getHref());
             String path = uri.getPath();
             int index = path.lastIndexOf('/');
@@ -36,19 +36,19 @@ public class LinksEntity {
         return linkEntities;
     }
 
-    public ArrayList<RootApiLinkEntity> getDevice() {
+    public ArrayList<LinkEntity> getDevice() {
         return device;
     }
 
-    public ArrayList<RootApiLinkEntity> getSupport() {
+    public ArrayList<LinkEntity> getSupport() {
         return support;
     }
 
-    public void setDevice(ArrayList<RootApiLinkEntity> device) {
+    public void setDevice(ArrayList<LinkEntity> device) {
         this.device = device;
     }
 
-    public void setSupport(ArrayList<RootApiLinkEntity> support) {
+    public void setSupport(ArrayList<LinkEntity> support) {
         this.support = support;
     }
 

@@ -40,9 +40,9 @@ public class ProvidersEntity implements Serializable {
         if(linkEntity == null) return null;
         String href = linkEntity.getHref();
         if(href == null || href.isEmpty()) return null;
-        HttpUrl url = HttpUrl.m("https://test-url/" + href);
+        HttpUrl url = HttpUrl.parse("https://test-url/" + href);
         if(url == null) return null;
-        String state = url.q("state");
+        String state = url.queryParameter("state");
         if(state == null || state.isEmpty()) return null;
         return state;
     }

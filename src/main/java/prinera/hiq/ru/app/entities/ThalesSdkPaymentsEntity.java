@@ -45,7 +45,7 @@ public class ThalesSdkPaymentsEntity implements ThalesDataInterface {
         String sumAccCuyrrency = null;
         for (int i = 0; i < debtorAccounts.size(); ++i) {
             DebtorAccountEntity account = debtorAccounts.get(i);
-            List p = new ArrayList<PaymentEntity>();
+            ArrayList<PaymentEntity> p = new ArrayList<PaymentEntity>();
             for (int j = 0; j < account.getPayments().size(); ++j) {
                 DebPaymentEntity debPayment = account.getPayments().get(j);
                 PaymentEntity payment = new PaymentEntity();

@@ -19,6 +19,7 @@ import prinera.hiq.ru.app.entities.ActivationLockStatusEntity;
 import prinera.hiq.ru.app.entities.AppSettingsEntity;
 import prinera.hiq.ru.app.entities.AuthenticatedEntity;
 import prinera.hiq.ru.app.entities.AuthenticationEntity;
+import prinera.hiq.ru.app.entities.AuthenticationSecretsEntity;
 import prinera.hiq.ru.app.entities.ContactEntity;
 import prinera.hiq.ru.app.entities.DeviceInfoEntity;
 import prinera.hiq.ru.app.entities.DeviceInfoRequestEntity;
@@ -29,13 +30,12 @@ import prinera.hiq.ru.app.entities.GetRegisterDeviceLinkEntity;
 import prinera.hiq.ru.app.entities.GetRootApisEntity;
 import prinera.hiq.ru.app.entities.IdentificationEntity;
 import prinera.hiq.ru.app.entities.ProvidersEntity;
-import prinera.hiq.ru.app.entities.RemoveDeviceEntity;
+import prinera.hiq.ru.app.entities.RegisterDeviceRequestEntity;
 import prinera.hiq.ru.app.entities.SecurityKeyIndexEntity;
 import prinera.hiq.ru.app.entities.ServicesEntity;
 import prinera.hiq.ru.app.entities.SmsAuthenticatedResource;
-import prinera.hiq.ru.app.entities.SmsOtpEntity;
-import prinera.hiq.ru.app.entities.UserAgentRequestEntity;
 import prinera.hiq.ru.app.entities.UserEntity;
+import prinera.hiq.ru.app.entities.VerifyOtpRequestEntity;
 import prinera.hiq.ru.app.entities.VerifyOtpResponseEntity;
 
 /**
@@ -122,7 +122,7 @@ public interface SamlinkApi {
     @POST("{link}")
     Single<ResponseBody> removeDeviceProfileByOobsId(
             @Path(value = "link", encoded = true) String link,
-            @Body RemoveDeviceEntity identification
+            @Body IdentificationEntity identification
     );
 
     /**
@@ -251,7 +251,20 @@ public interface SamlinkApi {
     @POST("{link}")
     Call<VerifyOtpResponseEntity> verifyOTP (@Path(value = "link", encoded = true)String link,
                                       @Query("state") String state,
-                                      @Body SmsOtpEntity body);
+                                      @Body VerifyOtpRequestEntity body);
+
+    /**
+     * Confirms the SMS code of a registration; the answer holds the secrets that activate the
+     * device.
+     * @param link link from the security key index
+     * @param state any string value
+     * @param body otp information
+     * @return authentication secrets
+     */
+    @POST("{link}")
+    Single<AuthenticationSecretsEntity> confirmSmsOtp(@Path(value = "link", encoded = true)String link,
+                                      @Query("state") String state,
+                                      @Body VerifyOtpRequestEntity body);
 
     /**
      * POST /oidc/token
@@ -277,7 +290,7 @@ public interface SamlinkApi {
      */
     @POST("{link}")
     Single<DeviceRegistrationEntity> registerDevice(@Path(value = "link", encoded = true)String link, @Header("Authorization") String authToken,
-                                                    @Query("h") String h, @Query("s") String signature, @Body UserAgentRequestEntity body);
+                                                    @Query("h") String h, @Query("s") String signature, @Body RegisterDeviceRequestEntity body);
 
     /**
      * @param link device-registration-api link from codeapp-api response

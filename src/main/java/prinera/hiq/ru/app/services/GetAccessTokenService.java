@@ -17,20 +17,20 @@ import prinera.hiq.ru.app.network.errors.APIError;
 import prinera.hiq.ru.app.network.errors.ErrorUtils;
 
 import util.mvp.ApiErrorView;
-import util.rx.RequestSubscription;
+import io.reactivex.observers.DisposableSingleObserver;
 import util.api.ApiClient;
 import util.auth8.ActivityModel;
 
 @InjectViewState
 public class GetAccessTokenService extends MvpPresenter<ApiErrorView> {
 
-  public RequestSubscription disposable = null;
+  public DisposableSingleObserver disposable = null;
 
   @Inject
   public ActivityModel tokenRepository;
 
   public GetAccessTokenService() {
-    App.getDiComponent().injectGetAccessTokenService(this);
+    App.getDiComponent().injectAccessTokenService(this);
   }
 
   public void requestAccessToken(String token, Context context) {

@@ -19,7 +19,7 @@ import prinera.hiq.ru.app.network.errors.ApiSdraError;
 import prinera.hiq.ru.app.network.errors.ErrorUtils;
 
 import util.mvp.DeviceRegistrationView;
-import util.rx.RequestSubscription;
+import io.reactivex.observers.DisposableSingleObserver;
 import util.api.ApiClient;
 import util.auth8.ActivityModel;
 
@@ -40,10 +40,10 @@ public class GetRootApisService extends MvpPresenter<DeviceRegistrationView> {
     public static String registerDeviceSignature = "";
     public static String rootUrl = "";
     public static String pendingToken = "";
-    public RequestSubscription disposable = null;
+    public DisposableSingleObserver disposable = null;
 
     public GetRootApisService() {
-        App.getDiComponent().injectGetRootApisService(this);
+        App.getDiComponent().injectRootApisService(this);
     }
 
 

@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import util.mvp.AccessibilityAnnounceableViewState;
+import util.mvp.TitleViewState;
 
 /**
  * Hands Moxy the view state that records commands for AccessibilityAnnounceable views, so
@@ -13,6 +13,6 @@ import util.mvp.AccessibilityAnnounceableViewState;
 public class AccessibilityPresenter$$ViewStateProvider extends ViewStateProvider {
 	@Override
 	public MvpViewState<? extends MvpView> getViewState() {
-		return new AccessibilityAnnounceableViewState();
+		return new TitleViewState();
 	}
 }

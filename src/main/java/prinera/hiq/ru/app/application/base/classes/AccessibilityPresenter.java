@@ -19,11 +19,11 @@ public class AccessibilityPresenter extends MvpPresenter<AccessibilityAnnounceab
     public AccessibilityHelper accessibilityHelper;
 
     public AccessibilityPresenter() {
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectAccessibility(this);
     }
 
     private void showAccessibilityHint() {
-        getViewState().showHint();
+        getViewState().announceViewTitle();
     }
 
     /**

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 import moxy.MvpAppCompatFragment;
 
-import util.fragments.BaseFragment;
+import util.base.BaseFragment;
 
 public class BackButtonActivity extends BaseActivity {
 
@@ -18,14 +18,14 @@ public class BackButtonActivity extends BaseActivity {
 
     @Override
     @Deprecated
-    public void replaceFragment(Fragment fragment) {
-        super.replaceFragment(fragment);
+    public void showFragmentLegacy(Fragment fragment) {
+        super.showFragmentLegacy(fragment);
         setCurrentFragment((MvpAppCompatFragment) fragment, true);
     }
 
     @Override
-    public void replaceFragmentWithAnimation(Fragment fragment, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
-        super.replaceFragmentWithAnimation(fragment, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+    public void addFragment(Fragment fragment, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
+        super.addFragment(fragment, enterAnim, exitAnim, popEnterAnim, popExitAnim);
         setCurrentFragment((MvpAppCompatFragment) fragment, true);
     }
 
@@ -44,7 +44,7 @@ public class BackButtonActivity extends BaseActivity {
             // Needs at least two back-stack entries so the first screen is never popped, and skips
             // fragments that list themselves as their own previous fragment.
             if (getSupportFragmentManager().getBackStackEntryCount() > 1 && !currentF.equals(prevFragment)) {
-                getSupportFragmentManager().W0();
+                getSupportFragmentManager().popBackStack();
                 // False keeps the popped-to fragment's own previous link, so repeated back presses
                 // walk down the chain.
                 setCurrentFragment(prevFragment, false);

@@ -13,16 +13,17 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import fi.poppankki.avain.R;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import moxy.MvpAppCompatActivity;
 
 import util.errors.LocaleManager;
 import util.mvp.TransactionListener;
 import util.dialogs.NoInternetDialog;
-import util.broadcast.BroadcastHelper;
-import util.wrappers.ContextWrapperHelper;
 
 public class BaseActivity extends MvpAppCompatActivity implements TransactionListener {
 
@@ -39,38 +40,38 @@ public class BaseActivity extends MvpAppCompatActivity implements TransactionLis
     };
 
     @Override
-    public void closeScreen() {
+    public void close() {
         finish();
     }
 
     @Override
     @Deprecated
-    public void replaceFragment(Fragment fragment) {
+    public void showFragmentLegacy(Fragment fragment) {
         FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
-        tr.q(R.id.fragment_container, fragment);
-        tr.g(null);
-        tr.j();
+        tr.replace(R.id.fragment_container, fragment);
+        tr.addToBackStack(null);
+        tr.commit();
     }
 
     @Override
-    public void replaceFragmentWithAnimation(Fragment fragment, final int enterAnim, final int exitAnim, final int popEnterAnim, final int popExitAnim) {
+    public void addFragment(Fragment fragment, final int enterAnim, final int exitAnim, final int popEnterAnim, final int popExitAnim) {
         FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
         // The last two arguments are swapped against the parameter names, so popExitAnim is passed
         // where the pop-enter animation is expected and popEnterAnim where pop-exit is expected.
         tr.setCustomAnimations(enterAnim, exitAnim, popExitAnim, popEnterAnim);
-        tr.q(R.id.fragment_container, fragment);
+        tr.replace(R.id.fragment_container, fragment);
         // The back-stack entry takes the fragment's tag, which is null for a fragment that has not
         // been added yet.
-        tr.g(fragment.getTag());
-        tr.j();
+        tr.addToBackStack(fragment.getTag());
+        tr.commit();
         hideKeyboard();
     }
 
     @Override
     public void attachBaseContext(Context newBase) {
         // The base context is wrapped first with the default locale and then by
-        // ContextWrapperHelper, so every screen built on this class shares that locale.
-        super.attachBaseContext(ContextWrapperHelper.wrap(LocaleManager.wrapWithDefaultLocale(newBase)));
+        // ViewPumpContextWrapper, so every screen built on this class shares that locale.
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(LocaleManager.wrapWithDefaultLocale(newBase)));
     }
 
     public void showNoInternetDialog() {
@@ -78,7 +79,7 @@ public class BaseActivity extends MvpAppCompatActivity implements TransactionLis
     }
 
     @Override
-    public void onTransactionFinished() {
+    public void resetNavigation() {
     }
 
     /**
@@ -106,6 +107,9 @@ public class BaseActivity extends MvpAppCompatActivity implements TransactionLis
 
     }
 
+    public void showCancelDialog() {
+    }
+
     public void openMainMenu(){
         // Restarts this same activity from its own launch intent, with an extra flagging the
         // restart.
@@ -128,7 +132,7 @@ public class BaseActivity extends MvpAppCompatActivity implements TransactionLis
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE); // prohibits screen capturing with third party software
 
         // Register the polling timeout receiver:
-        BroadcastHelper.getInstance(this).registerReceiver(pollingTimeoutReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(pollingTimeoutReceiver,
                 new IntentFilter("ACTION.POLLING.TIMEOUT"));
     }
 
@@ -138,15 +142,20 @@ public class BaseActivity extends MvpAppCompatActivity implements TransactionLis
         // unregister it again.
         if (pollingTimeoutReceiver != null) {
 
-            BroadcastHelper.getInstance(this).unregisterReceiver(pollingTimeoutReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(pollingTimeoutReceiver);
             pollingTimeoutReceiver = null;
         }
         super.onDestroy();
     }
 
-    @Override
     public void startActivityNoAnimation(Intent intent) {
         overridePendingTransition(0, 0);
         startActivity(intent);
+    }
+
+    @Override
+    public void launchAndFinish(Intent intent) {
+        startActivity(intent);
+        finish();
     }
 }

@@ -68,7 +68,7 @@ public class DeleteProfileDialog extends Dialog {
     public DeleteProfileDialog(Context context) {
         super(context);
         this.context = context;
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectDeleteProfile(this);
     }
 
     private void onContinueClick(View view) {
@@ -130,7 +130,7 @@ public class DeleteProfileDialog extends Dialog {
             if(accountStore.getAccounts().size() > 0){
                 //go to profile selection fragment
                 ChangeActiveProfileFragment selectProfileFragment = ChangeActiveProfileFragment.newInstance(1);
-                ((BaseActivity) context).showFragment(selectProfileFragment, R.anim.enter_from_right, R.anim.exit_to_left, R.anim.exit_to_right, R.anim.enter_from_left);
+                ((BaseActivity) context).addFragment(selectProfileFragment, R.anim.enter_from_right, R.anim.exit_to_left, R.anim.exit_to_right, R.anim.enter_from_left);
             }
             else{
                 ((VerificationActivity)context).finish();
@@ -141,7 +141,7 @@ public class DeleteProfileDialog extends Dialog {
                 // activities above it are closed.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ((BaseActivity) context).launchActivity(i);
+                ((BaseActivity) context).startActivity(i);
             }
         } catch (PasswordManagerException | DeviceFingerprintException | IdpSecureStorageException e) {
             e.printStackTrace();
@@ -161,7 +161,7 @@ public class DeleteProfileDialog extends Dialog {
     }
 
     public void showError() {
-        ((VerificationActivity)context).showErrorDialog();
+        ((VerificationActivity)context).showTimeErrorDialog();
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills DeleteProfileDialog's two button fields from the view passed to ButterKnife.bind. The
@@ -19,8 +19,8 @@ public class DeleteProfileDialog_ViewBinding implements Unbinder {
   public DeleteProfileDialog_ViewBinding(DeleteProfileDialog target, View source) {
     this.target = target;
 
-    target.continueButton = ViewFinder.findViewAsType(source, R.id.remove, "field 'continueButton'", TextView.class);
-    target.cancelButton = ViewFinder.findViewAsType(source, R.id.dontremove, "field 'cancelButton'", TextView.class);
+    target.continueButton = Utils.findRequiredViewAsType(source, R.id.remove, "field 'continueButton'", TextView.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.dontremove, "field 'cancelButton'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the heading, the body and both button fields from the inflated view. The quoted field
@@ -19,10 +19,10 @@ public class DialogFingerprintEnabled_ViewBinding implements Unbinder {
   public DialogFingerprintEnabled_ViewBinding(DialogFingerprintEnabled target, View source) {
     this.target = target;
 
-    target.dialog_head = ViewFinder.findViewAsType(source, R.id.dialog_head, "field 'dialog_head'", TextView.class);
-    target.dialog_body = ViewFinder.findViewAsType(source, R.id.dialog_body, "field 'dialog_body'", TextView.class);
-    target.btnTop = ViewFinder.findViewAsType(source, R.id.btnOK, "field 'btnTop'", TextView.class);
-    target.btnBot = ViewFinder.findViewAsType(source, R.id.btnCancel, "field 'btnBot'", TextView.class);
+    target.dialog_head = Utils.findRequiredViewAsType(source, R.id.dialog_head, "field 'dialog_head'", TextView.class);
+    target.dialog_body = Utils.findRequiredViewAsType(source, R.id.dialog_body, "field 'dialog_body'", TextView.class);
+    target.btnTop = Utils.findRequiredViewAsType(source, R.id.btnOK, "field 'btnTop'", TextView.class);
+    target.btnBot = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnBot'", TextView.class);
   }
 
   @Override

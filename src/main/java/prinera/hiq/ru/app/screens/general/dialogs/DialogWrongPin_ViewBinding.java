@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns DialogWrongPin's single button field from the inflated layout; unbind nulls it.
@@ -18,7 +18,7 @@ public class DialogWrongPin_ViewBinding implements Unbinder {
   public DialogWrongPin_ViewBinding(DialogWrongPin target, View source) {
     this.target = target;
 
-    target.continueButton = ViewFinder.findViewAsType(source, R.id.continueButton, "field 'continueButton'", TextView.class);
+    target.continueButton = Utils.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ExpiredDialog's button, body and header fields to views in the inflated layout. Unbind
@@ -19,9 +19,9 @@ public class ExpiredDialog_ViewBinding implements Unbinder {
   public ExpiredDialog_ViewBinding(ExpiredDialog target, View source) {
     this.target = target;
 
-    target.continueButton = ViewFinder.findViewAsType(source, R.id.continueButton, "field 'continueButton'", TextView.class);
-    target.text = ViewFinder.findViewAsType(source, R.id.bodyText, "field 'text'", TextView.class);
-    target.header = ViewFinder.findViewAsType(source, R.id.dialog_header, "field 'header'", TextView.class);
+    target.continueButton = Utils.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.bodyText, "field 'text'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.dialog_header, "field 'header'", TextView.class);
   }
 
   @Override

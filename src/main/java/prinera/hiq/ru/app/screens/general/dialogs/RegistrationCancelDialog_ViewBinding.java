@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the two required buttons from the inflated dialog view into the dialog's fields. Both ids
@@ -19,8 +19,8 @@ public class RegistrationCancelDialog_ViewBinding implements Unbinder {
     public RegistrationCancelDialog_ViewBinding(RegistrationCancelDialog target, View source) {
         this.target = target;
 
-        target.continueButton = ViewFinder.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'", TextView.class);
-        target.cancelButton = ViewFinder.findRequiredViewAsType(source, R.id.cancelButton, "field 'cancelButton'", TextView.class);
+        target.continueButton = Utils.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'", TextView.class);
+        target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancelButton, "field 'cancelButton'", TextView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ import prinera.hiq.ru.app.application.base.classes.BaseActivity;
 import prinera.hiq.ru.app.screens.general.pin.CheckPinCodeVerificationActivity;
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 
-import util.interfaces.ActivityNavigator;
+import util.mvp.ActivityNavigator;
 
 /**
  * Cancel-confirmation dialog for verification. The Activity passed in must implement
@@ -28,8 +28,8 @@ import util.interfaces.ActivityNavigator;
 public class VerificationCancelDialog extends Dialog {
 
     public Activity activity;
-    @BindView TextView continueButton;
-    @BindView TextView cancelButton;
+    @BindView(R.id.continueButton) TextView continueButton;
+    @BindView(R.id.cancelButton) TextView cancelButton;
 
     public VerificationCancelDialog(Activity activity) {
         super(activity);
@@ -60,10 +60,10 @@ public class VerificationCancelDialog extends Dialog {
     private void onCancelClicked(View view) {
         dismiss();
 
-        ((ActivityNavigator)activity).onVerificationCanceled();
+        ((ActivityNavigator)activity).onComplete();
 
         if(activity instanceof CheckPinCodeVerificationActivity) {
-            ((CheckPinCodeVerificationActivity) activity).setScreenVisibility(View.GONE);
+            ((CheckPinCodeVerificationActivity) activity).setToolbarVisibility(View.GONE);
         }
 
         // A null or empty "package" extra sets the flag to 0. The package value is still forwarded

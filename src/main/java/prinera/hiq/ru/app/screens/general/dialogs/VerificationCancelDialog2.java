@@ -18,9 +18,9 @@ import fi.poppankki.avain.R;
  */
 public class VerificationCancelDialog2 extends Dialog {
 
-    @BindView
+    @BindView(R.id.continueButton)
     TextView continueButton;
-    @BindView
+    @BindView(R.id.cancelButton)
     TextView cancelButton;
     public CancelListener listener;
 

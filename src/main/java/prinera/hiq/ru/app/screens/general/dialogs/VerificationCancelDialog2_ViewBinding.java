@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the two required button fields of VerificationCancelDialog2 from its inflated root view.
@@ -18,8 +18,8 @@ public class VerificationCancelDialog2_ViewBinding implements Unbinder {
     public VerificationCancelDialog2_ViewBinding(VerificationCancelDialog2 target, View source) {
         this.target = target;
 
-        target.continueButton = ViewFinder.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'", TextView.class);
-        target.cancelButton = ViewFinder.findRequiredViewAsType(source, R.id.cancelButton, "field 'cancelButton'", TextView.class);
+        target.continueButton = Utils.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'", TextView.class);
+        target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancelButton, "field 'cancelButton'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills VerificationCancelDialog's two required buttons. A missing id in the layout fails the
@@ -19,8 +19,8 @@ public class VerificationCancelDialog_ViewBinding implements Unbinder {
     public VerificationCancelDialog_ViewBinding(VerificationCancelDialog target, View source) {
         this.target = target;
 
-        target.continueButton = ViewFinder.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'", TextView.class);
-        target.cancelButton = ViewFinder.findRequiredViewAsType(source, R.id.cancelButton, "field 'cancelButton'", TextView.class);
+        target.continueButton = Utils.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'", TextView.class);
+        target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancelButton, "field 'cancelButton'", TextView.class);
     }
 
     @Override

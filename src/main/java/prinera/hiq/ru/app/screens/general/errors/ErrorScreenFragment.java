@@ -30,8 +30,8 @@ import prinera.hiq.ru.app.screens.registration.activity.RegistrationActivity;
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 
 import util.base.BaseFragment;
-import util.interfaces.AccessibilityAnnounceable;
-import util.interfaces.TransactionListener;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 import util.views.ErrorView;
 
 /**
@@ -44,9 +44,9 @@ public class ErrorScreenFragment extends BaseFragment implements ErrorView, Acce
     @InjectPresenter ErrorScreenPresenter presenter;
     @InjectPresenter AccessibilityPresenter accessibilityPresenter;
     public Unbinder unbinder;
-    @BindView Button proceed;
-    @BindView TextView headerView;
-    @BindView TextView textView;
+    @BindView(R.id.proceedButton) Button proceed;
+    @BindView(R.id.header) TextView headerView;
+    @BindView(R.id.body) TextView textView;
     public TransactionListener listener;
     public int currentLayout;
     /**
@@ -54,7 +54,7 @@ public class ErrorScreenFragment extends BaseFragment implements ErrorView, Acce
      */
     public boolean startRegistration = false; //When set, the proceed button starts a new registration
 
-    @BindView ImageView titleView;
+    @BindView(R.id.small_text_title) ImageView titleView;
 
     /**
      * The optional varargs flag defaults to false. Only the first element is used.
@@ -179,7 +179,7 @@ public class ErrorScreenFragment extends BaseFragment implements ErrorView, Acce
     public void navigateToVerification() {
         Intent verificationIntent = new Intent(getActivity(), VerificationActivity.class);
         verificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ((BaseActivity)getActivity()).launchActivity(verificationIntent);
+        ((BaseActivity)getActivity()).startActivity(verificationIntent);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ErrorScreenFragment extends BaseFragment implements ErrorView, Acce
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBack() {
 
         // Back exits the app for types 5, 6, 4 and 8, resets the profile for 3, and reopens the
         // splash for 1. Other types do nothing here.
@@ -239,7 +239,7 @@ public class ErrorScreenFragment extends BaseFragment implements ErrorView, Acce
         getActivity().startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
     }
     @Override
-    public boolean isBackNavigable() {
+    public boolean isBackNavigationHandled() {
         // Only type 7 allows back navigation.
         return currentLayout == 7; //back navigation is allowed only for the service unavailable error
     }
@@ -258,11 +258,11 @@ public class ErrorScreenFragment extends BaseFragment implements ErrorView, Acce
     public void openFragment(Fragment fragment) {
         // Both the enter and exit animations slide vertically. The last two arguments are used for
         // the back stack.
-        listener.replaceFragment(fragment, R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
+        listener.addFragment(fragment, R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
     }
 
     @Override
-    public void announceScreen() {
+    public void announceViewTitle() {
         // Announces the header when the layout has one, otherwise the body text. Both views are
         // optional in the binding.
         if (headerView != null) {

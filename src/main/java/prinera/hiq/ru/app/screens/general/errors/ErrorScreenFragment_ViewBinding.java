@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Only the proceed button is required. The title, header and body may be missing, since error
@@ -21,12 +21,12 @@ public class ErrorScreenFragment_ViewBinding implements Unbinder {
     public ErrorScreenFragment_ViewBinding(ErrorScreenFragment target, View source) {
         this.target = target;
 
-        target.proceed = ViewFinder.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceed'", Button.class);
+        target.proceed = Utils.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceed'", Button.class);
         // Optional lookup, so the field stays null when the id is absent instead of failing the
         // bind.
-        target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
-        target.headerView = ViewFinder.findOptionalViewAsType(source, R.id.header, "field 'headerView'", TextView.class);
-        target.textView = ViewFinder.findOptionalViewAsType(source, R.id.body, "field 'textView'", TextView.class);
+        target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+        target.headerView = Utils.findOptionalViewAsType(source, R.id.header, "field 'headerView'", TextView.class);
+        target.textView = Utils.findOptionalViewAsType(source, R.id.body, "field 'textView'", TextView.class);
     }
 
     @Override

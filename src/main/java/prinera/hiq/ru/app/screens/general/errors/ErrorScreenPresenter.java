@@ -26,7 +26,7 @@ public class ErrorScreenPresenter extends MvpPresenter<ErrorView> {
     @Inject public PreferenceStore preferences;
 
     public ErrorScreenPresenter() {
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectErrorScreen(this);
     }
 
     public void showSwedishTitleIfNeeded() {
@@ -42,7 +42,7 @@ public class ErrorScreenPresenter extends MvpPresenter<ErrorView> {
         // Failures are only printed. The screen goes on showing even when clearing fails.
         try {
             profileManager.clearAccounts();
-            preferences.clearAll();
+            preferences.clear();
 
         } catch (IdpSecureStorageException | PasswordManagerException | DeviceFingerprintException e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ import moxy.presenter.InjectPresenter;
 
 import prinera.hiq.ru.app.application.base.classes.AccessibilityPresenter;
 
-import util.interfaces.AccessibilityAnnounceable;
+import util.mvp.AccessibilityAnnounceable;
 import util.views.SmsErrorView;
 
 /**
@@ -37,10 +37,10 @@ public class SmsErrorFragment extends MvpAppCompatFragment implements SmsErrorVi
     }
 
     public Unbinder unbinder;
-    @BindView Button proceed;
-    @BindView TextView textView;
-    @BindView TextView headerView;
-    @BindView ImageView titleView;
+    @BindView(R.id.proceedButton) Button proceed;
+    @BindView(R.id.body) TextView textView;
+    @BindView(R.id.header) TextView headerView;
+    @BindView(R.id.small_text_title) ImageView titleView;
 
     public SmsErrorListener listener;
 
@@ -85,7 +85,7 @@ public class SmsErrorFragment extends MvpAppCompatFragment implements SmsErrorVi
     }
 
     @Override
-    public void announceScreen() {
+    public void announceViewTitle() {
         if (headerView != null) {
             getView().announceForAccessibility(headerView.getText());
         } else if (textView != null) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the four view fields of an SmsErrorFragment from its inflated layout and clears them again
@@ -23,10 +23,10 @@ public class SmsErrorFragment_ViewBinding implements Unbinder {
 
     // The proceed button is required and fails at bind time if absent; the other three may be
     // missing from a layout and then stay null.
-    target.proceed = ViewFinder.findRequired(source, R.id.proceedButton, "field 'proceed'", Button.class);
-    target.titleView = ViewFinder.findOptional(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
-    target.headerView = ViewFinder.findOptional(source, R.id.header, "field 'headerView'", TextView.class);
-    target.textView = ViewFinder.findOptional(source, R.id.body, "field 'textView'", TextView.class);
+    target.proceed = Utils.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceed'", Button.class);
+    target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+    target.headerView = Utils.findOptionalViewAsType(source, R.id.header, "field 'headerView'", TextView.class);
+    target.textView = Utils.findOptionalViewAsType(source, R.id.body, "field 'textView'", TextView.class);
   }
 
   @Override

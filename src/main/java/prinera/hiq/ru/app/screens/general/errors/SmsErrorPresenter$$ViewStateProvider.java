@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import util.smserror.SmsErrorViewState;
+import util.views.SmsErrorViewState;
 
 /**
  * Supplies the view state that queues commands for SmsErrorView.

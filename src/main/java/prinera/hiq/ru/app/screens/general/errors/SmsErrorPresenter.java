@@ -8,7 +8,7 @@ import moxy.MvpPresenter;
 import prinera.hiq.ru.app.application.App;
 
 import util.errors.PreferenceStore;
-import util.smserror.SmsErrorView;
+import util.views.SmsErrorView;
 
 /**
  * Shows the Swedish logo when the stored locale is "sv".
@@ -18,7 +18,7 @@ public class SmsErrorPresenter extends MvpPresenter<SmsErrorView> {
   @Inject public PreferenceStore preferenceStore;
 
   public SmsErrorPresenter() {
-    App.getDiComponent().inject(this);
+    App.getDiComponent().injectSmsError(this);
   }
 
   public void applySwedishLogo() {
@@ -26,7 +26,7 @@ public class SmsErrorPresenter extends MvpPresenter<SmsErrorView> {
     // A missing locale value is treated as non-Swedish; the comparison ignores case, so "SV" also
     // matches.
     if (currentLocale != null && currentLocale.equalsIgnoreCase("sv")) {
-      getViewState().showLogo();
+      getViewState().showSwedishTitle();
     }
   }
 }

@@ -96,13 +96,13 @@ public class InstructionNewVersionFragment extends BaseFragment implements Instr
 
     // region Registration Cancellation Helpers
     @Override
-    public void onNextFlowStep() {
+    public void closeSession() {
         // The cancel dialog's next step goes through the same handling as Back on page 0.
         presenter.handleBackAction(flowType);
     }
 
     @Override
-    public boolean isCancelAllowed() {
+    public boolean isBackNavigationHandled() {
         // Cancelling is never allowed from this screen.
         return false;
     }
@@ -138,7 +138,7 @@ public class InstructionNewVersionFragment extends BaseFragment implements Instr
     }
 
     @Override
-    public void hideNavigation() {
+    public void changeTitle() {
         // titleView is bound as optional and may be absent from the inflated layout.
         if (titleView != null) {
             titleView.setImageResource(R.drawable.small_horizantal_text_swedish);
@@ -146,7 +146,7 @@ public class InstructionNewVersionFragment extends BaseFragment implements Instr
     }
 
     @Override
-    public void startFtnActivity() {
+    public void startFTNActivity() {
         Activity activity = getActivity();
         // Forwards the "package" extra so the next activity keeps it.
         EnterNetbankIdActivity.launch(activity, activity.getIntent().getStringExtra("package"));
@@ -158,7 +158,7 @@ public class InstructionNewVersionFragment extends BaseFragment implements Instr
     }
 
     @Override
-    public void showFragment(Fragment fragment) {
+    public void nextFragmentWithAnimation(Fragment fragment) {
         transactionListener.addFragment(fragment, R.anim.enter_from_right, R.anim.exit_to_left,
                 R.anim.exit_to_right, R.anim.enter_from_left);
     }
@@ -224,12 +224,12 @@ public class InstructionNewVersionFragment extends BaseFragment implements Instr
             }
 
             @Override
-            public void c(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
 
                 // Back is hidden only on page 0. Next is hidden only on page 3 of the SETTINGS
                 // flow.
@@ -282,7 +282,7 @@ public class InstructionNewVersionFragment extends BaseFragment implements Instr
         dotsLayout.setupWithViewPager(instructionsPager);
         for(int i=0; i < dotsLayout.getTabCount(); i++) {
             TabLayout.Tab tab = dotsLayout.getTabAt(i);
-            tab.m(getResources().getString(R.string.instructions_page_count).replace("%@", Integer.toString(i+1)));
+            tab.setContentDescription(getResources().getString(R.string.instructions_page_count).replace("%@", Integer.toString(i+1)));
         }
 
         // Runs once per view creation, after all listeners are in place.

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class InstructionNewVersionFragment_ViewBinding implements Unbinder {
   public InstructionNewVersionFragment target;
@@ -22,14 +22,14 @@ public class InstructionNewVersionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // backButton is bound as a plain View, with no type check.
-    target.backButton = ViewFinder.findRequiredView(source, R.id.backButton, "field 'backButton'");
-    target.instructionsPager = ViewFinder.findRequiredViewAsType(source, R.id.instructionsPager, "field 'instructionsPager'", ViewPager.class);
-    target.dotsLayout = ViewFinder.findRequiredViewAsType(source, R.id.dots_tab_layout, "field 'dotsLayout'", TabLayout.class);
-    target.btnBack = ViewFinder.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", Button.class);
-    target.btnNext = ViewFinder.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.backButton = Utils.findRequiredView(source, R.id.backButton, "field 'backButton'");
+    target.instructionsPager = Utils.findRequiredViewAsType(source, R.id.instructionsPager, "field 'instructionsPager'", ViewPager.class);
+    target.dotsLayout = Utils.findRequiredViewAsType(source, R.id.dots_tab_layout, "field 'dotsLayout'", TabLayout.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", Button.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
     // titleView is optional. Layouts without R.id.title leave it null, so callers must null-check
     // it, as hideNavigation does.
-    target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.title, "field 'titleView'", ImageView.class);
+    target.titleView = Utils.findOptionalViewAsType(source, R.id.title, "field 'titleView'", ImageView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import util.instructions.InstructionsViewState;
+import util.navigation.InstructionsViewState;
 
 /**
  * Supplies the view state that records and replays view commands for the presenter.

@@ -11,7 +11,7 @@ import prinera.hiq.ru.app.application.App;
 import prinera.hiq.ru.app.screens.registration.tan.login.RegistrationFragment;
 
 import util.errors.PreferenceStore;
-import util.instructions.InstructionsView;
+import util.navigation.InstructionsView;
 
 /**
  * Presenter for the four-page instruction pager; it maps page types and flows to string resources
@@ -25,7 +25,7 @@ public class InstructionsNewVersionPresenter extends MvpPresenter<InstructionsVi
     public InstructionsNewVersionPresenter() {
         // Field injection runs in the constructor, so settingsStore is set before any method below
         // can read it.
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectInstructionsNewVersion(this);
     }
 
     /**
@@ -34,13 +34,13 @@ public class InstructionsNewVersionPresenter extends MvpPresenter<InstructionsVi
     public void handleBackAction(InstructionNewVersionFragment.InstructionFlowType type) {
         switch (type) {
             case FTN:
-                getViewState().closeScreen();
+                getViewState().popFragment();
                 break;
             case TAN:
-                getViewState().closeScreen();
+                getViewState().popFragment();
                 break;
             case SETTINGS:
-                getViewState().closeScreen();
+                getViewState().popFragment();
                 break;
         }
     }
@@ -55,7 +55,7 @@ public class InstructionsNewVersionPresenter extends MvpPresenter<InstructionsVi
     public void onNextClicked() {
         // Outside the "sv" locale pressing next has no effect here.
         if (isSwedishLocale()) {
-            getViewState().showSwedishContent();
+            getViewState().changeTitle();
         }
     }
 
@@ -121,13 +121,13 @@ public class InstructionsNewVersionPresenter extends MvpPresenter<InstructionsVi
     public void onNextFlow(InstructionNewVersionFragment.InstructionFlowType type) {
         switch (type) {
             case FTN:
-                getViewState().openFtnScreen();
+                getViewState().startFTNActivity();
                 break;
             case TAN:
-                getViewState().showFragment(new RegistrationFragment());
+                getViewState().nextFragmentWithAnimation(new RegistrationFragment());
                 break;
             case SETTINGS:
-                getViewState().closeScreen();
+                getViewState().popFragment();
                 break;
         }
     }

@@ -3,12 +3,12 @@ package prinera.hiq.ru.app.screens.general.instruction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import util.pager.FragmentPagerBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Adapter for the fixed four instruction pages; pages 0 and 3 depend on the flow.
  */
-public class InstructionsPagerAdapter extends FragmentPagerBase {
+public class InstructionsPagerAdapter extends FragmentPagerAdapter {
     public InstructionNewVersionFragment.InstructionFlowType flow;
     public InstructionsNewVersionPresenter presenter;
     public final boolean unlockerEnabled;

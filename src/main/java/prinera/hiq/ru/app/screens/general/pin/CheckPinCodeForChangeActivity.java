@@ -38,7 +38,7 @@ import util.device2.PinChangeView;
 import util.errors.AccessibilityHelper;
 import util.resources.InputLimits;
 import util.model.CopyableKey;
-import util.pinpad.PinEntryListener;
+import util.mvp.PinEntryListener;
 
 /**
  * Asks for the current PIN before a PIN change, with an info overlay and a keypad that is detached
@@ -102,27 +102,27 @@ public class CheckPinCodeForChangeActivity extends CheckPinPadBase implements Pi
     }
 
     @Override
-    public void refreshState() {
+    public void fetchMessage() {
         presenterFetch.fetchMessage();
     }
 
     @Override
-    public void onFragmentClosed(Fragment fragment) {
-        refreshState();
+    public void nextScreen(Fragment fragment) {
+        fetchMessage();
     }
 
     @Override
-    public void onRefreshRequested() {
-        refreshState();
+    public void onNormalActivated() {
+        fetchMessage();
     }
 
     @Override
-    public void onRetryRequested() {
-        refreshState();
+    public void expiredTransaction() {
+        fetchMessage();
     }
 
     @Override
-    public void onInfoHidden() {
+    public void hideFullScreenSpinner() {
     }
 
     private void onCancelClicked(View ignored) {
@@ -153,10 +153,10 @@ public class CheckPinCodeForChangeActivity extends CheckPinPadBase implements Pi
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
-        fragmentTransaction.q(R.id.info_fragment_container, new InfoPinFragment());
+        fragmentTransaction.replace(R.id.info_fragment_container, new InfoPinFragment());
         // Put on the back stack so the back press can pop the info page.
         fragmentTransaction.addToBackStack("info");
-        fragmentTransaction.j();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void setPinpadVisibility(int hidden) {
@@ -177,7 +177,7 @@ public class CheckPinCodeForChangeActivity extends CheckPinPadBase implements Pi
     }
 
     @Override
-    public void onUserBlocked() {
+    public void onErrorDeactivated() {
         // Finishes first; the verification screen is told the user is blocked and gets the same
         // package extra.
         finish();
@@ -236,7 +236,7 @@ public class CheckPinCodeForChangeActivity extends CheckPinPadBase implements Pi
      * The 250 ms delay lets the layout settle before accessibility focus moves to the text view.
      */
     public final void scheduleTitleUpdate() {
-        final AccessibilityHelper helper = App.getDiComponent().getAccessibilityHelper();
+        final AccessibilityHelper helper = App.getDiComponent().accessibilityHelper();
         new Handler().postDelayed(() -> applyTextTo(helper), 250L);
     }
 
@@ -253,12 +253,12 @@ public class CheckPinCodeForChangeActivity extends CheckPinPadBase implements Pi
     }
 
     @Override
-    public void onUnlockPage(UnlockDevicePageFragment fragment) {
+    public void nextFragmentWithAnimation(UnlockDevicePageFragment fragment) {
 
     }
 
     @Override
-    public void showContent() {
+    public void hideWaitIndicator() {
         progressBar.setVisibility(View.GONE);
         cancelButton.setVisibility(View.VISIBLE);
         info.setVisibility(View.VISIBLE);
@@ -266,18 +266,18 @@ public class CheckPinCodeForChangeActivity extends CheckPinPadBase implements Pi
 
 
     @Override
-    public void onDialogDismissed() {
+    public void showFingerprintVerificationDialog() {
 
     }
 
     @Override
-    public void showErrorScreen() {
+    public void onErrorAppOld() {
         // The argument 4 selects the error screen variant.
-        showFragment(ErrorScreenFragment.newInstance(4));
+        showFragmentLegacy(ErrorScreenFragment.newInstance(4));
     }
 
     @Override
-    public void showWrongPinDialog() {
+    public void wrongOtp() {
         Dialog dialog = new DialogWrongPin(this);
         // Dismissing the dialog refreshes state and restores accessibility focus.
         dialog.setOnDismissListener(this::onWrongPinDismissed);
@@ -290,7 +290,7 @@ public class CheckPinCodeForChangeActivity extends CheckPinPadBase implements Pi
     }
 
     @Override
-    public void showPinBlockedDialog() {
+    public void displayServiceUnavailable() {
         // The dialog only informs; its button has no listener, and the pad is still reset and
         // reattached.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -306,18 +306,18 @@ public class CheckPinCodeForChangeActivity extends CheckPinPadBase implements Pi
     }
 
     private void onWrongPinDismissed(DialogInterface dialogInterface) {
-        refreshState();
+        fetchMessage();
         scheduleTitleUpdate();
     }
 
     @Override
-    public void openSetPinScreen() {
+    public void successfulOtp() {
         setToolbarShown(View.GONE);
         Intent intent = new Intent(getApplicationContext(), SetPinActivity.class);
         // The key_padS extra and the package are passed on to the set-PIN screen.
         intent.putExtra("key_padS", 1);
         intent.putExtra("package", getIntent().getStringExtra("package"));
-        launchActivity(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -331,14 +331,14 @@ public class CheckPinCodeForChangeActivity extends CheckPinPadBase implements Pi
     }
 
     @Override
-    public void showTitleImage() {
+    public void changeTitle() {
         if (titleView != null) {
             titleView.setImageResource(R.drawable.small_horizantal_text_swedish);
         }
     }
 
     @Override
-    public void showLoading() {
+    public void showWaitIndicator() {
         // Cancel and info are hidden while loading, which also blocks the back press above.
         progressBar.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.INVISIBLE);
@@ -346,7 +346,7 @@ public class CheckPinCodeForChangeActivity extends CheckPinPadBase implements Pi
     }
 
     @Override
-    public void retryOtp() {
+    public void onComplete() {
         presenterFetch.cancelVerification();
     }
 }

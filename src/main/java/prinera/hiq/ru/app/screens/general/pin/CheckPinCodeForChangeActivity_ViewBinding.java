@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity views by id, and unbinding clears them.
@@ -24,22 +24,22 @@ public class CheckPinCodeForChangeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required views throw if missing from the layout.
-    target.info = ViewFinder.findRequiredView(source,
+    target.info = Utils.findRequiredView(source,
         R.id.info, "field 'info'");
-    target.loginEditText = ViewFinder.findRequiredViewAsType(source,
+    target.loginEditText = Utils.findRequiredViewAsType(source,
         R.id.loginEditTextLayout, "field 'loginEditText'", LinearLayout.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source,
+    target.progressBar = Utils.findRequiredViewAsType(source,
         R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
-    target.cancelButton = ViewFinder.findRequiredView(source,
+    target.cancelButton = Utils.findRequiredView(source,
         R.id.back, "field 'cancelButton'");
-    target.textView = ViewFinder.findRequiredViewAsType(source,
+    target.textView = Utils.findRequiredViewAsType(source,
         R.id.textView, "field 'textView'", TextView.class);
     // titleView is optional and may be null, which is why showTitleImage checks it.
-    target.titleView = ViewFinder.findOptionalViewAsType(source,
+    target.titleView = Utils.findOptionalViewAsType(source,
         R.id.small_text_title, "field 'titleView'", ImageView.class);
-    target.infoFragmentContainer = ViewFinder.findRequiredViewAsType(source,
+    target.infoFragmentContainer = Utils.findRequiredViewAsType(source,
         R.id.info_fragment_container, "field 'infoFragmentContainer'", FrameLayout.class);
-    target.pinpadContainer = ViewFinder.findRequiredViewAsType(source,
+    target.pinpadContainer = Utils.findRequiredViewAsType(source,
         R.id.pinpad_container, "field 'pinpadContainer'", RelativeLayout.class);
   }
 

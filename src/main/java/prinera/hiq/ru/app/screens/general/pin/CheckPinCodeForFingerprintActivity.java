@@ -40,7 +40,7 @@ import prinera.hiq.ru.app.utils.customview.LoginEditText;
 import util.device2.PinChangeView;
 import util.errors.AccessibilityHelper;
 import util.fingerprint.FingerprintResult;
-import util.keypad.PinEntryListener;
+import util.mvp.PinEntryListener;
 import util.model.CopyableKey;
 import util.pin.FingerprintActivationView;
 import util.resources.InputLimits;
@@ -50,36 +50,36 @@ import util.resources.InputLimits;
  * key to the key pad presenter with BIOMETRIC_ENABLE_OTP, and it leaves to RegistrationActivity or
  * VerificationActivity depending on the "return_to_registration_flow" extra.
  */
-public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implements PinChangeView, PinEntryListener, FingerprintVerificationFragment.Listener, FingerprintActivationView {
+public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implements PinChangeView, PinEntryListener, FingerprintVerificationFragment.FingerprintVerificationListener, FingerprintActivationView {
 
-    @BindView
+    @BindView(R.id.textView)
     TextView textView;
 
-    @BindView
+    @BindView(R.id.text)
     TextView headerText;
 
-    @BindView
+    @BindView(R.id.small_text_title)
     ImageView titleView;
 
-    @BindView
+    @BindView(R.id.loadingIndicator)
     ProgressBar progressBar;
 
     @InjectPresenter
     KeyPadPresenter presenter;
 
-    @BindView
+    @BindView(R.id.back)
     View cancelButton;
 
-    @BindView
+    @BindView(R.id.info)
     View info;
 
-    @BindView
+    @BindView(R.id.info_fragment_container)
     FrameLayout infoFragmentContainer;
 
-    @BindView
+    @BindView(R.id.loginEditTextLayout)
     LinearLayout loginEditText;
 
-    @BindView
+    @BindView(R.id.pinpad_container)
     RelativeLayout pinpadContainer;
 
     @InjectPresenter
@@ -116,8 +116,8 @@ public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implemen
         // Reports network state before polling starts, so the presenter knows it up front.
         presenterFetch.onCheckFinished(isNetworkAvailable());
 
-        presenterFetch.startPolling();
-        presenter.start();
+        presenterFetch.refreshSession();
+        presenter.checkOtpState();
 
         if (info != null) {
             info.setVisibility(View.VISIBLE);
@@ -127,14 +127,14 @@ public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implemen
     }
 
     @Override
-    public void showTitleImage() {
+    public void changeTitle() {
         if(titleView != null) {
             titleView.setImageResource(R.drawable.small_horizantal_text_swedish);
         }
     }
 
     @Override
-    public void onUnlockPageAttached(UnlockDevicePageFragment fragment) {
+    public void nextFragmentWithAnimation(UnlockDevicePageFragment fragment) {
 
     }
 
@@ -157,7 +157,7 @@ public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implemen
             if (cancelButton.getVisibility() == View.VISIBLE) {
                 // Polling stops before cancel() finishes the activity so no callback reaches a
                 // closing screen.
-                presenterFetch.stopPolling();
+                presenterFetch.disposeSubscriptions();
                 setToolbarVisibility(View.GONE);
                 cancel();
             }
@@ -192,13 +192,13 @@ public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implemen
     }
 
     private void applyToTextView(AccessibilityHelper accessibilityHelper) {
-        accessibilityHelper.applyTo(textView);
+        accessibilityHelper.focusView(textView);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenterFetch.stopPolling();
+        presenterFetch.disposeSubscriptions();
     }
 
     @Override
@@ -231,17 +231,17 @@ public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implemen
     }
 
     @Override
-    public void onFingerprintMessage(String s) {
+    public void showError(String s) {
 
     }
 
     @Override
-    public void onFragmentDismissed(Fragment fragment) {
+    public void nextScreen(Fragment fragment) {
         fetchMessage();
     }
 
     @Override
-    public void onVerificationFailed() {
+    public void onNormalActivated() {
         fetchMessage();
     }
 
@@ -251,35 +251,35 @@ public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implemen
     }
 
     @Override
-    public void showFingerprintDialog() {
+    public void showFingerprintVerificationDialog() {
         verificationFragment = new FingerprintVerificationFragment();
         // Replaces whatever is in fingerprint_dialog_container, so at most one verification
         // fragment lives there.
-        getSupportFragmentManager().m().r(R.id.fingerprint_dialog_container, verificationFragment, "fingerprint_verification_dialog").j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fingerprint_dialog_container, verificationFragment, "fingerprint_verification_dialog").commitAllowingStateLoss();
     }
 
     @Override
-    public void cancelVerification() {
+    public void onComplete() {
         presenterFetch.cancelVerification();
     }
 
     @Override
-    public void onFingerprintDialogDismissed() {
+    public void hideFullScreenSpinner() {
 
     }
 
     @Override
-    public void onFingerprintResult(FingerprintResult result) {
-        finishActivation();
+    public void onVerificationSucceeded(FingerprintResult result) {
+        showActivationCompleted();
     }
 
     @Override
-    public void onRetryRequested() {
+    public void expiredTransaction() {
         fetchMessage();
     }
 
     @Override
-    public void finishActivation() {
+    public void showActivationCompleted() {
         // finish() comes first; the next screen is started with CLEAR_TOP so an existing instance
         // further down the stack is reused.
         finish();
@@ -294,7 +294,7 @@ public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implemen
     }
 
     @Override
-    public void onUserBlocked() {
+    public void onErrorDeactivated() {
         finish();
         Intent intent = new Intent(this, VerificationActivity.class);
         // The "user_blocked" flag tells VerificationActivity to show the blocked state.
@@ -304,7 +304,7 @@ public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implemen
     }
 
     @Override
-    public void showFingerprintError() {
+    public void displayServiceUnavailable() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.A_10_heading);
         builder.setMessage(R.string.A_10_body);
@@ -324,41 +324,41 @@ public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implemen
     }
 
     @Override
-    public void showErrorScreen() {
-        showFragment(ErrorScreenFragment.newInstance(4));
+    public void onErrorAppOld() {
+        showFragmentLegacy(ErrorScreenFragment.newInstance(4));
     }
 
     @Override
-    public void showProgress() {
+    public void showWaitIndicator() {
         progressBar.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.INVISIBLE);
         info.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideWaitIndicator() {
         progressBar.setVisibility(View.GONE);
         cancelButton.setVisibility(View.VISIBLE);
         info.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onFingerprintVerified(CopyableKey key, CopyableKey copyKey) {
+    public void onRangeChanged(CopyableKey key, CopyableKey copyKey) {
         // The pin area is hidden and polling stopped before the key is sent, so no new input or
         // poll result interferes with the check.
         fragmentContainer.setVisibility(View.INVISIBLE);
-        presenterFetch.stopPolling();
-        presenter.verifyPin(key, OtpActionEntity.BIOMETRIC_ENABLE_OTP);
+        presenterFetch.disposeSubscriptions();
+        presenter.validateWithPin(key, OtpActionEntity.BIOMETRIC_ENABLE_OTP);
     }
 
     @Override
-    public void onEnableFingerprint() {
+    public void successfulOtp() {
         detachKeypadFragment();
         fingerprintPresenter.enableFingerprint();
     }
 
     @Override
-    public void onDisableFingerprint() {
+    public void onVerificationClosed() {
         fingerprintPresenter.disableFingerprint();
     }
 
@@ -381,12 +381,12 @@ public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implemen
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
-        transaction.q(R.id.info_fragment_container, new InfoPinFragment());
+        transaction.replace(R.id.info_fragment_container, new InfoPinFragment());
         // Added to the back stack under "info" so the exit animations play when it is popped.
         transaction.addToBackStack("info");
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -404,7 +404,7 @@ public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implemen
     }
 
     @Override
-    public void showWrongPin() {
+    public void wrongOtp() {
         Dialog dialog = new DialogWrongPin(this);
 
         // Dismissing the wrong-PIN dialog triggers a new fetch and reapplies the delayed styling.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's annotated views to layout ids and clears them on unbind.
@@ -24,16 +24,16 @@ public class CheckPinCodeForFingerprintActivity_ViewBinding implements Unbinder 
         this.target = target;
 
         // Required lookups fail with the given field name when the id is absent from the layout.
-        target.info = ViewFinder.findRequiredView(source, R.id.info, "field 'info'");
-        target.loginEditText = ViewFinder.findRequiredViewAsType(source, R.id.loginEditTextLayout, "field 'loginEditText'", LinearLayout.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
-        target.cancelButton = ViewFinder.findRequiredView(source, R.id.back, "field 'cancelButton'");
-        target.headerText = ViewFinder.findRequiredViewAsType(source, R.id.text, "field 'headerText'", TextView.class);
-        target.textView = ViewFinder.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+        target.info = Utils.findRequiredView(source, R.id.info, "field 'info'");
+        target.loginEditText = Utils.findRequiredViewAsType(source, R.id.loginEditTextLayout, "field 'loginEditText'", LinearLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
+        target.cancelButton = Utils.findRequiredView(source, R.id.back, "field 'cancelButton'");
+        target.headerText = Utils.findRequiredViewAsType(source, R.id.text, "field 'headerText'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
         // titleView is optional and may stay null, which is why showTitleImage checks it.
-        target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
-        target.infoFragmentContainer = ViewFinder.findRequiredViewAsType(source, R.id.info_fragment_container, "field 'infoFragmentContainer'", FrameLayout.class);
-        target.pinpadContainer = ViewFinder.findRequiredViewAsType(source, R.id.pinpad_container, "field 'pinpadContainer'", RelativeLayout.class);
+        target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+        target.infoFragmentContainer = Utils.findRequiredViewAsType(source, R.id.info_fragment_container, "field 'infoFragmentContainer'", FrameLayout.class);
+        target.pinpadContainer = Utils.findRequiredViewAsType(source, R.id.pinpad_container, "field 'pinpadContainer'", RelativeLayout.class);
     }
 
     @Override

@@ -37,11 +37,11 @@ import prinera.hiq.ru.app.screens.verification.activity.VerificationPresenter;
 import prinera.hiq.ru.app.utils.customview.LoginEditText;
 
 import util.errors.AccessibilityHelper;
-import util.auth.AuthMethodHolder;
+import util.secure.AuthMethodHolder;
 import util.fingerprint.FingerprintResult;
 import util.dialog2.KeypadView;
 import util.model.CopyableKey;
-import util.pinentry.PinEntryListener;
+import util.mvp.PinEntryListener;
 import util.resources.InputLimits;
 import util.device2.PinChangeView;
 
@@ -50,7 +50,7 @@ import util.device2.PinChangeView;
  * VerificationActivity with the outcome. Which input is active is decided by which container is
  * visible; fingerprintContainer being GONE means PIN mode.
  */
-public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements PinChangeView, PinEntryListener, FingerprintVerificationFragment.FingerprintListener {
+public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements PinChangeView, PinEntryListener, FingerprintVerificationFragment.FingerprintVerificationListener {
     public FingerprintVerificationFragment fingerprintFragment;
     @BindView(R.id.loadingIndicator)
     ProgressBar progressBar;
@@ -87,21 +87,21 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
     }
 
     private void onWrongPinDismissed(DialogInterface dialog) {
-        refreshMessage();
+        fetchMessage();
         scheduleFocus();
     }
 
     @Override
-    public void onVerificationCancelled() {
+    public void onComplete() {
         presenterFetch.cancelVerification();
     }
 
     @Override
-    public void hideProgress() {
+    public void hideWaitIndicator() {
         // The fingerprint fragment is only told about progress while it is attached and visible,
         // so calls before it is added or after it is hidden do nothing.
         if (fingerprintFragment != null && fingerprintFragment.isAdded() && fingerprintFragment.isVisible()) {
-            fingerprintFragment.hideProgress();
+            fingerprintFragment.hideLoading();
         }
         progressBar.setVisibility(View.GONE);
         // The cancel button is visible exactly when no request is running, and onBackPressed uses
@@ -128,7 +128,7 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
     }
 
     @Override
-    public void showPinCodeView() {
+    public void onVerificationClosed() {
         pincodeContainer.setVisibility(View.VISIBLE);
         fingerprintContainer.setVisibility(View.GONE);
         attachPinPad(this, true);
@@ -148,7 +148,7 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
     }
 
     @Override
-    public void showRetryDialog() {
+    public void displayServiceUnavailable() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.A_10_heading);
         builder.setMessage(R.string.A_10_body);
@@ -170,7 +170,7 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
     }
 
     @Override
-    public void onPinSubmitted(CopyableKey partialKey, CopyableKey nextPartialKey) {
+    public void onRangeChanged(CopyableKey partialKey, CopyableKey nextPartialKey) {
         // The keypad is hidden, not removed, while the check runs. The retry and wrong-PIN dialogs
         // make it visible again.
         fragmentContainer.setVisibility(View.INVISIBLE);
@@ -194,7 +194,7 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
     }
 
     @Override
-    public void onExpired() {
+    public void expiredTransaction() {
         showExpiredDialog(
                 getResources().getString(R.string.C_2_expired_body),
                 getResources().getString(R.string.C_2_expired_heading),
@@ -202,17 +202,17 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
         );
         if (fingerprintFragment != null) {
             // Fingerprint listening stops once the session has expired.
-            fingerprintFragment.stopListening();
+            fingerprintFragment.cancelFingerprintSignal();
         }
     }
 
     @Override
-    public void onFingerprintResult(FingerprintResult fingerprintResult) {
+    public void onVerificationSucceeded(FingerprintResult fingerprintResult) {
         submitAuth(fingerprintResult, AuthMethodEntity.AUTH_FINGERPRINT);
     }
 
     @Override
-    public void onUserBlocked() {
+    public void onErrorDeactivated() {
         // Subscriptions are disposed before finishing so no late result reaches this finished
         // screen. CLEAR_TOP brings back the existing VerificationActivity with the blocked flag.
         presenterFetch.disposeSubscriptions();
@@ -225,14 +225,14 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
     }
 
     @Override
-    public void showTitleImage() {
+    public void changeTitle() {
         if (titleView != null) {
             titleView.setImageResource(R.drawable.small_horizantal_text_swedish);
         }
     }
 
     @Override
-    public void onVerificationDone() {
+    public void successfulOtp() {
         setToolbarVisibility(View.GONE);
         // The caller's "package" extra is passed back so VerificationActivity can return to the
         // calling app.
@@ -248,7 +248,7 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
     }
 
     @Override
-    public void showWrongPinDialog() {
+    public void wrongOtp() {
         // When the dialog is dismissed the message is refreshed and focus moves back to the PIN
         // field.
         final Dialog dialog = new DialogWrongPin(this);
@@ -275,7 +275,7 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
         // whether to go back to that app.
         intent.putExtra("close_activity_and_back_to_app", TextUtils.isEmpty(getIntent().getStringExtra("package")) ? 0 : 1);
         intent.putExtra("package", getIntent().getStringExtra("package"));
-        openAndFinish(intent);
+        launchAndFinish(intent);
 
         detachKeypadFragment();
         resetKeypad();
@@ -287,16 +287,16 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
      * PIN prompt. Nothing is posted in fingerprint mode.
      */
     public final void scheduleFocus() {
-        AccessibilityHelper accessibilityHelper = App.getDiComponent().getAccessibilityHelper();
+        AccessibilityHelper accessibilityHelper = App.getDiComponent().accessibilityHelper();
         if (fingerprintContainer.getVisibility() == View.GONE) {
             new Handler().postDelayed(() -> focusPinInput(accessibilityHelper), 250);
         }
     }
 
     @Override
-    public void showProgress() {
+    public void showWaitIndicator() {
         if (fingerprintFragment != null && fingerprintFragment.isAdded() && fingerprintFragment.isVisible()) {
-            fingerprintFragment.showProgress();
+            fingerprintFragment.showLoading();
         }
         progressBar.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.INVISIBLE);
@@ -308,7 +308,7 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
     }
 
     @Override
-    public void onUnlockPage(UnlockDevicePageFragment fragment) {
+    public void nextFragmentWithAnimation(UnlockDevicePageFragment fragment) {
     }
 
     @Override
@@ -328,7 +328,7 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
         ButterKnife.bind(this);
 
         setNoPinFlag(false);
-        boolean accessibilityEnabled = App.getDiComponent().getAccessibilityHelper().isEnabled();
+        boolean accessibilityEnabled = App.getDiComponent().accessibilityHelper().isEnabled();
         if (accessibilityEnabled) {
             setPinpadWeight();
         }
@@ -377,17 +377,17 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
         if (fingerprintContainer.getVisibility() == View.GONE) {
             attachPinPad(this, true);
         }
-        refreshMessage();
+        fetchMessage();
         scheduleFocus();
     }
 
     @Override
-    public void showFingerprintView(Fragment fragment) {
-        refreshMessage();
+    public void nextScreen(Fragment fragment) {
+        fetchMessage();
     }
 
     @Override
-    public void showFingerprintFragment() {
+    public void showFingerprintVerificationDialog() {
         // The pincode container is hidden so the screen is in fingerprint mode. The fragment
         // replaces whatever is in the container under a fixed tag.
         pincodeContainer.setVisibility(View.GONE);
@@ -395,33 +395,33 @@ public class CheckPinCodeVerificationActivity extends CheckPinPadBase implements
         fingerprintContainer.setVisibility(View.VISIBLE);
         fingerprintFragment = new FingerprintVerificationFragment();
         getSupportFragmentManager()
-                .m()
-                .r(R.id.fingerprint_dialog_container, fingerprintFragment,
-                        "fingerprint_verification_dialog").j();
+                .beginTransaction()
+                .replace(R.id.fingerprint_dialog_container, fingerprintFragment,
+                        "fingerprint_verification_dialog").commitAllowingStateLoss();
     }
 
     @Override
-    public void onIdle() {
+    public void hideFullScreenSpinner() {
     }
 
     @Override
-    public void onFingerprintUnavailable() {
-        refreshMessage();
+    public void onNormalActivated() {
+        fetchMessage();
     }
 
     @Override
-    public void onFingerprintError() {
-        showFragment(ErrorScreenFragment.newInstance(4));
+    public void onErrorAppOld() {
+        showFragmentLegacy(ErrorScreenFragment.newInstance(4));
     }
 
     @Override
-    public void openAndFinish(Intent intent) {
+    public void launchAndFinish(Intent intent) {
         startActivity(intent);
         finish();
     }
 
     @Override
-    public void refreshMessage() {
+    public void fetchMessage() {
         presenterFetch.fetchMessage();
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's view fields from the inflated layout. Every lookup except titleView is
@@ -21,14 +21,14 @@ public class CheckPinCodeVerificationActivity_ViewBinding implements Unbinder {
     public CheckPinCodeVerificationActivity_ViewBinding(CheckPinCodeVerificationActivity target, View source) {
         this.target = target;
 
-        target.progressBar = ViewFinder.findRequiredViewAs(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
-        target.cancelButton = ViewFinder.findRequiredView(source, R.id.textCancel, "field 'cancelButton'");
-        target.fingerprintContainer = ViewFinder.findRequiredView(source, R.id.fingerprint_dialog_container, "field 'fingerprintContainer'");
-        target.pincodeContainer = ViewFinder.findRequiredView(source, R.id.pincode_container, "field 'pincodeContainer'");
-        target.emptyView = ViewFinder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
-        target.pinpadLayout = ViewFinder.findRequiredView(source, R.id.pinpadLayout, "field 'pinpadLayout'");
-        target.titleView = ViewFinder.findOptionalViewAs(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
-        target.inputPinText = ViewFinder.findRequiredViewAs(source, R.id.textView, "field 'inputPinText'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
+        target.cancelButton = Utils.findRequiredView(source, R.id.textCancel, "field 'cancelButton'");
+        target.fingerprintContainer = Utils.findRequiredView(source, R.id.fingerprint_dialog_container, "field 'fingerprintContainer'");
+        target.pincodeContainer = Utils.findRequiredView(source, R.id.pincode_container, "field 'pincodeContainer'");
+        target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
+        target.pinpadLayout = Utils.findRequiredView(source, R.id.pinpadLayout, "field 'pinpadLayout'");
+        target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+        target.inputPinText = Utils.findRequiredViewAsType(source, R.id.textView, "field 'inputPinText'", TextView.class);
 
     }
 

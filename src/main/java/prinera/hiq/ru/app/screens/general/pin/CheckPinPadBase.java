@@ -58,35 +58,35 @@ public abstract class CheckPinPadBase extends BaseActivity implements RangeListe
     public TouchInterceptorView touchOverlay;
     public PinPadListener pinListener = new PinPadListener() {
         @Override
-        public void onDone() {
+        public void onBeforeSubmit() {
             CheckPinPadBase.this.onFinish();
         }
 
         @Override
-        public void onDigitCountChanged(int i, int i1) {
-            CheckPinPadBase.this.onKeyPressedCountChanged(i, i1);
+        public void onDigitEntered(int i, int i1) {
+            CheckPinPadBase.this.onSizeChanged(i, i1);
         }
 
         @Override
-        public void onUnsecureFinish(String s, String s1, PinPadHost pinPadHost) {
+        public void onPinEntered(String s, String s1, PinPadHost pinPadHost) {
             // The built string is never used. The PINs are turned into keys, and an empty second
             // PIN becomes a null key.
             new StringBuilder().append("onUnsecureFinish: pin1 = ").append(s).append("; pin2 = ").append(s1);
-            IdpClient client = App.getDiComponent().getIdpClient();
+            IdpClient client = App.getDiComponent().securityInfo();
             CopyableKey partial1Key = client.toKey(s);
             CopyableKey partial2Key = (s1.isEmpty()) ? null : client.toKey(s1);
-            CheckPinPadBase.this.onPinSubmitted(partial1Key, partial2Key);
+            CheckPinPadBase.this.onRangeChanged(partial1Key, partial2Key);
         }
 
         @Override
-        public void onProceedEnabledChanged(boolean b) {
+        public void onOkEnabledChanged(boolean b) {
             if (getProceedButton(CheckPinPadBase.this) != null) {
                 getProceedButton(CheckPinPadBase.this).setEnabled(b);
             }
         }
 
         @Override
-        public void onReset() {
+        public void onDeleted() {
 
         }
     };
@@ -145,7 +145,7 @@ public abstract class CheckPinPadBase extends BaseActivity implements RangeListe
     public void attachPinPad(RangeListener rangeListener, boolean groupPinVisible) {
         // The keypad kind is chosen again on every attach, so an accessibility change takes effect
         // on the next attach.
-        boolean simplePin = App.getDiComponent().getAccessibilityHelper().isEnabled();
+        boolean simplePin = App.getDiComponent().accessibilityHelper().isEnabled();
         if (simplePin) {
             keypadView = null;
         } else {
@@ -205,7 +205,7 @@ public abstract class CheckPinPadBase extends BaseActivity implements RangeListe
     }
 
     @Override
-    public void onKeyPressedCountChanged(int i, int i1) {
+    public void onSizeChanged(int i, int i1) {
         new StringBuilder().append("onKeyPressedCountChanged: ").append(i).append(" i1").append(i1);
         // The filled count is mirrored only when i1 is 0.
         if (i1 == 0) {
@@ -245,7 +245,7 @@ public abstract class CheckPinPadBase extends BaseActivity implements RangeListe
             proceedButton = findViewById(R.id.proceedButton);
         }
         if (proceedButton != null) {
-            boolean accessibilityEnabled = App.getDiComponent().getAccessibilityHelper().isEnabled();
+            boolean accessibilityEnabled = App.getDiComponent().accessibilityHelper().isEnabled();
             if (accessibilityEnabled) {
                 proceedButton.setOnClickListener(v -> onProceedPressed(v));
                 proceedButton.setVisibility(View.VISIBLE);
@@ -261,9 +261,9 @@ public abstract class CheckPinPadBase extends BaseActivity implements RangeListe
      */
     public void detachKeypadFragment() {
         if (keypadFragment != null) {
-            FragmentTransaction transaction = fragmentManager.m();
-            transaction.p(keypadFragment);
-            transaction.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(keypadFragment);
+            transaction.commitAllowingStateLoss();
         }
         resetKeypad();
 
@@ -305,10 +305,10 @@ public abstract class CheckPinPadBase extends BaseActivity implements RangeListe
         keypadHolder = keypadView.buildKeypad(getNoPinFlagSecondary(), getNoPinFlag(), false, this);
         keypadFragment = keypadHolder.getDialogFragment();
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_bottom);
-        transaction.b(fragmentContainer.getId(), keypadFragment);
-        transaction.j();
+        transaction.add(fragmentContainer.getId(), keypadFragment);
+        transaction.commitAllowingStateLoss();
 
         // The overlay covers one key cell at the bottom of a 3x4 keypad grid.
         if (touchOverlay != null) {
@@ -322,10 +322,10 @@ public abstract class CheckPinPadBase extends BaseActivity implements RangeListe
     public final void showSimplePinFragment() {
         // The simple pad takes up to MAX_LENGTH digits and reports back through pinListener.
         keypadFragment = new UnsecurePinPadFragment(InputLimits.MAX_LENGTH, getNoPinFlag(), pinListener);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_bottom);
-        transaction.b(fragmentContainer.getId(), keypadFragment);
-        transaction.j();
+        transaction.add(fragmentContainer.getId(), keypadFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public KeypadView.OkButtonBehavior getOkButtonBehavior() {

@@ -41,8 +41,8 @@ import prinera.hiq.ru.app.utils.customview.LoginEditText;
 
 import util.errors.AccessibilityHelper;
 import util.resources.InputLimits;
-import util.keypad.KeypadConfig.OkButtonBehavior;
-import util.models.ActivityModel;
+import util.dialog2.KeypadView.OkButtonBehavior;
+import util.auth8.ActivityModel;
 import util.model.CopyableKey;
 import util.auth7.AccountStoreApi;
 import util.pin.PinView;
@@ -147,7 +147,7 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
      * own intent.
      */
     @Override
-    public void onNoConnection() {
+    public void showNoInternetDialog() {
         if (changePinMode) {
             setPinpadVisibility(View.GONE);
             onBackToMenu();
@@ -159,7 +159,7 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
             // setClientId.
             String clientID = null;
             try {
-                clientID = secureStorage.getActiveToken().getClientID();
+                clientID = secureStorage.getSelectedAccount().getClientID();
             } catch (PasswordManagerException e) {
                 e.printStackTrace();
             } catch (DeviceFingerprintException e) {
@@ -171,21 +171,21 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
             clientIdSaver.setClientId(clientID);
 
             infoFragmentContainer.setVisibility(View.VISIBLE);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
             Fragment newFragment;
             newFragment = ErrorScreenFragment.newInstance(3, true);
-            transaction.q(R.id.info_fragment_container, newFragment);
-            transaction.j();
+            transaction.replace(R.id.info_fragment_container, newFragment);
+            transaction.commitAllowingStateLoss();
             if (pinEditText != null) pinEditText.clearInput();
             if (pinEditTextSecondary != null) pinEditTextSecondary.clearInput();
             // This dialog is only constructed; the code here never calls show(). On retry it
             // finishes first and then reopens with the same extras.
-            new DialogNoConnection(this, new DialogNoConnection.Listener() {
+            new DialogNoConnection(this, new DialogNoConnection.NoConnectionListener() {
                 @Override
-                public void onRetry() {
+                public void onDismiss() {
                     FTNSetPinActivity.this.finish();
-                    FTNSetPinActivity.this.openScreen(FTNSetPinActivity.this.getIntent());
+                    FTNSetPinActivity.this.launchAndFinish(FTNSetPinActivity.this.getIntent());
                 }
             });
         }
@@ -193,7 +193,7 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
 
     @Override
     public void cancelSettingPin() {
-        showCancelRegistrationDialog();
+        showCancelDialog();
     }
 
     public final void cancelPinEntry() {
@@ -208,7 +208,7 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
         resetKeypad();
         setToolbarVisibility(View.GONE);
         final Intent intentToStart = new Intent(this, VerificationActivity.class).putExtra("changefragment", 1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        openScreen(intentToStart);
+        launchAndFinish(intentToStart);
     }
 
     /**
@@ -270,7 +270,7 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
     }
 
     @Override
-    public void onInvalidPinError() {
+    public void showIdentical() {
         showPinErrorDialog( getResources().getString(R.string.X_pin_error_body),  getResources().getString(R.string.X_pin_error_heading), getResources().getString(R.string.X_try_again));
     }
 
@@ -289,7 +289,7 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
     }
 
     @Override
-    public void onPinLockedError() {
+    public void showPalindrom() {
         showPinErrorDialog( getResources().getString(R.string.X_pin_error_body),  getResources().getString(R.string.X_pin_error_heading), getResources().getString(R.string.X_try_again));
     }
 
@@ -314,13 +314,13 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
      * If there is no verification intent, the app falls back to registration.
      */
     @Override
-    public void onVerificationRequired() {
+    public void onCancel() {
         finishAffinity();
         App.setStartIntent(null);
         Intent verificationIntent;
-        verificationIntent = VerificationActivity.buildStartIntent(this);
+        verificationIntent = VerificationActivity.resolveIntentFromRegistration(this);
         if (verificationIntent != null) {
-            openScreen(verificationIntent);
+            launchAndFinish(verificationIntent);
         } else {
             Intent intent1 = new Intent(this, RegistrationActivity.class);
             intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -367,15 +367,15 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
     public void onFinish() {}
 
     @Override
-    public void onPinCleared() {}
+    public void unknownError() {}
 
     @Override
-    public void onPinRetryError() {
+    public void showUniform() {
         showPinErrorDialog( getResources().getString(R.string.X_pin_error_body),  getResources().getString(R.string.X_pin_error_heading), getResources().getString(R.string.X_try_again));
     }
 
     @Override
-    public void onPinTooShortError() {
+    public void showSeries() {
         showPinErrorDialog( getResources().getString(R.string.X_pin_error_body),  getResources().getString(R.string.X_pin_error_heading), getResources().getString(R.string.X_try_again));
     }
 
@@ -413,12 +413,12 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
         infoFragmentContainer.setVisibility(View.VISIBLE);
         if (pinEditText != null) pinEditText.clearInput();
         if (pinEditTextSecondary != null) pinEditTextSecondary.clearInput();
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
         Fragment newFragment = new InfoPinFragment();
-        transaction.q(R.id.info_fragment_container, newFragment);
+        transaction.replace(R.id.info_fragment_container, newFragment);
         transaction.addToBackStack("info");
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -428,7 +428,7 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectFtnSetPin(this);
         RegistrationActivity.pinFlowHandled = false;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -582,11 +582,11 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
         intentToStart.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intentToStart.putExtra("change", 1);
         intentToStart.putExtra("package",  getIntent().getStringExtra("package"));
-        openScreen(intentToStart);
+        launchAndFinish(intentToStart);
     }
 
     @Override
-    public void showCancelRegistrationDialog() {
+    public void showCancelDialog() {
         cancelDialog2 = new RegistrationCancelDialog(this, this);
         cancelDialog2.show();
     }

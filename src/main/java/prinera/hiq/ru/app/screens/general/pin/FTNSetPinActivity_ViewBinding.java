@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of FTNSetPinActivity from the inflated layout. unbind() clears those same
@@ -25,20 +25,20 @@ public class FTNSetPinActivity_ViewBinding implements Unbinder {
 
 
         this.activity = activity;
-        activity.info = ViewFinder.findRequiredView(activity2, R.id.info, "field 'info'");
+        activity.info = Utils.findRequiredView(activity2, R.id.info, "field 'info'");
         // The back buttons and titles are optional and may be null in some layouts, which is why
         // the activity null-checks them.
-        activity.setPinBack = ViewFinder.findOptionalViewAsType(activity2, R.id.set_pin_back, "field 'setPinBack'", TextView.class);
-        activity.changePinBack = ViewFinder.findOptionalViewAsType(activity2, R.id.change_pin_back, "field 'changePinBack'", ImageView.class);
-        activity.progressBar = ViewFinder.findRequiredViewAsType(activity2, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
-        activity.header1 = ViewFinder.findRequiredViewAsType(activity2, R.id.textView, "field 'header1'", TextView.class);
-        activity.header2 = ViewFinder.findRequiredViewAsType(activity2, R.id.textView2, "field 'header2'", TextView.class);
+        activity.setPinBack = Utils.findOptionalViewAsType(activity2, R.id.set_pin_back, "field 'setPinBack'", TextView.class);
+        activity.changePinBack = Utils.findOptionalViewAsType(activity2, R.id.change_pin_back, "field 'changePinBack'", ImageView.class);
+        activity.progressBar = Utils.findRequiredViewAsType(activity2, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
+        activity.header1 = Utils.findRequiredViewAsType(activity2, R.id.textView, "field 'header1'", TextView.class);
+        activity.header2 = Utils.findRequiredViewAsType(activity2, R.id.textView2, "field 'header2'", TextView.class);
         // Plain findViewById is used here, so these views can be null and are not cast.
         activity.changePinTitle = activity2.findViewById(R.id.change_pin_title);
         activity.setPinTitle = activity2.findViewById(R.id.set_pin_title);
-        activity.infoFragmentContainer = ViewFinder.findRequiredViewAsType(activity2, R.id.info_fragment_container, "field 'infoFragmentContainer'", FrameLayout.class);
-        activity.loginEditText = ViewFinder.findRequiredViewAsType(activity2, R.id.loginEditTextLayout, "field 'loginEditText'", LinearLayout.class);
-        activity.pinpadContainer = ViewFinder.findRequiredViewAsType(activity2, R.id.pinpad_container, "field 'pinpadContainer'", RelativeLayout.class);
+        activity.infoFragmentContainer = Utils.findRequiredViewAsType(activity2, R.id.info_fragment_container, "field 'infoFragmentContainer'", FrameLayout.class);
+        activity.loginEditText = Utils.findRequiredViewAsType(activity2, R.id.loginEditTextLayout, "field 'loginEditText'", LinearLayout.class);
+        activity.pinpadContainer = Utils.findRequiredViewAsType(activity2, R.id.pinpad_container, "field 'pinpadContainer'", RelativeLayout.class);
     }
 
     /**

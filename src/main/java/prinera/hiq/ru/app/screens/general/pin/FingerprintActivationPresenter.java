@@ -7,10 +7,10 @@ import moxy.MvpPresenter;
 
 import prinera.hiq.ru.app.application.App;
 
-import util.observers.RequestSubscription;
-import util.schedulers.SchedulerProvider;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 import util.auth7.FingerprintAuth;
-import util.uithread.RxSchedulers;
+import util.mainthread.RxSchedulers;
 import util.pin.FingerprintActivationView;
 
 /**
@@ -23,12 +23,12 @@ public class FingerprintActivationPresenter extends MvpPresenter<FingerprintActi
     public FingerprintAuth fingerprintService;
 
     public FingerprintActivationPresenter() {
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectFingerprintActivation(this);
     }
 
     public void enableFingerprint() {
         // Authentication runs in the background and its result is delivered on the UI thread.
-        fingerprintService.authenticate().subscribeOn(SchedulerProvider.background()).observeOn(RxSchedulers.ui()).subscribe(new RequestSubscription<Boolean>() {
+        fingerprintService.authenticate().subscribeOn(Schedulers.io()).observeOn(RxSchedulers.getMainThread()).subscribe(new DisposableSingleObserver<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 FingerprintActivationPresenter.this.getViewState().showActivationCompleted();

@@ -11,7 +11,7 @@ import moxy.presenter.InjectPresenter;
 
 import prinera.hiq.ru.app.application.base.classes.AccessibilityPresenter;
 
-import util.announce.AccessibilityAnnounceable;
+import util.mvp.AccessibilityAnnounceable;
 import util.base.BaseFragment;
 
 /**
@@ -31,12 +31,12 @@ public class InfoPinFragment extends BaseFragment implements AccessibilityAnnoun
      * and brings the pin pad back.
      */
     public void closeInfoFragment() {
-        getFragmentManager().m().p(this).j();
+        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         getActivity().onBackPressed();
     }
 
     @Override
-    public void announceNavigationHeader() {
+    public void announceViewTitle() {
         // getView() is null before onCreateView and after the view is destroyed.
         getView().announceForAccessibility(getResources().getString(R.string.B_5_navigation_header));
     }

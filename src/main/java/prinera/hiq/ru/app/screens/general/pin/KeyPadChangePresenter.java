@@ -15,10 +15,10 @@ import util.errors.PinErrorHandler;
 import util.model.CopyableKey;
 import util.pin.PinView;
 import util.resources.InputLimits;
-import util.callbacks.CompletionCallback;
-import util.callbacks.RequestSubscription;
-import util.io.SchedulerProvider;
-import util.ui.RxSchedulers;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import util.mainthread.RxSchedulers;
 
 @InjectViewState
 public class KeyPadChangePresenter extends MvpPresenter<PinView> {
@@ -29,7 +29,7 @@ public class KeyPadChangePresenter extends MvpPresenter<PinView> {
     public FingerprintAuth otpHelper;
 
     public KeyPadChangePresenter() {
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectKeyPadChange(this);
     }
 
     public void showPinCodeSaved() {
@@ -50,7 +50,7 @@ public class KeyPadChangePresenter extends MvpPresenter<PinView> {
             getViewState().showProgress();
             // The new PIN comes first and the currently stored PIN second; both entered keys are
             // wiped on either outcome, so neither copy outlives the request.
-            pinService.setPinCode(pinAuthInput, pinService.getPinCode()).g(new CompletionCallback() {
+            pinService.setPinCode(pinAuthInput, pinService.getPinCode()).subscribe(new DisposableCompletableObserver() {
                 @Override
                 public void onError(Throwable throwable) {
                     // Progress is hidden only here; on success the view moves on to the menu
@@ -134,9 +134,9 @@ public class KeyPadChangePresenter extends MvpPresenter<PinView> {
         new StringBuilder().append("setPinCode() called with: pinCodeAuth = [").append(copyableKey).append("], oldPin = [").append(keyInput2).append("], activationCode = [").append(activationCode).append("], nameToken = [").append(tokenName).append("]");
         getViewState().showProgress();
         pinService.activateDevice(copyableKey, keyInput2, activationCode, tokenName)
-                .u(SchedulerProvider.io())
-                .o(RxSchedulers.mainThread())
-                .a(new RequestSubscription<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.getMainThread())
+                .subscribe(new DisposableSingleObserver<Boolean>() {
 
                     @Override
                     public void onError(Throwable throwable) {
@@ -147,7 +147,7 @@ public class KeyPadChangePresenter extends MvpPresenter<PinView> {
                     }
 
                     @Override
-                    public void onResult(Boolean aSucced) {
+                    public void onSuccess(Boolean aSucced) {
                         getViewState().hideProgress();
                         // A false result shows an unknown error, yet the flow still goes on to the
                         // account name screen.

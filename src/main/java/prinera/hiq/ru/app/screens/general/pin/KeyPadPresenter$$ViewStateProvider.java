@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import util.device2.PinChangeViewState;
+import util.device2.UnlockViewState;
 
 /**
  * Supplies the view state used by the PIN entry screen.
@@ -12,6 +12,6 @@ import util.device2.PinChangeViewState;
 public class KeyPadPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new PinChangeViewState();
+        return new UnlockViewState();
     }
 }

@@ -17,19 +17,19 @@ import prinera.hiq.ru.app.entities.AppSettingsEntity;
 import prinera.hiq.ru.app.entities.AuthMethodEntity;
 import prinera.hiq.ru.app.entities.OtpActionEntity;
 
-import util.messages.MessageSource;
+import util.oobresult.MessageSource;
 import util.auth7.FingerprintAuth;
 import util.auth7.OtpSource;
 import util.device2.PinChangeView;
 import util.device2.VerificationInteractorContract;
-import util.input.AuthMethodHolder;
+import util.secure.AuthMethodHolder;
 import util.model.CopyableKey;
-import util.reporting.ErrorReporter;
+import util.crash.CrashReporter;
 import util.io2.SecureString;
 import util.io2.StringDecoder;
-import util.callbacks.RequestSubscription;
-import util.io.SchedulerProvider;
-import util.ui.RxSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import util.mainthread.RxSchedulers;
 
 @InjectViewState
 public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
@@ -42,7 +42,7 @@ public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
     public FingerprintAuth deviceHelper;
 
     public KeyPadPresenter() {
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectKeyPad(this);
     }
 
     public void checkOtpState() {
@@ -53,7 +53,7 @@ public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
 
     public void checkAndShowSuccess() {
         if (deviceHelper.isFingerprintEnabled() && otpService.isBiometricRequired()) {
-            getViewState().showBiometricPrompt();
+            getViewState().showFingerprintVerificationDialog();
         }
     }
 
@@ -63,12 +63,12 @@ public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
      */
     public final Single<SecureString> buildOtpSingle(AuthMethodHolder pinCodeAuth) {
         return otpService.getAppSettings()
-                .p(throwable -> handleTimeStepError(throwable))
-                .k(appSettingsEntity -> fetchSettings(pinCodeAuth, appSettingsEntity));
+                .onErrorReturn(throwable -> handleTimeStepError(throwable))
+                .flatMap(appSettingsEntity -> fetchSettings(pinCodeAuth, appSettingsEntity));
     }
 
     public static AppSettingsEntity handleTimeStepError(Throwable throwable) throws Exception {
-        ErrorReporter.getInstance().report(throwable);
+        CrashReporter.getInstance().recordException(throwable);
         return new AppSettingsEntity(null);
     }
 
@@ -76,14 +76,14 @@ public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
      * A missing time step is reported but does not stop OTP generation; the previous time step
      * then stays in use.
      */
-    private SingleSource fetchSettings(AuthMethodHolder pinCodeAuth, AppSettingsEntity appSettingsEntity) throws Exception {
+    private SingleSource<SecureString> fetchSettings(AuthMethodHolder pinCodeAuth, AppSettingsEntity appSettingsEntity) throws Exception {
         if (appSettingsEntity != null) {
             Integer timeStep = appSettingsEntity.getTimeStep();
             if (timeStep != null) {
                 otpService.setTimeStep(timeStep);
             } else {
                 Exception exception = new Exception("timeStep value null in AppSettings");
-                ErrorReporter.getInstance().report(exception);
+                CrashReporter.getInstance().recordException(exception);
             }
         }
 
@@ -92,7 +92,7 @@ public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
 
     public void validateOtpAction(AuthMethodHolder pinCodeAuth, OtpActionEntity action, AuthMethodEntity authMethods) {
         new StringBuilder().append("validationOtp() called with: pinCodeAuth = [").append(pinCodeAuth).append("], action = [").append(action).append("]");
-        getViewState().showLoading();
+        getViewState().showWaitIndicator();
 
         // The ids start empty so that a storage or fingerprint failure below still lets the
         // request go out with blank values.
@@ -125,25 +125,25 @@ public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
 
         // The OTP work and server call run on the io scheduler; results reach the view on the main
         // thread.
-        getOTP.u(SchedulerProvider.io())
-                .n(otp -> buildOtpJson(action, finalDeviceId, authMethods, finalDomain, finalUserId, otp))
-                .k(otp -> presenter.validateOtp(action, pinCodeAuth, otp))
-                .h(response -> logResponse(response))
-                .o(RxSchedulers.mainThread())
-                .a(new RequestSubscription<MessageSource>() {
+        getOTP.subscribeOn(Schedulers.io())
+                .map(otp -> buildOtpJson(action, finalDeviceId, authMethods, finalDomain, finalUserId, otp))
+                .flatMap(otp -> presenter.validateOtp(action, pinCodeAuth, otp))
+                .doOnSuccess(response -> logResponse(response))
+                .observeOn(RxSchedulers.getMainThread())
+                .subscribe(new DisposableSingleObserver<MessageSource>() {
                     @Override
-                    public void onResult(MessageSource response) {
+                    public void onSuccess(MessageSource response) {
                         if (response.isSucceeded()) {
-                            getViewState().showValidationSuccess();
+                            getViewState().successfulOtp();
                         } else if (response.getCode() == 5008) {
-                            getViewState().showRejectedError();
-                            getViewState().resetPinInput();
+                            getViewState().onErrorDeactivated();
+                            getViewState().hideWaitIndicator();
                         } else if (response.getCode() == 5016) {
-                            getViewState().showDeniedError();
-                            getViewState().resetPinInput();
+                            getViewState().expiredTransaction();
+                            getViewState().hideWaitIndicator();
                         } else {
-                            getViewState().showValidationError();
-                            getViewState().resetPinInput();
+                            getViewState().wrongOtp();
+                            getViewState().hideWaitIndicator();
                             new StringBuilder().append("onSuccess() BUT server won't get answer and called with: ").append("domaint not equals 2000 = [").append(response.getDomain()).append("]");
                         }
                     }
@@ -151,8 +151,8 @@ public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
-                        getViewState().showValidationError();
-                        getViewState().resetPinInput();
+                        getViewState().wrongOtp();
+                        getViewState().hideWaitIndicator();
                     }
                 });
     }
@@ -161,7 +161,7 @@ public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
      * Actions that only send the OTP go through the PIN service; all others ask for an out of band
      * response.
      */
-    private SingleSource validateOtp(OtpActionEntity action, AuthMethodHolder pinCodeAuth, String otp) throws Exception {
+    private SingleSource<MessageSource> validateOtp(OtpActionEntity action, AuthMethodHolder pinCodeAuth, String otp) throws Exception {
         new StringBuilder().append("validationOtp: ").append(otp).append(" ").append(StringDecoder.currentCalendarMillis()).append(" ").append(System.currentTimeMillis());
         if (OtpActionEntity.justSendOtp(action)) {
             return pinService.sendOtp(otp, pinCodeAuth);

@@ -17,7 +17,7 @@ public class PinChangeOkPresenter extends MvpPresenter<PinChangeOkView> {
     public PreferenceStore preferences;
 
     public PinChangeOkPresenter() {
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectPinChangeOk(this);
     }
 
     public void showSwedishLogo() {

@@ -24,8 +24,8 @@ import prinera.hiq.ru.app.application.base.classes.BaseActivity;
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 
 import util.pinchange.PinChangeOkView;
-import util.listeners.AccessibilityAnnounceable;
-import util.listeners.TransactionListener;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 
 public class PinChangeOkd3Fragment extends MvpAppCompatFragment implements PinChangeOkView, AccessibilityAnnounceable {
 
@@ -62,14 +62,14 @@ public class PinChangeOkd3Fragment extends MvpAppCompatFragment implements PinCh
         // CLEAR_TOP reuses a running verification screen and drops any screens above it; the
         // "change" extra set to 1 marks entry after a PIN change.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ((BaseActivity) getActivity()).w1(intent.putExtra("change", 1));
+        ((BaseActivity) getActivity()).startActivity(intent.putExtra("change", 1));
     }
 
     @Override
     public void openVerificationScreen() {
         Intent intent = new Intent(getActivity(), VerificationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ((BaseActivity) getActivity()).w1(intent);
+        ((BaseActivity) getActivity()).startActivity(intent);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PinChangeOkd3Fragment extends MvpAppCompatFragment implements PinCh
     }
 
     @Override
-    public void announceHeader() {
+    public void announceViewTitle() {
         // Header text is null before binding and after unbind; announcing is skipped then.
         if (headerText != null) {
             getView().announceForAccessibility(headerText.getText());

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout and clears them again on unbind.
@@ -21,8 +21,8 @@ public class PinChangeOkd3Fragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both views are required, so a layout without either id fails as soon as binding runs.
-        target.imageview = ViewFinder.findRequiredViewAsType(source, R.id.small_text_title, "field 'imageview'", ImageView.class);
-        target.headerText = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerText'", TextView.class);
+        target.imageview = Utils.findRequiredViewAsType(source, R.id.small_text_title, "field 'imageview'", ImageView.class);
+        target.headerText = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerText'", TextView.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ import prinera.hiq.ru.app.screens.registration.activity.RegistrationActivity;
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 import prinera.hiq.ru.app.utils.customview.LoginEditText;
 
-import util.data.ActivityModel;
+import util.auth8.ActivityModel;
 import util.dialog2.DialogHost;
 import util.dialog2.KeypadView;
 import util.errors.AccessibilityHelper;
@@ -112,7 +112,7 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
      * the retry dialog relaunches this activity with its original intent.
      */
     @Override
-    public void showNoConnection() {
+    public void showNoInternetDialog() {
         if (changeMode) {
             setPinpadVisibility(View.GONE);
             onBackToMenu();
@@ -173,12 +173,12 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
     }
 
     @Override
-    public void onStop2() {
+    public void unknownError() {
 
     }
 
     @Override
-    public void onCancelRequested() {
+    public void cancelSettingPin() {
         showCancelDialog();
     }
 
@@ -237,7 +237,7 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
     @Override
     public void selectInputField() {
         if (pinEditTextSecondary == null || !CheckPinPadBase.getNoPinFlag()) {
-            showNoConnection();
+            showNoInternetDialog();
         } else {
             DialogHost keyPadHolder = keypadHolder;
             if (keyPadHolder != null) {
@@ -328,11 +328,11 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
         if (pinEditTextSecondary != null) {
             pinEditTextSecondary.clearInput();
         }
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
-        transaction.q(R.id.info_fragment_container, new InfoPinFragment());
-        transaction.g("info");
-        transaction.j();
+        transaction.replace(R.id.info_fragment_container, new InfoPinFragment());
+        transaction.addToBackStack("info");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -398,10 +398,10 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
      * registration is started instead, with the "package" extra passed on.
      */
     @Override
-    public void onBackToMenu2() {
+    public void onCancel() {
         App.setStartIntent(null);
         finishAffinity();
-        Intent handleAvailableIntent = VerificationActivity.createStartIntent(this);
+        Intent handleAvailableIntent = VerificationActivity.resolveIntentFromRegistration(this);
         if (handleAvailableIntent != null) {
             launchAndFinish(handleAvailableIntent);
         } else {
@@ -430,23 +430,23 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
     }
 
     @Override
-    public void onPinCodeError() {
+    public void showIdentical() {
         showPinErrorDialog(this.getResources().getString(R.string.X_pin_error_body), this.getResources().getString(R.string.X_pin_error_heading), this.getResources().getString(R.string.X_try_again));
     }
 
     @Override
-    public void onPinRepeatError() {
+    public void showPalindrom() {
         showPinErrorDialog(this.getResources().getString(R.string.X_pin_error_body), this.getResources().getString(R.string.X_pin_error_heading), this.getResources().getString(R.string.X_try_again));
     }
 
 
     @Override
-    public void onPinFailure() {
+    public void showUniform() {
         showPinErrorDialog(this.getResources().getString(R.string.X_pin_error_body), this.getResources().getString(R.string.X_pin_error_heading), this.getResources().getString(R.string.X_try_again));
     }
 
     @Override
-    public void onPinError() {
+    public void showSeries() {
         showPinErrorDialog(this.getResources().getString(R.string.X_pin_error_body), this.getResources().getString(R.string.X_pin_error_heading), this.getResources().getString(R.string.X_try_again));
     }
 
@@ -582,7 +582,7 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectSetPin(this);
         setContentView(R.layout.activity_b5_set_pin);
         ButterKnife.bind(this);
         // The shared flag is set again in onResume. selectInputField needs it to allow moving to

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of SetPinActivity. Required lookups throw if the view is missing from the
@@ -25,19 +25,19 @@ public class SetPinActivity_ViewBinding implements Unbinder {
     public SetPinActivity_ViewBinding(SetPinActivity target, View source) {
         this.target = target;
 
-        target.info = ViewFinder.findRequiredView(source, R.id.info, "field 'info'");
-        target.setPinBack = ViewFinder.findOptionalViewAsType(source, R.id.set_pin_back, "field 'setPinBack'", TextView.class);
-        target.changePinBack = ViewFinder.findOptionalViewAsType(source, R.id.change_pin_back, "field 'changePinBack'", ImageView.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
-        target.header1 = ViewFinder.findRequiredViewAsType(source, R.id.textView, "field 'header1'", TextView.class);
-        target.header2 = ViewFinder.findRequiredViewAsType(source, R.id.textView2, "field 'header2'", TextView.class);
+        target.info = Utils.findRequiredView(source, R.id.info, "field 'info'");
+        target.setPinBack = Utils.findOptionalViewAsType(source, R.id.set_pin_back, "field 'setPinBack'", TextView.class);
+        target.changePinBack = Utils.findOptionalViewAsType(source, R.id.change_pin_back, "field 'changePinBack'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
+        target.header1 = Utils.findRequiredViewAsType(source, R.id.textView, "field 'header1'", TextView.class);
+        target.header2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'header2'", TextView.class);
         // Plain findViewById with no type check, since these are held as View and changeTitle
         // checks for ImageView before using them.
         target.changePinTitle = source.findViewById(R.id.change_pin_title);
         target.setPinTitle = source.findViewById(R.id.set_pin_title);
-        target.infoFragmentContainer = ViewFinder.findRequiredViewAsType(source, R.id.info_fragment_container, "field 'infoFragmentContainer'", FrameLayout.class);
-        target.loginEditText = ViewFinder.findRequiredViewAsType(source, R.id.loginEditTextLayout, "field 'loginEditText'", LinearLayout.class);
-        target.pinpadContainer = ViewFinder.findRequiredViewAsType(source, R.id.pinpad_container, "field 'pinpadContainer'", RelativeLayout.class);
+        target.infoFragmentContainer = Utils.findRequiredViewAsType(source, R.id.info_fragment_container, "field 'infoFragmentContainer'", FrameLayout.class);
+        target.loginEditText = Utils.findRequiredViewAsType(source, R.id.loginEditTextLayout, "field 'loginEditText'", LinearLayout.class);
+        target.pinpadContainer = Utils.findRequiredViewAsType(source, R.id.pinpad_container, "field 'pinpadContainer'", RelativeLayout.class);
     }
 
     @Override

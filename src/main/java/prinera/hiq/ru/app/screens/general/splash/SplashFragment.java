@@ -20,7 +20,7 @@ import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 
 import util.splash.StartupView;
 import util.base.BaseFragment;
-import util.listeners.TransactionListener;
+import util.mvp.TransactionListener;
 
 /**
  * Splash screen that waits briefly, then lets the presenter pick the next flow: error,
@@ -53,7 +53,7 @@ public class SplashFragment extends BaseFragment implements StartupView {
 
     @Override
     public void startRegistrationFlow() {
-        listener.nextFragmentWithAnimation(new WelcomePageFragment(), R.anim.enter_from_right, R.anim.exit_to_left, R.anim.exit_to_right, R.anim.enter_from_left);
+        listener.addFragment(new WelcomePageFragment(), R.anim.enter_from_right, R.anim.exit_to_left, R.anim.exit_to_right, R.anim.enter_from_left);
     }
 
     @Override
@@ -66,12 +66,12 @@ public class SplashFragment extends BaseFragment implements StartupView {
 
     @Override
     public void showError(int code) {
-        listener.showFragment(ErrorScreenFragment.newInstance(code));
+        listener.showFragmentLegacy(ErrorScreenFragment.newInstance(code));
     }
 
 
     @Override
-    public boolean isBackNavigable() {
+    public boolean isBackNavigationHandled() {
         return false;
     }
 

@@ -38,7 +38,7 @@ public class SplashPresenter extends MvpPresenter<StartupView> {
     public SplashPresenter() {
         // Injection happens on construction, so the DI component must already exist before the
         // presenter is created.
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectSplash(this);
     }
 
     public final boolean isAppSupported() {

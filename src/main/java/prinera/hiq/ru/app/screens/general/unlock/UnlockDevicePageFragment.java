@@ -37,9 +37,8 @@ import prinera.hiq.ru.app.services.GetRootApisService;
 
 import util.errors.DateTimeUtils;
 import util.base.BaseFragment;
-import util.listeners.AccessibilityAnnounceable;
-import util.listeners.TransactionListener;
-import util.registration.RegisterDeviceView;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 
 /**
  * Screen shown when the device cannot be used yet, either because of a device limit or because it
@@ -47,7 +46,7 @@ import util.registration.RegisterDeviceView;
  * on to PIN setup.
  */
 public class UnlockDevicePageFragment extends BaseFragment implements UnlockDeviceView, AccessibilityAnnounceable,
-        RegistrationCancelDialog.CancelDialogListener, RegisterDeviceView {
+        RegistrationCancelDialog.CancelDialogListener, util.unlock.UnlockDeviceView {
 
     @BindView(R.id.info)
     View infoView;
@@ -113,7 +112,7 @@ public class UnlockDevicePageFragment extends BaseFragment implements UnlockDevi
     }
 
     @Override
-    public void openWebPage(String url) {
+    public void startWebBrowser(String url) {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         startActivity(i);
@@ -176,7 +175,7 @@ public class UnlockDevicePageFragment extends BaseFragment implements UnlockDevi
     }
 
     @Override
-    public void openRegistration() {
+    public void onCancel() {
         // The stored start intent is cleared before registration opens, so it is not reused later.
         App.setStartIntent(null);
         Intent intent = new Intent(getActivity(), RegistrationActivity.class);
@@ -240,7 +239,7 @@ public class UnlockDevicePageFragment extends BaseFragment implements UnlockDevi
 
 
     @Override
-    public void showTitleImage() {
+    public void hideNavigation() {
         // titleView is an optional binding and may be missing from the layout.
         if (null == titleView) return;
         titleView.setImageResource(R.drawable.small_horizantal_text_swedish);
@@ -259,7 +258,7 @@ public class UnlockDevicePageFragment extends BaseFragment implements UnlockDevi
 
 
     @Override
-    public void announceHeading() {
+    public void announceViewTitle() {
         getView().announceForAccessibility(getResources().getString(R.string.B_4_heading));
     }
 
@@ -291,18 +290,18 @@ public class UnlockDevicePageFragment extends BaseFragment implements UnlockDevi
         // Launches the PIN screen first, then stops the presenter and ends the host flow.
         hostListener.launchAndFinish(intent);
         presenter.onDestroy();
-        hostListener.finishFlow();
+        hostListener.close();
         App.setStartIntent(null);
     }
 
     @Override
-    public void closeActivity() {
+    public void showNoInternetDialog() {
         ((BaseActivity) getActivity()).showNoInternetDialog();
     }
 
     @Override
     public void showFragment(Fragment fragment) {
-        hostListener.nextFragmentWithAnimation(fragment, R.anim.enter_from_right, R.anim.exit_to_left, R.anim.exit_to_right, R.anim.enter_from_left);
+        hostListener.addFragment(fragment, R.anim.enter_from_right, R.anim.exit_to_left, R.anim.exit_to_right, R.anim.enter_from_left);
         // Assumes the view is still bound; after onDestroyView progress is null.
         progress.setVisibility(View.GONE);
     }
@@ -314,7 +313,7 @@ public class UnlockDevicePageFragment extends BaseFragment implements UnlockDevi
 
 
     @Override
-    public boolean isBackNavigable() {
+    public boolean isBackNavigationHandled() {
         return false;
     }
 
@@ -354,7 +353,7 @@ public class UnlockDevicePageFragment extends BaseFragment implements UnlockDevi
         setContent(contentType);
         infoView.setVisibility(View.GONE);
         // The presenter is told the connection state up front, before any retry starts.
-        presenter.onConnectionChecked(isNetworkConnected());
+        presenter.onConnectionChecked(isNetworkAvailable());
         presenter.applyTitle();
         proceedButton.setOnClickListener(this::onProceedClicked);
         refreshButton.setOnClickListener(this::onRefreshClicked);
@@ -400,7 +399,7 @@ public class UnlockDevicePageFragment extends BaseFragment implements UnlockDevi
     }
 
     @Override
-    public void showApiError(ApiSdraError error) {
+    public void onApiSdraError(ApiSdraError error) {
         // Index 1 of the API error array is used as the error screen code.
         showFragment(ErrorScreenFragment.newInstance(error.getApiError()[1], true));
         presenter.onDestroy();

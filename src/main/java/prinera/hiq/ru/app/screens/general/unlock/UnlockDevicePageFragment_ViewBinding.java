@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds the fragment's views on bind and clears them on unbind.
@@ -22,17 +22,17 @@ public class UnlockDevicePageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required views throw if missing from the layout; titleView is the only optional one.
-    target.infoView = ViewFinder.findRequiredView(source, R.id.info, "field 'infoView'");
-    target.headerText = ViewFinder.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
-    target.detailsText = ViewFinder.findRequiredViewAsType(source, R.id.detailsText, "field 'detailsText'", TextView.class);
-    target.refreshButton = ViewFinder.findRequiredViewAsType(source, R.id.refreshButton, "field 'refreshButton'", Button.class);
-    target.progress = ViewFinder.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progress'", ProgressBar.class);
-    target.proceedButton = ViewFinder.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
-    target.cancelBtn = ViewFinder.findRequiredView(source, R.id.cancelButton, "field 'cancelBtn'");
-    target.loadingView = ViewFinder.findRequiredView(source, R.id.loadingView, "field 'loadingView'");
-    target.loadingText = ViewFinder.findRequiredViewAsType(source, R.id.loadingText, "field 'loadingText'", TextView.class);
+    target.infoView = Utils.findRequiredView(source, R.id.info, "field 'infoView'");
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
+    target.detailsText = Utils.findRequiredViewAsType(source, R.id.detailsText, "field 'detailsText'", TextView.class);
+    target.refreshButton = Utils.findRequiredViewAsType(source, R.id.refreshButton, "field 'refreshButton'", Button.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progress'", ProgressBar.class);
+    target.proceedButton = Utils.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
+    target.cancelBtn = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelBtn'");
+    target.loadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'loadingView'");
+    target.loadingText = Utils.findRequiredViewAsType(source, R.id.loadingText, "field 'loadingText'", TextView.class);
     // May be null if the layout has no small_text_title.
-    target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+    target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
   }
 
   @Override

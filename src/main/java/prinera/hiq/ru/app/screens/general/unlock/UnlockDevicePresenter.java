@@ -14,9 +14,9 @@ import prinera.hiq.ru.app.screens.registration.done.DonePageFragment;
 
 import util.errors.ErrorHandler;
 import util.errors.PreferenceStore;
-import util.interactor.UnlockInteractor;
-import util.model.ActivityModel;
-import util.rx.RxSchedulers;
+import util.unlock.UnlockInteractor;
+import util.auth8.ActivityModel;
+import util.mainthread.RxSchedulers;
 
 /**
  * Presenter for the unlock screen; the value of mode decides both which action the button performs
@@ -38,12 +38,12 @@ public class UnlockDevicePresenter extends MvpPresenter<UnlockDeviceView> {
     public UnlockDevicePresenter() {
         // Field injection happens in the constructor, so the injected fields are set before any
         // other method can run.
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectUnlockDevice(this);
     }
 
     public void applyTitle() {
         if (isSwedishLocale())
-            getViewState().changeTitle();
+            getViewState().hideNavigation();
     }
 
     public boolean isSwedishLocale() {
@@ -54,7 +54,7 @@ public class UnlockDevicePresenter extends MvpPresenter<UnlockDeviceView> {
 
     public void onConnectionChecked(boolean isAvailable) {
         if (!isAvailable) {
-            getViewState().showNoConnectionDialog();
+            getViewState().showNoInternetDialog();
         }
     }
 
@@ -94,7 +94,7 @@ public class UnlockDevicePresenter extends MvpPresenter<UnlockDeviceView> {
     public final void onRegistrationDone(Boolean result) {
         // Unboxing a null result would throw; a false result leaves the screen unchanged.
         if (result)
-            getViewState().nextFragmentWithAnimation(DonePageFragment.newInstance(0));
+            getViewState().showFragment(DonePageFragment.newInstance(0));
     }
 
     /**
@@ -138,14 +138,14 @@ public class UnlockDevicePresenter extends MvpPresenter<UnlockDeviceView> {
                 // an error message; errors from the unlock check only bring back the refresh
                 // button.
                 disposable = unlockInteractor.checkDeviceLimit()
-                        .observeOn(RxSchedulers.mainThread())
+                        .observeOn(RxSchedulers.getMainThread())
                         .subscribe(this::onDeviceLimitResult, this::onRegistrationError);
                 break;
             case UNLOCK_VIA_NETBANK:
             case UNLOCK_VIA_NETBANK_AFTER_CLICK:
             case UNLOCK_VIA_CUSTOMER_SERVICE:
                 disposable = unlockInteractor.checkUnlock()
-                        .observeOn(RxSchedulers.mainThread())
+                        .observeOn(RxSchedulers.getMainThread())
                         .subscribe(this::onRegistrationDone, this::onUnlockError);
                 break;
         }

@@ -5,8 +5,7 @@ import util.mvp.PinEntryListener;
 
 /**
  * Every method here must have a matching command in UnlockDeviceViewState; the presenter also
- * calls showNoConnectionDialog, changeTitle and nextFragmentWithAnimation, which this interface
- * inherits.
+ * calls showNoInternetDialog, hideNavigation and showFragment, which this interface inherits.
  */
 public interface UnlockDeviceView extends BaseMvpView, PinEntryListener {
     void startWebBrowser(String url);

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 /**
@@ -121,7 +122,7 @@ public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implem
   }
 
   @Override
-  public void changeTitle() {
+  public void hideNavigation() {
     ChangeTitleCommand changeTitleCommand = new ChangeTitleCommand();
     viewCommands.beforeApply(changeTitleCommand);
 
@@ -129,7 +130,7 @@ public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implem
 
 
     for (UnlockDeviceView view : views) {
-      view.changeTitle();
+      view.hideNavigation();
     }
 
     viewCommands.afterApply(changeTitleCommand);
@@ -170,7 +171,7 @@ public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implem
 
     @Override
     public void apply(UnlockDeviceView mvpView) {
-      mvpView.showNoConnectionDialog();
+      mvpView.showNoInternetDialog();
     }
   }
 
@@ -181,12 +182,12 @@ public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implem
 
     @Override
     public void apply(UnlockDeviceView mvpView) {
-      mvpView.changeTitle();
+      mvpView.hideNavigation();
     }
   }
 
   @Override
-  public void nextFragmentWithAnimation(Fragment fragment) {
+  public void showFragment(Fragment fragment) {
     NextFragmentCommand nextFragmentCommand = new NextFragmentCommand(fragment);
     viewCommands.beforeApply(nextFragmentCommand);
 
@@ -194,7 +195,7 @@ public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implem
 
 
     for (UnlockDeviceView view : views) {
-      view.nextFragmentWithAnimation(fragment);
+      view.showFragment(fragment);
     }
 
     viewCommands.afterApply(nextFragmentCommand);
@@ -231,7 +232,7 @@ public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implem
   }
 
   @Override
-  public void showNoConnectionDialog() {
+  public void showNoInternetDialog() {
     ShowNoConnectionDialogCommand showNoConnectionDialogCommand = new ShowNoConnectionDialogCommand();
     viewCommands.beforeApply(showNoConnectionDialogCommand);
 
@@ -239,7 +240,7 @@ public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implem
 
 
     for (UnlockDeviceView view : views) {
-      view.showNoConnectionDialog();
+      view.showNoInternetDialog();
     }
 
     viewCommands.afterApply(showNoConnectionDialogCommand);
@@ -258,7 +259,7 @@ public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implem
 
     @Override
     public void apply(UnlockDeviceView mvpView) {
-      mvpView.nextFragmentWithAnimation(fragment);
+      mvpView.showFragment(fragment);
     }
   }
 
@@ -324,6 +325,30 @@ public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implem
     @Override
     public void apply(UnlockDeviceView mvpView) {
       mvpView.showRefreshButton();
+    }
+  }
+
+  @Override
+  public void showNavigation() {
+    ShowNavigationCommand command = new ShowNavigationCommand();
+    viewCommands.beforeApply(command);
+    if (hasNotView()) {
+      return;
+    }
+    for (UnlockDeviceView view : views) {
+      view.showNavigation();
+    }
+    viewCommands.afterApply(command);
+  }
+
+  public class ShowNavigationCommand extends ViewCommand<UnlockDeviceView> {
+    public ShowNavigationCommand() {
+      super("showNavigation", OneExecutionStateStrategy.class);
+    }
+
+    @Override
+    public void apply(UnlockDeviceView mvpView) {
+      mvpView.showNavigation();
     }
   }
 }

@@ -13,7 +13,7 @@ import fi.poppankki.avain.R;
 import moxy.presenter.InjectPresenter;
 
 import util.instructions.PlaceTextView;
-import util.fragment.BaseFragment;
+import util.base.BaseFragment;
 
 public class InstructionsPageFragment extends BaseFragment implements PlaceTextView
 {
@@ -22,7 +22,6 @@ public class InstructionsPageFragment extends BaseFragment implements PlaceTextV
     public int layoutType;
     public boolean registrationKey;
 
-    @Override
     public void onShown()
     {
 
@@ -81,7 +80,6 @@ public class InstructionsPageFragment extends BaseFragment implements PlaceTextV
         presenter.showPage(registrationKey, layoutType);
     }
 
-    @Override
     public boolean onBackPressed()
     {
         return false;

@@ -25,10 +25,10 @@ import prinera.hiq.ru.app.application.base.classes.AccessibilityPresenter;
 import prinera.hiq.ru.app.application.base.classes.BackButtonActivity;
 
 import util.instructions.InstructionsPagerAdapter;
-import util.fragment.BaseFragment;
-import util.view.AccessibilityAnnounceable;
-import util.view.BaseMvpView;
-import util.view.TransactionListener;
+import util.base.BaseFragment;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.BaseMvpView;
+import util.mvp.TransactionListener;
 
 public class MenuInstructionFragment extends BaseFragment implements BaseMvpView, AccessibilityAnnounceable
 {
@@ -44,7 +44,7 @@ public class MenuInstructionFragment extends BaseFragment implements BaseMvpView
     public Unbinder unbinder;
 
     @Override
-    public void announceTitle() {
+    public void announceViewTitle() {
         // Uses getView(), so this must only be called while the view exists.
         getView().announceForAccessibility(getResources().getString(R.string.D_6_title));
     }
@@ -79,7 +79,7 @@ public class MenuInstructionFragment extends BaseFragment implements BaseMvpView
             TabLayout.Tab tab = dotsLayout.getTabAt(i);
             // Each dot gets a 1-based page label; the "%@" placeholder in the string is replaced
             // by hand, so the second dot gets "2".
-            tab.m(getResources().getString(R.string.instructions_page_count).replace("%@", Integer.toString(i + 1)));
+            tab.setContentDescription(getResources().getString(R.string.instructions_page_count).replace("%@", Integer.toString(i + 1)));
         }
 
         return view;

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Holds the fragment until unbind so that its view fields can be cleared.
@@ -24,9 +24,9 @@ public class MenuInstructionFragment_ViewBinding implements Unbinder {
 
     // Each lookup passes the field name so that a missing or mistyped view can be reported against
     // that field.
-    target.backButton = ViewFinder.findViewAsType(source, R.id.backButton, "field 'backButton'", ImageView.class);
-    target.instructionsPager = ViewFinder.findViewAsType(source, R.id.instructionsPager, "field 'instructionsPager'", ViewPager.class);
-    target.dotsLayout = ViewFinder.findViewAsType(source, R.id.dots_tab_layout, "field 'dotsLayout'", TabLayout.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", ImageView.class);
+    target.instructionsPager = Utils.findRequiredViewAsType(source, R.id.instructionsPager, "field 'instructionsPager'", ViewPager.class);
+    target.dotsLayout = Utils.findRequiredViewAsType(source, R.id.dots_tab_layout, "field 'dotsLayout'", TabLayout.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import prinera.hiq.ru.app.application.base.classes.BaseActivity;
 
 import util.language.WelcomePageSelectLanguageView;
 import util.base.BaseFragment;
-import util.callbacks.AccessibilityAnnounceable;
+import util.mvp.AccessibilityAnnounceable;
 
 /**
  * Language picker screen offering Finnish and Swedish; the presenter owns the stored choice and
@@ -133,7 +133,7 @@ public class WelcomePageSelectLanguageFragment extends BaseFragment implements W
     }
 
     @Override
-    public void announceTitle() {
+    public void announceViewTitle() {
         View view = getView();
         view.announceForAccessibility(getResources().getString(R.string.B_1_select_language));
     }
@@ -142,7 +142,6 @@ public class WelcomePageSelectLanguageFragment extends BaseFragment implements W
         presenter.selectLanguage(langName, getActivity().getString(R.string.X_finnish), getActivity().getString(R.string.X_swedish));
     }
 
-    @Override
     public boolean isMenuMode() {
         // Throws if arguments were never set; create the fragment through newInstance.
         return getArguments().getBoolean("IS_MENU");

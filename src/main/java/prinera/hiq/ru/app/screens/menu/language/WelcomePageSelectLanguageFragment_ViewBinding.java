@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each annotated view in the inflated layout and clears them again on unbind.
@@ -22,11 +22,11 @@ public class WelcomePageSelectLanguageFragment_ViewBinding implements Unbinder {
 
         // Each lookup fails with the quoted field name if the id is missing or the view has
         // another type; the misspelt field name must match the fragment's field.
-        target.finnish = ViewFinder.findViewAsType(source, R.id.finnish, "field 'finnish'", TextView.class);
-        target.finnsihCheckMark = ViewFinder.findViewAsType(source, R.id.finnishCheckMark, "field 'finnsihCheckMark'", ImageView.class);
-        target.swedish = ViewFinder.findViewAsType(source, R.id.swedish, "field 'swedish'", TextView.class);
-        target.swedishCheckMark = ViewFinder.findViewAsType(source, R.id.swedishCheckMark, "field 'swedishCheckMark'", ImageView.class);
-        target.exitButton = ViewFinder.findViewAsType(source, R.id.exitButton, "field 'exitButton'", ImageView.class);
+        target.finnish = Utils.findRequiredViewAsType(source, R.id.finnish, "field 'finnish'", TextView.class);
+        target.finnsihCheckMark = Utils.findRequiredViewAsType(source, R.id.finnishCheckMark, "field 'finnsihCheckMark'", ImageView.class);
+        target.swedish = Utils.findRequiredViewAsType(source, R.id.swedish, "field 'swedish'", TextView.class);
+        target.swedishCheckMark = Utils.findRequiredViewAsType(source, R.id.swedishCheckMark, "field 'swedishCheckMark'", ImageView.class);
+        target.exitButton = Utils.findRequiredViewAsType(source, R.id.exitButton, "field 'exitButton'", ImageView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class WelcomePageSelectLanguagePresenter extends MvpPresenter<WelcomePage
     @Inject
     public PreferenceStore prefs;
     public WelcomePageSelectLanguagePresenter() {
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectSelectLanguage(this);
     }
 
     public final void saveLanguageName(String name){

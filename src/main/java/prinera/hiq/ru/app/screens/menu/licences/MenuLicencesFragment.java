@@ -27,8 +27,8 @@ import prinera.hiq.ru.app.application.base.classes.AccessibilityPresenter;
 import prinera.hiq.ru.app.application.base.classes.BackButtonActivity;
 
 import util.base.BaseFragment;
-import util.callbacks.AccessibilityAnnounceable;
-import util.callbacks.TransactionListener;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 
 /**
  * Static list of third-party licences; each row opens that licence's URL in an external viewer.
@@ -84,7 +84,7 @@ public class MenuLicencesFragment extends BaseFragment implements AccessibilityA
     }
 
     @Override
-    public void announceTitle() {
+    public void announceViewTitle() {
         View view = getView();
         view.announceForAccessibility(getResources().getString(R.string.D_5_header));
     }

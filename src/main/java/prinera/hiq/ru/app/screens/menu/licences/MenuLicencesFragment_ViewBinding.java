@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back button and the licence container; licence rows themselves are added in code.
@@ -20,8 +20,8 @@ public class MenuLicencesFragment_ViewBinding implements Unbinder {
     public MenuLicencesFragment_ViewBinding(MenuLicencesFragment target, View source) {
         this.target = target;
 
-        target.backButton = ViewFinder.findViewAsType(source, R.id.backButton, "field 'backButton'", ImageView.class);
-        target.licences = ViewFinder.findViewAsType(source, R.id.licences, "field 'licences'", LinearLayout.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", ImageView.class);
+        target.licences = Utils.findRequiredViewAsType(source, R.id.licences, "field 'licences'", LinearLayout.class);
     }
 
     @Override

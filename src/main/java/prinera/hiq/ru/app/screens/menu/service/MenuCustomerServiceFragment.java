@@ -25,9 +25,9 @@ import prinera.hiq.ru.app.application.base.classes.AccessibilityPresenter;
 import prinera.hiq.ru.app.application.base.classes.BackButtonActivity;
 
 import util.customerservice.MenuCustomerServiceView;
-import util.fragments.BaseFragment;
-import util.listeners.AccessibilityAnnounceable;
-import util.listeners.TransactionListener;
+import util.base.BaseFragment;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 
 /**
  * Customer service screen that shows one phone number and offers to open the dialer with it.
@@ -93,7 +93,7 @@ public class MenuCustomerServiceFragment extends BaseFragment implements MenuCus
     }
 
     @Override
-    public void announceHeader() {
+    public void announceViewTitle() {
         // Needs a view; calling this before onCreateView or after onDestroyView fails on
         // getView().
         this.getView().announceForAccessibility(getResources().getString(R.string.D_5_header));

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * View binding for the customer service fragment; each lookup throws if the id is missing or has
@@ -24,11 +24,11 @@ public class MenuCustomerServiceFragment_ViewBinding implements Unbinder {
     public MenuCustomerServiceFragment_ViewBinding(MenuCustomerServiceFragment target, View source) {
         this.target = target;
 
-        target.backButton = ViewFinder.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", ImageView.class);
-        target.phoneNumber = ViewFinder.findRequiredViewAsType(source, R.id.customer_service_view_phone_number, "field 'phoneNumber'", TextView.class);
-        target.openingHours = ViewFinder.findRequiredViewAsType(source, R.id.customer_service_view_opening_hours, "field 'openingHours'", TextView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", ImageView.class);
+        target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.customer_service_view_phone_number, "field 'phoneNumber'", TextView.class);
+        target.openingHours = Utils.findRequiredViewAsType(source, R.id.customer_service_view_opening_hours, "field 'openingHours'", TextView.class);
         // callPhone must be a TextView in the layout, or binding fails when the view is created.
-        target.callPhone = ViewFinder.findRequiredViewAsType(source, R.id.callPhone, "field 'callPhone'", TextView.class);
+        target.callPhone = Utils.findRequiredViewAsType(source, R.id.callPhone, "field 'callPhone'", TextView.class);
     }
 
     @Override

@@ -14,8 +14,8 @@ import prinera.hiq.ru.app.entities.ServicesEntity;
 
 import util.customerservice.MenuCustomerServiceView;
 import util.registration.RegistrationGateway;
-import util.schedulers.RxSchedulers;
-import util.subscribers.RequestSubscription;
+import util.mainthread.RxSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
 
 @InjectViewState
 public class MenuCustomerServicePresenter extends MvpPresenter<MenuCustomerServiceView> {
@@ -25,7 +25,7 @@ public class MenuCustomerServicePresenter extends MvpPresenter<MenuCustomerServi
 
     public MenuCustomerServicePresenter() {
         // Dependencies are injected here, so contactRepository is set before loadContacts can run.
-        App.getDiComponent().injectMenuCustomerServicePresenter(this);
+        App.getDiComponent().injectCustomerService(this);
     }
 
 
@@ -54,9 +54,9 @@ public class MenuCustomerServicePresenter extends MvpPresenter<MenuCustomerServi
         // Fetches services first, then contacts; the services result is not used by
         // requestContacts.
         contactRepository.getServices()
-            .k(servicesEntity -> requestContacts(servicesEntity))
-            .o(RxSchedulers.mainThread())
-            .v(new RequestSubscription<ContactEntity>() {
+            .flatMap(servicesEntity -> requestContacts(servicesEntity))
+            .observeOn(RxSchedulers.getMainThread())
+            .subscribeWith(new DisposableSingleObserver<ContactEntity>() {
                 @Override
                 public void onSuccess(ContactEntity contactEntity) {
                     // Home branch office number first, card blocking service number as fallback

@@ -31,12 +31,12 @@ import prinera.hiq.ru.app.application.base.classes.AccessibilityPresenter;
 import prinera.hiq.ru.app.application.base.classes.BackButtonActivity;
 import prinera.hiq.ru.app.application.base.classes.BaseActivity;
 
-import util.fragments.BaseFragment;
-import util.listeners.AccessibilityAnnounceable;
-import util.listeners.TransactionListener;
-import util.terms.MenuTermsView;
+import util.base.BaseFragment;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
+import util.terms.TermsView;
 
-public class MenuTermsFragment extends BaseFragment implements MenuTermsView, AccessibilityAnnounceable {
+public class MenuTermsFragment extends BaseFragment implements TermsView, AccessibilityAnnounceable {
 
     @InjectPresenter
     MenuTermsPresenter presenter;
@@ -86,13 +86,12 @@ public class MenuTermsFragment extends BaseFragment implements MenuTermsView, Ac
         }
     }
 
-    @Override
     public void showDocument(ResponseBody file) {
         showPdf(file);
     }
 
     @Override
-    public void showLoadError() {
+    public void showNavigation() {
         // The result of this check is discarded.
         TextUtils.isEmpty(presenter.getErrorMessage());
         // Hosts that are not a BaseActivity skip the dialog but still navigate back.
@@ -101,16 +100,16 @@ public class MenuTermsFragment extends BaseFragment implements MenuTermsView, Ac
         } catch (ClassCastException ex){
             // because noInternetDialog() only works in activities...
         }
-        navigateBack();
+        goBack();
     }
 
     @Override
-    public void navigateBack() {
+    public void goBack() {
         ((BackButtonActivity) getActivity()).handleBackNavigation();
     }
 
     @Override
-    public void announceHeader() {
+    public void announceViewTitle() {
         StringBuilder messageBuilder = new StringBuilder();
         // pageType 0 to 3 each add a heading; any other value announces only the PDF format
         // notice.
@@ -123,7 +122,7 @@ public class MenuTermsFragment extends BaseFragment implements MenuTermsView, Ac
     }
 
     @Override
-    public void showContent() {
+    public void hideLoading() {
         loader.setVisibility(View.GONE);
         pdfView.setVisibility(View.VISIBLE);
     }

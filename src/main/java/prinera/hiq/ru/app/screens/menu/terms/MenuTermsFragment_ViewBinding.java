@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * View binding for the terms fragment; pdfView is not bound here.
@@ -23,10 +23,10 @@ public class MenuTermsFragment_ViewBinding implements Unbinder {
     public MenuTermsFragment_ViewBinding(MenuTermsFragment target, View source) {
         this.target = target;
 
-        target.backButton = ViewFinder.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", ImageView.class);
-        target.naviHeader = ViewFinder.findRequiredViewAsType(source, R.id.naviHeader, "field 'naviHeader'", TextView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", ImageView.class);
+        target.naviHeader = Utils.findRequiredViewAsType(source, R.id.naviHeader, "field 'naviHeader'", TextView.class);
         // The loader is bound as a plain View, so any view type works for this id.
-        target.loader = ViewFinder.findRequiredView(source, R.id.loadingIndicator, "field 'loader'");
+        target.loader = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loader'");
     }
 
     @Override

@@ -4,13 +4,13 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import util.terms.MenuTermsViewState;
+import util.terms.TermsViewState;
 
 public class MenuTermsPresenter$$ViewStateProvider extends ViewStateProvider {
     /**
      * Supplies the view state that replays commands to the terms view.
      */
     public MvpViewState<? extends MvpView> getViewState() {
-        return new MenuTermsViewState();
+        return new TermsViewState();
     }
 }

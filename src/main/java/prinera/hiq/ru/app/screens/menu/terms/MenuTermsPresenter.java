@@ -20,10 +20,10 @@ import prinera.hiq.ru.app.application.App;
 
 import util.errors.HttpClientFactory;
 import util.errors.PreferenceStore;
-import util.terms.MenuTermsView;
+import util.terms.TermsView;
 
 @InjectViewState
-public class MenuTermsPresenter extends MvpPresenter<MenuTermsView> {
+public class MenuTermsPresenter extends MvpPresenter<TermsView> {
 
     @Inject
     public PreferenceStore repository;
@@ -33,7 +33,7 @@ public class MenuTermsPresenter extends MvpPresenter<MenuTermsView> {
     public DownloadTask downloadTask;
 
     public MenuTermsPresenter() {
-        App.getDiComponent().injectMenuTermsPresenter(this);
+        App.getDiComponent().injectMenuTerms(this);
     }
 
     public final void clearDownloadTask() {
@@ -42,7 +42,7 @@ public class MenuTermsPresenter extends MvpPresenter<MenuTermsView> {
 
     public void reset() {
         clearDownloadTask();
-        getViewState().showContent();
+        getViewState().hideLoading();
     }
 
     public String getErrorMessage() {
@@ -59,7 +59,7 @@ public class MenuTermsPresenter extends MvpPresenter<MenuTermsView> {
     }
 
     public void onBackClicked() {
-        getViewState().navigateBack();
+        getViewState().goBack();
         // Reset runs after navigation, so showContent is still queued for the view state.
         reset();
     }
@@ -85,12 +85,12 @@ public class MenuTermsPresenter extends MvpPresenter<MenuTermsView> {
                 new StringBuilder().append("link = ").append(link);
 
                 Request request = new Request.Builder()
-                        .n(link)
-                        .a();
+                        .url(link)
+                        .build();
 
 
                 Response response = client.newCall(request).execute();
-                InputStream inputStream = response.c().byteStream();
+                InputStream inputStream = response.body().byteStream();
 
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                 int nRead;
@@ -107,7 +107,7 @@ public class MenuTermsPresenter extends MvpPresenter<MenuTermsView> {
 
                 // Whatever the server sent is relabelled as application/pdf, regardless of the
                 // response's own type.
-                body = ResponseBody.create(MediaType.g("application/pdf"), buffer.toByteArray());
+                body = ResponseBody.create(MediaType.parse("application/pdf"), buffer.toByteArray());
                 // The body is closed right after creation, but the bytes are read again later in
                 // showPdf.
                 body.close();
@@ -150,13 +150,13 @@ public class MenuTermsPresenter extends MvpPresenter<MenuTermsView> {
         // A null localized message makes this throw, so the error is never shown.
         errorMessage = new String(error.getLocalizedMessage());
         error.printStackTrace();
-        getViewState().showContent();
-        getViewState().showLoadError();
+        getViewState().hideLoading();
+        getViewState().showNavigation();
     }
 
     public final void onLoadSucceeded(ResponseBody body) {
-        getViewState().showContent();
-        getViewState().showDocument(body);
+        getViewState().hideLoading();
+        getViewState().showPdf(body);
     }
 
     private void deliverBody(final ResponseBody body) {

@@ -27,10 +27,10 @@ import prinera.hiq.ru.app.screens.general.dialogs.DialogFingerprintEnabled;
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 
 import util.resources.InputLimits;
-import util.oa.BaseFragment;
+import util.base.BaseFragment;
 import util.ob.DonePageView;
-import util.pa.AccessibilityAnnounceable;
-import util.pa.TransactionListener;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 
 public class DonePageFragment extends BaseFragment implements DonePageView, AccessibilityAnnounceable {
 
@@ -74,7 +74,7 @@ public class DonePageFragment extends BaseFragment implements DonePageView, Acce
     }
 
     @Override
-    public void announceHeader() {
+    public void announceViewTitle() {
         // The header is preferred; the body is announced only when the header is not bound.
         if (headerText != null) {
             getView().announceForAccessibility(headerText.getText());
@@ -86,14 +86,13 @@ public class DonePageFragment extends BaseFragment implements DonePageView, Acce
     @Override
     public void replaceFragment(Fragment f) {
         // Enter and exit animations are mirrored so the popped transition plays in reverse.
-        hostListener.replaceFragmentWithAnimation(f,
+        hostListener.addFragment(f,
                 R.anim.enter_from_bottom,
                 R.anim.exit_to_bottom,
                 R.anim.exit_to_bottom,
                 R.anim.enter_from_bottom);
     }
 
-    @Override
     public boolean isAddToBackStack() {
         return false;
     }
@@ -179,7 +178,7 @@ public class DonePageFragment extends BaseFragment implements DonePageView, Acce
     @Override
     public void showFingerprintDialog() {
         // Cancelling the dialog is handled like declining fingerprint use.
-        DialogFingerprintEnabled.showDialog(getActivity(), 6,
+        DialogFingerprintEnabled.display(getActivity(), 6,
                 enable -> onFingerprintChoice(enable))
                 .setOnCancelListener(dialog -> onFingerprintDialogCancel(dialog));
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.h2.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's annotated view fields from the inflated layout and clears them again on
@@ -20,9 +20,9 @@ public class DonePageFragment_ViewBinding implements Unbinder {
   public DonePageFragment_ViewBinding(DonePageFragment target, View source) {
     this.target = target;
 
-    target.titleView = ViewFinder.findViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
-    target.headerText = ViewFinder.findViewAsType(source, R.id.header, "field 'headerText'", TextView.class);
-    target.bodyText = ViewFinder.findViewAsType(source, R.id.body, "field 'bodyText'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerText'", TextView.class);
+    target.bodyText = Utils.findRequiredViewAsType(source, R.id.body, "field 'bodyText'", TextView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ public class DonePagePresenter extends MvpPresenter<DonePageView> {
     public DonePagePresenter() {
         // Dependencies are injected in the constructor, so the DI component must exist before the
         // binder creates this presenter.
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectDonePage(this);
     }
 
     public void openFingerprintFlow(boolean isEnable) {

@@ -27,8 +27,8 @@ import prinera.hiq.ru.app.application.base.classes.BackButtonActivity;
 import prinera.hiq.ru.app.screens.registration.welcome.WelcomePageFragment;
 
 import util.base.BaseFragment;
-import util.screens.AccessibilityAnnounceable;
-import util.screens.TransactionListener;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 import util.landing.WelcomeView;
 
 /**
@@ -160,14 +160,13 @@ public class NewAPLandingPageFragment extends BaseFragment implements WelcomeVie
         this.transactionListener = null;
     }
 
-    @Override
     public void onTransactionDone() {
-        this.transactionListener.finishTransaction();
+        this.transactionListener.close();
     }
 
     @Override
-    public void showFragmentFromRight(Fragment fragment) {
-        this.transactionListener.replaceFragment(fragment,  R.anim.enter_from_right,
+    public void nextFragmentWithAnimation(Fragment fragment) {
+        this.transactionListener.addFragment(fragment,  R.anim.enter_from_right,
                 R.anim.exit_to_left,
                 R.anim.exit_to_right,
                 R.anim.enter_from_left);
@@ -175,13 +174,12 @@ public class NewAPLandingPageFragment extends BaseFragment implements WelcomeVie
 
     @Override
     public void showBottomPopupFragment(Fragment fragment) {
-        this.transactionListener.replaceFragment(fragment,  R.anim.enter_from_bottom,
+        this.transactionListener.addFragment(fragment,  R.anim.enter_from_bottom,
                 R.anim.exit_to_bottom,
                 R.anim.exit_to_bottom,
                 R.anim.enter_from_bottom);
     }
 
-    @Override
     public boolean shouldHideMenu() {
         return false;
     }
@@ -191,7 +189,7 @@ public class NewAPLandingPageFragment extends BaseFragment implements WelcomeVie
      * The logo is used when language is set to Swedish.
      */
     @Override
-    public void showTitleLogo() {
+    public void changeTitle() {
         // titleView is bound as optional, so a layout without the logo leaves it null.
         if (titleView != null) {
             titleView.setImageResource(R.drawable.small_horizantal_text_swedish);
@@ -203,7 +201,7 @@ public class NewAPLandingPageFragment extends BaseFragment implements WelcomeVie
      * for accessibility service. Preserves focus.
      */
     @Override
-    public void announceHeading() {
+    public void announceViewTitle() {
         getView().announceForAccessibility(getResources().getString(R.string.new_app_choice_head));
     }
 

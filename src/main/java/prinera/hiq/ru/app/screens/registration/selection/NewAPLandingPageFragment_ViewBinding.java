@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the landing page views to the fragment fields and clears them again on unbind.
@@ -20,14 +20,14 @@ public class NewAPLandingPageFragment_ViewBinding implements Unbinder {
     public NewAPLandingPageFragment_ViewBinding(NewAPLandingPageFragment target, View source) {
         this.target = target;
 
-        target.headText = ViewFinder.findRequiredViewAsType(source, R.id.headText, "field 'headText'", TextView.class);
-        target.cancelButton = ViewFinder.findRequiredView(source, R.id.cancelButton, "field 'cancelButton'");
-        target.btn_new_app_choice_tan = ViewFinder.findRequiredViewAsType(source, R.id.btn_new_app_choice_tan, "field 'btn_new_app_choice_tan'", Button.class);
-        target.btn_new_app_choice_ftn = ViewFinder.findRequiredViewAsType(source, R.id.btn_new_app_choice_ftn, "field 'btn_new_app_choice_ftn'", Button.class);
-        target.lightMenuIcon = ViewFinder.findRequiredView(source, R.id.welcome_page_light_menu, "field 'lightMenuIcon'");
+        target.headText = Utils.findRequiredViewAsType(source, R.id.headText, "field 'headText'", TextView.class);
+        target.cancelButton = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelButton'");
+        target.btn_new_app_choice_tan = Utils.findRequiredViewAsType(source, R.id.btn_new_app_choice_tan, "field 'btn_new_app_choice_tan'", Button.class);
+        target.btn_new_app_choice_ftn = Utils.findRequiredViewAsType(source, R.id.btn_new_app_choice_ftn, "field 'btn_new_app_choice_ftn'", Button.class);
+        target.lightMenuIcon = Utils.findRequiredView(source, R.id.welcome_page_light_menu, "field 'lightMenuIcon'");
         // Optional lookup: a missing view leaves titleView null instead of failing, unlike the
         // required views above.
-        target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+        target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
     }
 
     @Override

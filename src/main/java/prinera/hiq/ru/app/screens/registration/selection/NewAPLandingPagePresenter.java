@@ -18,8 +18,8 @@ import prinera.hiq.ru.app.screens.general.instruction.InstructionNewVersionFragm
 
 import util.device2.VerificationInteractorContract;
 import util.errors.PreferenceStore;
-import util.menu.LightMenuFragment;
-import util.observers.RequestSubscription;
+import prinera.hiq.ru.app.screens.menu.main.MainMenuFragment;
+import io.reactivex.observers.DisposableSingleObserver;
 import util.mainthread.RxSchedulers;
 import util.landing.WelcomeView;
 
@@ -36,7 +36,7 @@ public class NewAPLandingPagePresenter extends MvpPresenter<WelcomeView> {
     @Inject
     public PreferenceStore preferences;
 
-    public RequestSubscription configSubscription;
+    public DisposableSingleObserver configSubscription;
 
     /**
      * These flags are static, so they are shared by every presenter instance and outlive it. Both
@@ -46,7 +46,7 @@ public class NewAPLandingPagePresenter extends MvpPresenter<WelcomeView> {
     public static boolean tanLocked = false;
 
     public NewAPLandingPagePresenter() {
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectNewApLanding(this);
     }
 
     /**
@@ -55,7 +55,7 @@ public class NewAPLandingPagePresenter extends MvpPresenter<WelcomeView> {
      */
     public void updateTitleForLocale() {
         if (this.isSwedishLocale()) {
-            getViewState().showTitleLogo();
+            getViewState().changeTitle();
         }
     }
 
@@ -70,10 +70,10 @@ public class NewAPLandingPagePresenter extends MvpPresenter<WelcomeView> {
 
     public void loadActivationLockConfig() {
         configSubscription = activationLockApi.getActivationLockConfigLink()
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.getMainThread())
                 .timeout(21L, TimeUnit.SECONDS)
                 .retry(2)
-                .subscribeWith(new RequestSubscription<GetRootApisEntity>() {
+                .subscribeWith(new DisposableSingleObserver<GetRootApisEntity>() {
                     @Override
                     public void onSuccess(GetRootApisEntity rootApi) {
                         if (rootApi.getServicesLinks() != null) {
@@ -84,8 +84,8 @@ public class NewAPLandingPagePresenter extends MvpPresenter<WelcomeView> {
                             String signature = uri.getQueryParameter("s");
 
                             activationLockApi.getActivationLockConfig(endPointPathSegment, hash, signature)
-                                    .observeOn(RxSchedulers.mainThread())
-                                    .subscribeWith(new RequestSubscription<ActivationLockConfigEntity>() {
+                                    .observeOn(RxSchedulers.getMainThread())
+                                    .subscribeWith(new DisposableSingleObserver<ActivationLockConfigEntity>() {
                                         @Override
                                         public void onSuccess(ActivationLockConfigEntity activationLockConfig) {
                                             NewAPLandingPagePresenter.setFtnLocked(activationLockConfig.getFtnLockStatus());
@@ -97,7 +97,7 @@ public class NewAPLandingPagePresenter extends MvpPresenter<WelcomeView> {
                                             // The inner config request has no timeout or retry,
                                             // and its failure shows the same error screen as the
                                             // outer one.
-                                            getViewState().showFragmentFromRight(ErrorScreenFragment.newInstance(7));
+                                            getViewState().nextFragmentWithAnimation(ErrorScreenFragment.newInstance(7));
                                         }
                                     });
                         } else {
@@ -109,21 +109,21 @@ public class NewAPLandingPagePresenter extends MvpPresenter<WelcomeView> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getViewState().showFragmentFromRight(ErrorScreenFragment.newInstance(7));
+                        getViewState().nextFragmentWithAnimation(ErrorScreenFragment.newInstance(7));
                     }
                 });
     }
 
     public void openInfoScreen() {
-        getViewState().showBottomPopupFragment(new LightMenuFragment());
+        getViewState().showBottomPopupFragment(new MainMenuFragment());
     }
 
     public void openFtnInstructions() {
         // The window flag is set before navigating: 3 for FTN, 1 for TAN.
         App.setWindowFlag(3);
 
-        InstructionNewVersionFragment instructionsFragment = InstructionNewVersionFragment.newInstance(InstructionNewVersionFragment.InstructionFlowType.FTN, ftnLocked);
-        getViewState().showFragmentFromRight(instructionsFragment);
+        InstructionNewVersionFragment instructionsFragment = (InstructionNewVersionFragment) InstructionNewVersionFragment.newInstance(InstructionNewVersionFragment.InstructionFlowType.FTN, ftnLocked);
+        getViewState().nextFragmentWithAnimation(instructionsFragment);
     }
 
     public static boolean setFtnLocked(boolean lock){
@@ -139,8 +139,8 @@ public class NewAPLandingPagePresenter extends MvpPresenter<WelcomeView> {
     public void openTanInstructions() {
         App.setWindowFlag(1);
 
-        InstructionNewVersionFragment instructionsFragment = InstructionNewVersionFragment.newInstance(InstructionNewVersionFragment.InstructionFlowType.TAN, tanLocked);
-        getViewState().showFragmentFromRight(instructionsFragment);
+        InstructionNewVersionFragment instructionsFragment = (InstructionNewVersionFragment) InstructionNewVersionFragment.newInstance(InstructionNewVersionFragment.InstructionFlowType.TAN, tanLocked);
+        getViewState().nextFragmentWithAnimation(instructionsFragment);
     }
 
     public void initDefaultLanguage(){
@@ -149,8 +149,8 @@ public class NewAPLandingPagePresenter extends MvpPresenter<WelcomeView> {
             // Defaults apply only when the stored language is empty. A null value throws and is
             // swallowed by the catch, leaving the preferences unchanged.
             if (preference.length() == 0) {
-                preferences.putString2("Suomi", "key_p_lang");
-                preferences.putString2("fi", "key_locale");
+                preferences.putString("Suomi", "key_p_lang");
+                preferences.putString("fi", "key_locale");
             }
         } catch (Exception e){
             e.printStackTrace();

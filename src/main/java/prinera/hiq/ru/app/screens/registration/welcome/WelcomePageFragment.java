@@ -24,8 +24,8 @@ import prinera.hiq.ru.app.application.base.classes.AccessibilityPresenter;
 
 import util.landing.WelcomeView;
 import util.base.BaseFragment;
-import util.listeners.AccessibilityAnnounceable;
-import util.listeners.TransactionListener;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 
 /**
  * Welcome screen of registration; the hosting activity must implement TransactionListener, which
@@ -64,7 +64,7 @@ public class WelcomePageFragment extends BaseFragment implements WelcomeView, Ac
   @Override
   public void showBottomPopupFragment(Fragment f) {
 
-    listener.navigateTo(
+    listener.addFragment(
       f,
       R.anim.enter_from_bottom,
       R.anim.exit_to_bottom,
@@ -163,7 +163,7 @@ public class WelcomePageFragment extends BaseFragment implements WelcomeView, Ac
   }
 
   @Override
-  public void announceHeading() {
+  public void announceViewTitle() {
 
     // getView() is null outside the onCreateView to onDestroyView window, so this only works while
     // the view exists.
@@ -173,7 +173,7 @@ public class WelcomePageFragment extends BaseFragment implements WelcomeView, Ac
   @Override
   public void nextFragmentWithAnimation(Fragment fragment) {
 
-    listener.navigateTo(
+    listener.addFragment(
       fragment,
       R.anim.enter_from_right,
       R.anim.exit_to_left,

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields; proceedButton and lightMenuIcon are required, titleView may be
@@ -23,19 +23,19 @@ public class WelcomePageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view or wrong type fails here, at bind time.
-    target.proceedButton = ViewFinder.findRequiredViewAsType(
+    target.proceedButton = Utils.findRequiredViewAsType(
       source,
       R.id.proceedButton,
       "field 'proceedButton'",
       Button.class
     );
-    target.lightMenuIcon = ViewFinder.findRequiredView(
+    target.lightMenuIcon = Utils.findRequiredView(
       source,
       R.id.welcome_page_light_menu,
       "field 'lightMenuIcon'"
     );
     // Optional lookup, so titleView can be null, which changeTitle checks for.
-    target.titleView = ViewFinder.findOptionalViewAsType(
+    target.titleView = Utils.findOptionalViewAsType(
       source,
       R.id.small_text_title,
       "field 'titleView'",

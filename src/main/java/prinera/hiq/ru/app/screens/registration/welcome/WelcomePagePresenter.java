@@ -6,10 +6,10 @@ import moxy.InjectViewState;
 import moxy.MvpPresenter;
 
 import prinera.hiq.ru.app.application.App;
+import prinera.hiq.ru.app.screens.menu.language.WelcomePageSelectLanguageFragment;
 import prinera.hiq.ru.app.screens.registration.selection.NewAPLandingPageFragment;
 
 import util.errors.PreferenceStore;
-import util.language.LanguageSelectionFragment;
 import util.landing.WelcomeView;
 
 /**
@@ -26,7 +26,7 @@ public class WelcomePagePresenter extends MvpPresenter<WelcomeView> {
 
     // Preferences are injected in the constructor, so App's DI component must exist before this
     // presenter is created.
-    App.getDiComponent().inject(this);
+    App.getDiComponent().injectWelcomePage(this);
   }
 
   public void updateTitle() {
@@ -45,7 +45,7 @@ public class WelcomePagePresenter extends MvpPresenter<WelcomeView> {
 
   public void openLanguageScreen() {
 
-    getViewState().showBottomPopupFragment(new LanguageSelectionFragment());
+    getViewState().showBottomPopupFragment(WelcomePageSelectLanguageFragment.newInstance(false));
   }
 
   public void openLandingPage() {
@@ -59,9 +59,9 @@ public class WelcomePagePresenter extends MvpPresenter<WelcomeView> {
       // If getString returns null, the NullPointerException is caught below and no defaults are
       // written.
       if (preferences.getString("key_p_lang").length() == 0) {
-        // The value comes first and the key second in putString2.
-        preferences.putString2("Suomi", "key_p_lang");
-        preferences.putString2("fi", "key_locale");
+        // The value comes first and the key second in putString.
+        preferences.putString("Suomi", "key_p_lang");
+        preferences.putString("fi", "key_locale");
       }
     } catch (Exception e) {
       e.printStackTrace();

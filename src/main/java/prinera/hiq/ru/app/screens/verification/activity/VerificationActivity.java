@@ -30,20 +30,20 @@ import prinera.hiq.ru.app.screens.general.fingerprint.done.FingerprintActivation
 import prinera.hiq.ru.app.screens.general.pin.PinChangeOkd3Fragment;
 import prinera.hiq.ru.app.screens.general.unlock.UnlockDevicePageFragment;
 import prinera.hiq.ru.app.screens.menu.delete.profile.MenuChangeProfileFragment;
+import prinera.hiq.ru.app.screens.menu.main.MainMenuFragment;
 import prinera.hiq.ru.app.screens.verification.done.VerificationDoneFragment;
 import prinera.hiq.ru.app.screens.verification.login.LoginVerificationFragment;
 import prinera.hiq.ru.app.screens.verification.main.VerificationMainPageFragment;
 import prinera.hiq.ru.app.screens.verification.payments.PaymentsVerificationFragment;
 
-import util.device2.PinChangeView;
-import util.language.LanguageChangeFragment;
+import util.device2.VerificationView;
 import util.base.BaseFragment;
 
 /**
  * Host activity for the verification flow; the fragment stack and state decide whether polling
  * continues.
  */
-public class VerificationActivity extends BackButtonActivity implements PinChangeView {
+public class VerificationActivity extends BackButtonActivity implements VerificationView {
 
   /**
    * REGISTRATION_ERROR and ERROR block proceedIfNormal; only NORMAL lets fetching go on.
@@ -107,7 +107,7 @@ public class VerificationActivity extends BackButtonActivity implements PinChang
   @Override
   public void showErrorScreen() {
 
-    showFragment(ErrorScreenFragment.newInstance(4));
+    showFragmentLegacy(ErrorScreenFragment.newInstance(4));
   }
 
   public static Intent resolveIntentFromRegistration(BaseActivity a) {
@@ -162,7 +162,7 @@ public class VerificationActivity extends BackButtonActivity implements PinChang
   }
 
   @Override
-  public void handleCloseAction() {
+  public void close() {
 
     boolean hasPackage = !TextUtils.isEmpty(getIntent().getStringExtra("package"));
     if (hasPackage) {
@@ -176,12 +176,11 @@ public class VerificationActivity extends BackButtonActivity implements PinChang
   }
 
   @Override
-  public void onFlowFinished() {
+  public void resetNavigation() {
 
     proceedIfNormal();
   }
 
-  @Override
   public void proceedIfNormal() {
 
     MvpAppCompatFragment fragment = currentFragment.get();
@@ -200,8 +199,8 @@ public class VerificationActivity extends BackButtonActivity implements PinChang
 
     // With more than one back-stack entry, pop one and step currentFragment back; otherwise resume
     // fetching.
-    if (getSupportFragmentManager().m0() > 1) {
-      getSupportFragmentManager().W0();
+    if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+      getSupportFragmentManager().popBackStack();
       if (fragment != null && (fragment instanceof BaseFragment)) {
         BaseFragment baseFragment = (BaseFragment) fragment;
         setCurrentFragment(baseFragment.getPreviousFragment(), false);
@@ -217,7 +216,7 @@ public class VerificationActivity extends BackButtonActivity implements PinChang
     // Polling stops before the dialog so no request runs while it is shown.
     stopPolling();
 
-    new DialogPollingTimeout(this, new DialogPollingTimeout.TimeoutListener() {
+    new DialogPollingTimeout(this, new DialogPollingTimeout.PollingTimeoutListener() {
       @Override
       public void onTimeout() {
 
@@ -227,7 +226,7 @@ public class VerificationActivity extends BackButtonActivity implements PinChang
   }
 
   @Override
-  public void onSessionEnded() {
+  public void onNoPendingVerification() {
 
   }
 
@@ -256,7 +255,7 @@ public class VerificationActivity extends BackButtonActivity implements PinChang
 
     // Shown only when the container layout is inflated and an intent is present.
     if (findViewById(R.id.fragment_container) != null && getIntent() != null) {
-      showFragmentAnimated(
+      addFragment(
         unlockPageFragment,
         R.anim.enter_from_bottom,
         R.anim.exit_to_bottom,
@@ -287,19 +286,18 @@ public class VerificationActivity extends BackButtonActivity implements PinChang
     }
   }
 
-  @Override
   public void launchIntent(Intent i) {
 
     startActivity(i);
   }
 
   @Override
-  public void onDialogDismissed() {
+  public void showProgress() {
 
   }
 
   @Override
-  public void onActionCompleted() {
+  public void showInfo() {
 
   }
 
@@ -384,62 +382,62 @@ public class VerificationActivity extends BackButtonActivity implements PinChang
 
       // The main page is always the stack base; the optional pages below are added on top and each
       // becomes currentFragment.
-      FragmentTransaction ft = getSupportFragmentManager().m();
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
       VerificationMainPageFragment firstFragment = new VerificationMainPageFragment();
       setCurrentFragment(firstFragment, true);
       ft.setCustomAnimations(R.anim.enter_from_right,
         R.anim.exit_to_left);
-      ft.q(R.id.fragment_container, firstFragment);
-      ft.g(null);
-      ft.j();
+      ft.replace(R.id.fragment_container, firstFragment);
+      ft.addToBackStack(null);
+      ft.commitAllowingStateLoss();
       if (getIntent() != null && getIntent().getIntExtra("changefragment", 0) == 1) {
         PinChangeOkd3Fragment s = new PinChangeOkd3Fragment();
         setCurrentFragment(s, true);
-        FragmentTransaction spc = getSupportFragmentManager().m();
+        FragmentTransaction spc = getSupportFragmentManager().beginTransaction();
         spc.setCustomAnimations(R.anim.enter_from_right,
           R.anim.exit_to_left);
-        spc.b(R.id.fragment_container, s);
-        spc.g(null);
-        spc.j();
+        spc.add(R.id.fragment_container, s);
+        spc.addToBackStack(null);
+        spc.commitAllowingStateLoss();
       }
       if (getIntent() != null && getIntent().getIntExtra("verification_done", 0) == 1) {
         VerificationDoneFragment s = new VerificationDoneFragment();
         setCurrentFragment(s, true);
-        FragmentTransaction spc = getSupportFragmentManager().m();
+        FragmentTransaction spc = getSupportFragmentManager().beginTransaction();
         spc.setCustomAnimations(R.anim.enter_from_right,
           R.anim.exit_to_left);
-        spc.b(R.id.fragment_container, s);
-        spc.g(null);
-        spc.j();
+        spc.add(R.id.fragment_container, s);
+        spc.addToBackStack(null);
+        spc.commitAllowingStateLoss();
 
       }
       // The profile page only opens on top of the language page, so it needs change or
       // lang_to_menu as well.
       if (getIntent() != null && (getIntent().getIntExtra("change", 0) == 1 || getIntent().getIntExtra("lang_to_menu", 0) == 1)) {
-        LanguageChangeFragment s = new LanguageChangeFragment();
+        MainMenuFragment s = new MainMenuFragment();
         setCurrentFragment(s, true);
-        FragmentTransaction spc = getSupportFragmentManager().m();
-        spc.q(R.id.fragment_container, s);
-        spc.g(null);
-        spc.j();
+        FragmentTransaction spc = getSupportFragmentManager().beginTransaction();
+        spc.replace(R.id.fragment_container, s);
+        spc.addToBackStack(null);
+        spc.commitAllowingStateLoss();
         if (getIntent().getIntExtra("change_profile", 0) == 1) {
           MenuChangeProfileFragment s2 = new MenuChangeProfileFragment();
           setCurrentFragment(s2, true);
-          FragmentTransaction addt = getSupportFragmentManager().m();
-          addt.q(R.id.fragment_container, s2);
-          addt.g(null);
-          addt.j();
+          FragmentTransaction addt = getSupportFragmentManager().beginTransaction();
+          addt.replace(R.id.fragment_container, s2);
+          addt.addToBackStack(null);
+          addt.commitAllowingStateLoss();
         }
       }
       if (getIntent() != null && getIntent().getIntExtra("fingerprint_activation_done", 0) == 1) {
         FingerprintActivationDoneFragment s = new FingerprintActivationDoneFragment();
         setCurrentFragment(s, true);
-        FragmentTransaction spc = getSupportFragmentManager().m();
+        FragmentTransaction spc = getSupportFragmentManager().beginTransaction();
         spc.setCustomAnimations(R.anim.enter_from_right,
           R.anim.exit_to_left);
-        spc.b(R.id.fragment_container, s);
-        spc.g(null);
-        spc.j();
+        spc.add(R.id.fragment_container, s);
+        spc.addToBackStack(null);
+        spc.commitAllowingStateLoss();
       }
     }
     // Runs even on recreation and when the container is missing.
@@ -501,7 +499,7 @@ public class VerificationActivity extends BackButtonActivity implements PinChang
   @Override
   public void showFragmentFromLeft(Fragment fragment) {
 
-    showFragmentAnimated(
+    addFragment(
       fragment,
       R.anim.enter_from_left,
       R.anim.exit_to_right,
@@ -530,7 +528,6 @@ public class VerificationActivity extends BackButtonActivity implements PinChang
     presenter.disposeSubscriptions();
   }
 
-  @Override
   public void cancelVerification() {
 
     presenter.cancelVerification();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the optional title view, so titleView may stay null.
@@ -18,7 +18,7 @@ public class VerificationActivity_ViewBinding implements Unbinder {
   public VerificationActivity_ViewBinding(VerificationActivity target, View source) {
     this.target = target;
 
-    target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+    target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package prinera.hiq.ru.app.screens.verification.activity;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Date;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -21,31 +23,30 @@ import prinera.hiq.ru.app.screens.general.unlock.UnlockDevicePageFragment;
 import prinera.hiq.ru.app.screens.verification.login.LoginVerificationFragment;
 import prinera.hiq.ru.app.screens.verification.payments.PaymentsVerificationFragment;
 
-import util.background.SchedulerProvider;
-import util.device2.PinChangeView;
+import util.device2.VerificationView;
 import util.device2.VerificationInteractorContract;
 import util.mainthread.RxSchedulers;
-import util.ntp.NtpClient;
-import util.rx.CompletableSubscription;
-import util.rx.RequestSubscription;
-import util.rx.StreamSubscription;
+import util.time.NtpClient;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.observers.DisposableObserver;
 
 @InjectViewState
-public class VerificationPresenter extends MvpPresenter<PinChangeView> {
+public class VerificationPresenter extends MvpPresenter<VerificationView> {
 
     @Inject
     public VerificationInteractorContract verificationRepository;
-    public RequestSubscription pendingSubscription;
-    public RequestSubscription blockCheckSubscription;
-    public StreamSubscription messageSubscription;
+    public DisposableSingleObserver pendingSubscription;
+    public DisposableSingleObserver blockCheckSubscription;
+    public DisposableObserver messageSubscription;
 
     public VerificationPresenter() {
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectVerification(this);
     }
 
     public void checkVerificationNeeded() {
         if (verificationRepository.isSwedishLocale()) {
-            getViewState().showSwedishTitle();
+            getViewState().changeTitle();
         }
     }
 
@@ -54,10 +55,10 @@ public class VerificationPresenter extends MvpPresenter<PinChangeView> {
         // The device lookup is given 21 seconds per attempt and is resubscribed up to two more
         // times on error or timeout, so the UI can wait roughly a minute before onError runs.
         blockCheckSubscription = verificationRepository.getDeviceInfo()
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.getMainThread())
                 .timeout(21, TimeUnit.SECONDS)
                 .retry(2)
-                .subscribeWith(new RequestSubscription<DeviceInfoEntity>() {
+                .subscribeWith(new DisposableSingleObserver<DeviceInfoEntity>() {
                     @Override
                     public void onSuccess(DeviceInfoEntity data) {
                         getViewState().hideProgress();
@@ -77,7 +78,7 @@ public class VerificationPresenter extends MvpPresenter<PinChangeView> {
                                             "VPN_DETECTED"
                                             )) {
                                 getViewState()
-                                        .addFragment(
+                                        .showUnlockPage(
                                                 UnlockDevicePageFragment.newInstance(
                                                         resolveUnlockMethod(data),
                                                         1
@@ -86,9 +87,9 @@ public class VerificationPresenter extends MvpPresenter<PinChangeView> {
                             }
                             // Runs for every blocked device, including the three reasons above, so
                             // the unlock page and the blocked state are both requested.
-                            getViewState().showDeviceBlocked();
+                            getViewState().showVerificationError();
                         } else {
-                            getViewState().onDeviceNotBlocked();
+                            getViewState().resetState();
                         }
                     }
 
@@ -101,12 +102,12 @@ public class VerificationPresenter extends MvpPresenter<PinChangeView> {
                             // device; any other HTTP code only hides progress and leaves the
                             // screen as it is.
                             if (exc.code() == 403) {
-                                getViewState().showFragment(ErrorScreenFragment.newInstance(4));
+                                getViewState().showFragmentFromLeft(ErrorScreenFragment.newInstance(4));
                             } else if (exc.code() == 404) {
-                                getViewState().showDeviceBlocked();
+                                getViewState().showVerificationError();
                             }
                         } else {
-                            getViewState().showDeviceBlocked();
+                            getViewState().showVerificationError();
                         }
                         t.printStackTrace();
                     }
@@ -182,7 +183,7 @@ public class VerificationPresenter extends MvpPresenter<PinChangeView> {
         }
 
         messageSubscription = verificationRepository.observeThalesMessages()
-                .subscribeWith(new StreamSubscription<ThalesDataInterface>() {
+                .subscribeWith(new DisposableObserver<ThalesDataInterface>() {
                     @Override
                     public void onNext(ThalesDataInterface dataOob) {
                         handleThalesMessage(dataOob);
@@ -209,7 +210,7 @@ public class VerificationPresenter extends MvpPresenter<PinChangeView> {
         } else {
             switch (dataOob.getType()) {
                 case LOGIN:
-                    getViewState().showFragment(
+                    getViewState().showFragmentFromLeft(
                             LoginVerificationFragment.newInstance(
                                     dataOob.getType(),
                                     dataOob.getTarget(),
@@ -220,7 +221,7 @@ public class VerificationPresenter extends MvpPresenter<PinChangeView> {
                             );
                     break;
                 case PAYMENT:
-                    getViewState().showFragment(
+                    getViewState().showFragmentFromLeft(
                             PaymentsVerificationFragment.newInstance(
                                     dataOob.getPaymentData(),
                                     dataOob.getMessageId(),
@@ -232,7 +233,7 @@ public class VerificationPresenter extends MvpPresenter<PinChangeView> {
                 // ID and GENERAL reuse the login screen, which receives the type to tell them
                 // apart.
                 case ID:
-                    getViewState().showFragment(
+                    getViewState().showFragmentFromLeft(
                             LoginVerificationFragment.newInstance(
                                     dataOob.getType(),
                                     dataOob.getTarget(),
@@ -243,7 +244,7 @@ public class VerificationPresenter extends MvpPresenter<PinChangeView> {
                             );
                     break;
                 case GENERAL:
-                    getViewState().showFragment(
+                    getViewState().showFragmentFromLeft(
                             LoginVerificationFragment.newInstance(
                                     dataOob.getType(),
                                     dataOob.getTarget(),
@@ -272,9 +273,9 @@ public class VerificationPresenter extends MvpPresenter<PinChangeView> {
         // cancelling.
         disposeSubscriptions();
         verificationRepository.sendCancel2(action)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(RxSchedulers.mainThread())
-                .subscribeWith(new CompletableSubscription() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.getMainThread())
+                .subscribeWith(new DisposableCompletableObserver() {
 
                     @Override
                     public void onStart() {
@@ -284,14 +285,14 @@ public class VerificationPresenter extends MvpPresenter<PinChangeView> {
 
                     @Override
                     public void onComplete() {
-                        getViewState().closeVerification();
+                        getViewState().close();
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // The screen closes whether or not the cancel request succeeds.
-                        getViewState().closeVerification();
+                        getViewState().close();
                     }
                 });
     }
@@ -299,21 +300,21 @@ public class VerificationPresenter extends MvpPresenter<PinChangeView> {
     public final void handleError(String fi) {
         switch (fi) {
             case "SecurityException.INVALID_CLIENT_VERSION":
-                getViewState().showUpdateRequired();
-                getViewState().closeVerification();
+                getViewState().showErrorScreen();
+                getViewState().close();
                 break;
             case "PARAMETER_ERROR":
                 getViewState().showVerificationError();
-                getViewState().closeVerification();
+                getViewState().close();
                 break;
             case "PENDING_TRANSACTION":
             case "OTP_ERROR":
                 getViewState().showVerificationError();
-                getViewState().closeVerification();
+                getViewState().close();
                 break;
             case "TRANSACTION_EXPIRED":
-                getViewState().showTransactionExpired();
-                getViewState().closeVerification();
+                getViewState().showExpiredDialog();
+                getViewState().close();
                 break;
             case "OTP_WRONG":
                 // The server-to-device clock difference is computed here but not passed on; the
@@ -323,17 +324,17 @@ public class VerificationPresenter extends MvpPresenter<PinChangeView> {
                 long diff = Math.abs(serverTime - deviceTime);
 
                 getViewState().showVerificationError();
-                getViewState().closeVerification();
+                getViewState().close();
                 break;
             case "OTP_WRONG_DEVICE_BLOCKED":
-                getViewState().showDeviceBlocked();
-                getViewState().closeVerification();
+                getViewState().showVerificationError();
+                getViewState().close();
                 break;
             // Unknown codes close the screen first and then show the general error, the reverse of
             // the cases above.
             default:
-                getViewState().closeVerification();
-                getViewState().showGeneralError();
+                getViewState().close();
+                getViewState().showTimeErrorDialog();
         }
     }
 }

@@ -25,8 +25,8 @@ import prinera.hiq.ru.app.application.base.classes.BaseActivity;
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 
 import util.done.VerificationDoneView;
-import util.listeners.AccessibilityAnnounceable;
-import util.listeners.TransactionListener;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 
 /**
  * Success screen shown after a verification; after five seconds it either closes the activity or
@@ -119,14 +119,14 @@ public class VerificationDoneFragment extends MvpAppCompatFragment implements Ve
         // CLEAR_TOP reuses an existing VerificationActivity in the stack and removes the screens
         // above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ((BaseActivity) getActivity()).openActivity(intent);
+        ((BaseActivity) getActivity()).startActivity(intent);
     }
 
     @Override
     public void openVerificationWithChange() {
         Intent intent = new Intent(getActivity(), VerificationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ((BaseActivity) getActivity()).openActivity(intent.putExtra("change", 1));
+        ((BaseActivity) getActivity()).startActivity(intent.putExtra("change", 1));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class VerificationDoneFragment extends MvpAppCompatFragment implements Ve
     }
 
     @Override
-    public void announceHeader() {
+    public void announceViewTitle() {
         getView().announceForAccessibility(pinOkHeader.getText());
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.views.ViewFinder;
+import butterknife.internal.Utils;
 
 public class VerificationDoneFragment_ViewBinding implements Unbinder {
     public VerificationDoneFragment target;
@@ -17,8 +17,8 @@ public class VerificationDoneFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Optional lookup: titleView stays null when the layout has no such id, whereas
         // pinOkHeader must exist or binding throws.
-        target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
-        target.pinOkHeader = ViewFinder.findRequiredViewAsType(source, R.id.pin_ok_header, "field 'pinOkHeader'", TextView.class);
+        target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+        target.pinOkHeader = Utils.findRequiredViewAsType(source, R.id.pin_ok_header, "field 'pinOkHeader'", TextView.class);
     }
 
     @Override

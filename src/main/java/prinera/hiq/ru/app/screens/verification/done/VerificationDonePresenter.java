@@ -17,7 +17,7 @@ public class VerificationDonePresenter extends MvpPresenter<VerificationDoneView
     public PreferenceStore storage;
 
     public VerificationDonePresenter() {
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectVerificationDone(this);
     }
 
     public void applyLocale() {

@@ -27,8 +27,8 @@ import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 
 import util.verification.LoginVerificationView;
 import util.base.BaseFragment;
-import util.screen.AccessibilityAnnounceable;
-import util.screen.TransactionListener;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 
 public class LoginVerificationFragment extends BaseFragment implements LoginVerificationView, AccessibilityAnnounceable {
     @InjectPresenter
@@ -188,12 +188,12 @@ public class LoginVerificationFragment extends BaseFragment implements LoginVeri
         // The caller package extra is copied forward so the PIN screen receives the same value
         // this activity was started with.
         intent.putExtra("package", getActivity().getIntent().getStringExtra("package"));
-        fragmentListener.openActivity(intent);
+        fragmentListener.startActivity(intent);
     }
 
     @Override
     public void closeSession() {
-        ((BaseActivity)getActivity()).closeVerification();
+        ((BaseActivity)getActivity()).close();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class LoginVerificationFragment extends BaseFragment implements LoginVeri
     }
 
     @Override
-    public void announceAccessibilityText() {
+    public void announceViewTitle() {
         // This relies on setAccessibilityTitle having set a valid resource; with 0 the string
         // lookup throws.
         getView().announceForAccessibility(getResources().getString(accessibilityTextRes));
@@ -226,7 +226,7 @@ public class LoginVerificationFragment extends BaseFragment implements LoginVeri
     }
 
     private void onCancelClicked(View view) {
-        fragmentListener.closeVerification();
+        fragmentListener.close();
         // The built string is discarded and has no effect.
         new StringBuilder().append("onCreateView: click cancel").append(getActivity().getLocalClassName());
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view field of the fragment from the inflated layout and clears them again on
@@ -23,16 +23,16 @@ public class LoginVerificationFragment_ViewBinding implements Unbinder {
 
     // Required lookups fail when the id is missing from the layout. Only titleView is looked up as
     // optional and may be null.
-    target.verifyButton = ViewFinder.findRequiredViewAsType(source, R.id.verifyLogin, "field 'verifyButton'", Button.class);
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.name_log_in, "field 'name'", TextView.class);
-    target.cancelButton = ViewFinder.findRequiredView(source, R.id.cancelVerification, "field 'cancelButton'");
-    target.headerText = ViewFinder.findRequiredViewAsType(source, R.id.header_text_log_in, "field 'headerText'", TextView.class);
-    target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
-    target.messageId = ViewFinder.findRequiredViewAsType(source, R.id.messageId_code, "field 'messageId'", TextView.class);
-    target.infoText1 = ViewFinder.findRequiredViewAsType(source, R.id.infoText1, "field 'infoText1'", TextView.class);
-    target.infoText2 = ViewFinder.findRequiredViewAsType(source, R.id.infoText2, "field 'infoText2'", TextView.class);
-    target.messageIdTitle = ViewFinder.findRequiredViewAsType(source, R.id.messageId_title, "field 'messageIdTitle'", TextView.class);
-    target.messageIdBody = ViewFinder.findRequiredViewAsType(source, R.id.messageId_body, "field 'messageIdBody'", TextView.class);
+    target.verifyButton = Utils.findRequiredViewAsType(source, R.id.verifyLogin, "field 'verifyButton'", Button.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name_log_in, "field 'name'", TextView.class);
+    target.cancelButton = Utils.findRequiredView(source, R.id.cancelVerification, "field 'cancelButton'");
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.header_text_log_in, "field 'headerText'", TextView.class);
+    target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+    target.messageId = Utils.findRequiredViewAsType(source, R.id.messageId_code, "field 'messageId'", TextView.class);
+    target.infoText1 = Utils.findRequiredViewAsType(source, R.id.infoText1, "field 'infoText1'", TextView.class);
+    target.infoText2 = Utils.findRequiredViewAsType(source, R.id.infoText2, "field 'infoText2'", TextView.class);
+    target.messageIdTitle = Utils.findRequiredViewAsType(source, R.id.messageId_title, "field 'messageIdTitle'", TextView.class);
+    target.messageIdBody = Utils.findRequiredViewAsType(source, R.id.messageId_body, "field 'messageIdBody'", TextView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ public class LoginVerificationPresenter extends MvpPresenter<LoginVerificationVi
     public LoginVerificationPresenter() {
         // The preference store is injected in the constructor, so App's DI component must exist
         // before the first presenter is created.
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectLoginVerification(this);
     }
 
     public void showTargetText(Serializable targetObject) {

@@ -34,10 +34,10 @@ import prinera.hiq.ru.app.application.base.classes.AccessibilityPresenter;
 import prinera.hiq.ru.app.screens.general.dialogs.DialogFingerprintEnabled;
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 
-import util.verificationmain.VerificationMainView;
+import util.verification2.VerificationMainView;
 import util.base.BaseFragment;
-import util.screen.AccessibilityAnnounceable;
-import util.screen.TransactionListener;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 import util.time.NtpClient;
 
 /**
@@ -130,11 +130,11 @@ public class VerificationMainPageFragment extends BaseFragment implements Verifi
 
         // The presenter is initialised before updateState, which pushes the activity's current
         // state.
-        presenter.init();
+        presenter.applySwedishLogo();
 
         menuButton.setOnClickListener(this::onMenuClicked);
 
-        presenter.updateState(((VerificationActivity) getActivity()).getState());
+        presenter.handleVerificationResult(((VerificationActivity) getActivity()).getState());
 
         userCard.setOnClickListener(this::onUserCardClicked);
         proceedButton.setOnClickListener(this::onProceedClicked);
@@ -178,7 +178,7 @@ public class VerificationMainPageFragment extends BaseFragment implements Verifi
     }
 
     @Override
-    public void restartApp() {
+    public void goToStartingPageRegistration() {
         Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(getActivity().getPackageName());
         // Starts a fresh task at the launcher activity. This throws if the package has no launch
         // intent.
@@ -193,12 +193,12 @@ public class VerificationMainPageFragment extends BaseFragment implements Verifi
     }
 
     @Override
-    public void showActiveUserDescription() {
+    public void setUserCardDescription() {
         userCardDescription.setText(getResources().getString(R.string.E_1_active_user_profile));
     }
 
     @Override
-    public void showDefaultHeader() {
+    public void changeBodyTextOnTheNormal() {
         // headerText is optional in the layout; bodyText is required, so it is never null.
         if (headerText != null) {
             headerText.setText(getResources().getString(R.string.A_2_heading));
@@ -209,7 +209,7 @@ public class VerificationMainPageFragment extends BaseFragment implements Verifi
     }
 
     @Override
-    public void showError() {
+    public void changeBodyTextOnTheError() {
         if (headerText != null) {
             headerText.setText(getResources().getString(R.string.A_7_b_heading));
             headerText.setTextColor(getResources().getColor(R.color.error_text));
@@ -219,7 +219,7 @@ public class VerificationMainPageFragment extends BaseFragment implements Verifi
     }
 
     @Override
-    public void hideProceedButton() {
+    public void hideButton() {
         proceedButton.setVisibility(View.GONE);
     }
 
@@ -231,7 +231,7 @@ public class VerificationMainPageFragment extends BaseFragment implements Verifi
     }
 
     @Override
-    public void announceAccessibilityText() {
+    public void announceViewTitle() {
         // Only announce when this page is the single entry on the back stack
         if(getFragmentManager().getBackStackEntryCount() == 1) {
             // After registration the body text is read first, otherwise the header. The flag is
@@ -264,24 +264,24 @@ public class VerificationMainPageFragment extends BaseFragment implements Verifi
         // Updates are skipped once the activity is destroyed; getActivity() is still assumed to be
         // non-null.
         if (!getActivity().isDestroyed()) {
-            presenter.updateState(state);
+            presenter.handleVerificationResult(state);
         }
     }
 
     @Override
-    public void showUserCard(String userName) {
+    public void setUserCardName(String userName) {
         userCard.setVisibility(View.VISIBLE);
         userCardName.setText(userName);
     }
 
     @Override
-    public void showFingerprintDialog() {
-        DialogFingerprintEnabled.show(getActivity(), 2, this::onFingerprintDialogResult);
+    public void showDisableFingerprintDialog() {
+        DialogFingerprintEnabled.display(getActivity(), 2, this::onFingerprintDialogResult);
     }
 
     private void onFingerprintDialogResult(boolean ok) {
         if (ok) {
-            presenter.onFingerprintEnabled();
+            presenter.logout();
         }
     }
 
@@ -334,15 +334,15 @@ public class VerificationMainPageFragment extends BaseFragment implements Verifi
     }
 
     private void onMenuClicked(View view) {
-        presenter.openMenu();
+        presenter.openSecondaryScreen();
     }
 
     private void onUserCardClicked(View view) {
-        presenter.openUserCard();
+        presenter.openChangeProfile();
     }
 
     private void onProceedClicked(View view) {
-        presenter.proceed();
+        presenter.navigateByAccountState();
     }
 
     public final void showDeviceIcon(boolean isFail) {
@@ -356,9 +356,9 @@ public class VerificationMainPageFragment extends BaseFragment implements Verifi
     }
 
     @Override
-    public void navigateTo(Fragment fragment) {
+    public void showFragment(Fragment fragment) {
         // The enter and exit animations are mirrored for popping the back stack.
-        fragmentListener.replaceFragment(fragment,R.anim.enter_from_bottom,R.anim.exit_to_bottom,R.anim.exit_to_bottom,R.anim.enter_from_bottom);
+        fragmentListener.addFragment(fragment,R.anim.enter_from_bottom,R.anim.exit_to_bottom,R.anim.exit_to_bottom,R.anim.enter_from_bottom);
     }
 
     public final void showProgress() {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the main page views. imgDevice, headerText and imageTitle are optional and may be null,
@@ -24,16 +24,16 @@ public class VerificationMainPageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups fail when the layout lacks the id.
-    target.progressBarHolder = ViewFinder.findRequiredViewAsType(source, R.id.progressBarHolder, "field 'progressBarHolder'", FrameLayout.class);
-    target.menuButton = ViewFinder.findRequiredViewAsType(source, R.id.menuButton, "field 'menuButton'", ImageView.class);
-    target.imgDevice = ViewFinder.findOptionalViewAsType(source, R.id.check, "field 'imgDevice'", ImageView.class);
-    target.userCard = ViewFinder.findRequiredView(source, R.id.e1_user_card, "field 'userCard'");
-    target.userCardDescription = ViewFinder.findRequiredViewAsType(source, R.id.e1_user_card_description, "field 'userCardDescription'", TextView.class);
-    target.userCardName = ViewFinder.findRequiredViewAsType(source, R.id.e1_user_card_name, "field 'userCardName'", TextView.class);
-    target.headerText = ViewFinder.findOptionalViewAsType(source, R.id.textHeader, "field 'headerText'", TextView.class);
-    target.bodyText = ViewFinder.findRequiredViewAsType(source, R.id.textBody, "field 'bodyText'", TextView.class);
-    target.imageTitle = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'imageTitle'", ImageView.class);
-    target.proceedButton = ViewFinder.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
+    target.progressBarHolder = Utils.findRequiredViewAsType(source, R.id.progressBarHolder, "field 'progressBarHolder'", FrameLayout.class);
+    target.menuButton = Utils.findRequiredViewAsType(source, R.id.menuButton, "field 'menuButton'", ImageView.class);
+    target.imgDevice = Utils.findOptionalViewAsType(source, R.id.check, "field 'imgDevice'", ImageView.class);
+    target.userCard = Utils.findRequiredView(source, R.id.e1_user_card, "field 'userCard'");
+    target.userCardDescription = Utils.findRequiredViewAsType(source, R.id.e1_user_card_description, "field 'userCardDescription'", TextView.class);
+    target.userCardName = Utils.findRequiredViewAsType(source, R.id.e1_user_card_name, "field 'userCardName'", TextView.class);
+    target.headerText = Utils.findOptionalViewAsType(source, R.id.textHeader, "field 'headerText'", TextView.class);
+    target.bodyText = Utils.findRequiredViewAsType(source, R.id.textBody, "field 'bodyText'", TextView.class);
+    target.imageTitle = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'imageTitle'", ImageView.class);
+    target.proceedButton = Utils.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
   }
 
   @Override

@@ -7,12 +7,12 @@ import moxy.MvpPresenter;
 
 import prinera.hiq.ru.app.application.App;
 import prinera.hiq.ru.app.screens.menu.change.profile.ChangeActiveProfileFragment;
+import prinera.hiq.ru.app.screens.menu.main.MainMenuFragment;
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 
 import util.auth7.AccountStoreApi;
 import util.auth7.FingerprintAuth;
 import util.errors.PreferenceStore;
-import util.settings.SettingsFragment;
 import util.verification2.VerificationMainView;
 
 // Presenter
@@ -30,7 +30,7 @@ public class VerificationMainPresenter extends MvpPresenter<VerificationMainView
      * call.
      */
     public VerificationMainPresenter() {
-        App.getDiComponent().injectVerificationMainPresenter(this);
+        App.getDiComponent().injectVerificationMain(this);
     }
 
     public void applySwedishLogo() {
@@ -57,8 +57,8 @@ public class VerificationMainPresenter extends MvpPresenter<VerificationMainView
     }
 
     public void logout() {
-        // The session is reset before navigating, so the start page opens after the reset.
-        sessionManager.reset();
+        // Fingerprint use is turned off before navigating, so the start page opens without it.
+        sessionManager.disableFingerprint();
         getViewState().goToStartingPageRegistration();
     }
 
@@ -67,7 +67,7 @@ public class VerificationMainPresenter extends MvpPresenter<VerificationMainView
     }
 
     public void openSecondaryScreen() {
-        getViewState().showFragment(new SettingsFragment());
+        getViewState().showFragment(new MainMenuFragment());
     }
 
     /**

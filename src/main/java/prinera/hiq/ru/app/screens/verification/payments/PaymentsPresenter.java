@@ -8,7 +8,7 @@ import moxy.MvpPresenter;
 import prinera.hiq.ru.app.application.App;
 
 import util.errors.PreferenceStore;
-import util.payments.BaseView;
+import util.base.BaseView;
 
 @InjectViewState
 public class PaymentsPresenter extends MvpPresenter<BaseView> {
@@ -18,7 +18,7 @@ public class PaymentsPresenter extends MvpPresenter<BaseView> {
      * Preferences are injected here, before applySwedishLogo can read them.
      */
     public PaymentsPresenter() {
-        App.getDiComponent().injectPaymentsPresenter(this);
+        App.getDiComponent().injectPayments(this);
     }
 
     /**
@@ -29,7 +29,7 @@ public class PaymentsPresenter extends MvpPresenter<BaseView> {
         String lang = preferences.getString("key_locale");
 
         if (lang != null && lang.equalsIgnoreCase("sv")) {
-            getViewState().showSwedishLogo();
+            getViewState().changeTitle();
         }
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's fields from item_payments by id; the recipient field reads the view with id
@@ -20,10 +20,10 @@ public class PaymentsRecyclerAdapter$PaymentViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.recipient = ViewFinder.findRequiredViewAsType(source, R.id.recipientValue, "field 'recipient'", TextView.class);
-    target.titleValue = ViewFinder.findRequiredViewAsType(source, R.id.titleValue, "field 'titleValue'", TextView.class);
-    target.dueDateValue = ViewFinder.findRequiredViewAsType(source, R.id.dueDateValue, "field 'dueDateValue'", TextView.class);
-    target.sumValue = ViewFinder.findRequiredViewAsType(source, R.id.sumValue, "field 'sumValue'", TextView.class);
+    target.recipient = Utils.findRequiredViewAsType(source, R.id.recipientValue, "field 'recipient'", TextView.class);
+    target.titleValue = Utils.findRequiredViewAsType(source, R.id.titleValue, "field 'titleValue'", TextView.class);
+    target.dueDateValue = Utils.findRequiredViewAsType(source, R.id.dueDateValue, "field 'dueDateValue'", TextView.class);
+    target.sumValue = Utils.findRequiredViewAsType(source, R.id.sumValue, "field 'sumValue'", TextView.class);
   }
 
   @Override

@@ -72,11 +72,11 @@ public class PaymentsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public class PaymentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView public TextView recipient;
-        @BindView public TextView titleValue;
-        @BindView public TextView dueDateValue;
+        @BindView(R.id.recipientValue) public TextView recipient;
+        @BindView(R.id.titleValue) public TextView titleValue;
+        @BindView(R.id.dueDateValue) public TextView dueDateValue;
 
-        @BindView TextView sumValue;
+        @BindView(R.id.sumValue) TextView sumValue;
 
         public PaymentViewHolder(View view) {
             super(view);

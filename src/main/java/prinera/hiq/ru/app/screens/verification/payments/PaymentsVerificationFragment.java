@@ -32,7 +32,7 @@ import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 import util.base.BaseFragment;
 import util.mvp.AccessibilityAnnounceable;
 import util.mvp.TransactionListener;
-import util.payments.BaseView;
+import util.base.BaseView;
 
 /**
  * Shows the payments awaiting verification, grouped under section headers, and hands the verify
@@ -43,18 +43,19 @@ public class PaymentsVerificationFragment extends BaseFragment implements BaseVi
                                                                           MvpView,
                                                                           AccessibilityAnnounceable {
 
-    @BindView Button verifyButton;
-    @BindView View cancelButton;
+    @BindView(R.id.verifyPayments) Button verifyButton;
+    @BindView(R.id.cancelVerification) View cancelButton;
 
-    @BindView RecyclerView paymentsList;
-    @BindView TextView titleText;
-    @BindView ImageView imageTitle;
+    @BindView(R.id.paymentsList) RecyclerView paymentsList;
+    @BindView(R.id.titleTextSummary) TextView titleText;
+    @BindView(R.id.small_text_title) ImageView imageTitle;
 
-    @BindView TextView messageId;
-    @BindView TextView infoText1;
-    @BindView TextView infoText2;
+    @BindView(R.id.messageId_code) TextView messageId;
+    @BindView(R.id.infoText1) TextView infoText1;
+    @BindView(R.id.infoText2) TextView infoText2;
 
-    @BindView TextView messageIdTitle, messageIdBody;
+    @BindView(R.id.messageId_title) TextView messageIdTitle;
+    @BindView(R.id.messageId_body) TextView messageIdBody;
 
 
     public PaymentsRecyclerAdapter paymentsAdapter;
@@ -105,7 +106,7 @@ public class PaymentsVerificationFragment extends BaseFragment implements BaseVi
     public TransactionListener transactionListener;
 
     @Override
-    public void showSwedishLogo() {
+    public void changeTitle() {
 
         // imageTitle is an optional binding and may be null.
         if (imageTitle != null) {
@@ -114,15 +115,15 @@ public class PaymentsVerificationFragment extends BaseFragment implements BaseVi
         }
 
     @Override
-    public void navigateBack() {
+    public void closeSession() {
         // Navigation is skipped while the activity is missing or finishing.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            ((BaseActivity) getActivity()).goBack();
+            ((BaseActivity) getActivity()).close();
         }
     }
 
     @Override
-    public boolean canNavigateBack() {
+    public boolean isBackNavigationHandled() {
         return false;
     }
 
@@ -262,7 +263,7 @@ public class PaymentsVerificationFragment extends BaseFragment implements BaseVi
 
         // Passes the calling "package" extra from the host's intent on to the PIN screen.
         startPinCodeActivity.putExtra("package", getActivity().getIntent().getStringExtra("package"));
-        transactionListener.openActivity(startPinCodeActivity);
+        transactionListener.startActivity(startPinCodeActivity);
     }
 
 

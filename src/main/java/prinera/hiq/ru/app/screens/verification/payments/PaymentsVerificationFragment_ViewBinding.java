@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's fields from the layout by id, and names differ, e.g. verifyButton comes
@@ -24,18 +24,18 @@ public class PaymentsVerificationFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.verifyButton = ViewFinder.findRequiredViewAsType(source, R.id.verifyPayments, "field 'verifyButton'", Button.class);
+    target.verifyButton = Utils.findRequiredViewAsType(source, R.id.verifyPayments, "field 'verifyButton'", Button.class);
     // cancelButton is looked up as a plain View, so any view type with this id is accepted.
-    target.cancelButton = ViewFinder.findRequiredView(source, R.id.cancelVerification, "field 'cancelButton'");
-    target.paymentsList = ViewFinder.findRequiredViewAsType(source, R.id.paymentsList, "field 'paymentsList'", RecyclerView.class);
-    target.titleText = ViewFinder.findRequiredViewAsType(source, R.id.titleTextSummary, "field 'titleText'", TextView.class);
+    target.cancelButton = Utils.findRequiredView(source, R.id.cancelVerification, "field 'cancelButton'");
+    target.paymentsList = Utils.findRequiredViewAsType(source, R.id.paymentsList, "field 'paymentsList'", RecyclerView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.titleTextSummary, "field 'titleText'", TextView.class);
     // This is the only optional lookup; showSwedishLogo checks imageTitle for null.
-    target.imageTitle = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'imageTitle'", ImageView.class);
-    target.messageId = ViewFinder.findRequiredViewAsType(source, R.id.messageId_code, "field 'messageId'", TextView.class);
-    target.infoText1 = ViewFinder.findRequiredViewAsType(source, R.id.infoText1, "field 'infoText1'", TextView.class);
-    target.infoText2 = ViewFinder.findRequiredViewAsType(source, R.id.infoText2, "field 'infoText2'", TextView.class);
-    target.messageIdTitle = ViewFinder.findRequiredViewAsType(source, R.id.messageId_title, "field 'messageIdTitle'", TextView.class);
-    target.messageIdBody = ViewFinder.findRequiredViewAsType(source, R.id.messageId_body, "field 'messageIdBody'", TextView.class);
+    target.imageTitle = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'imageTitle'", ImageView.class);
+    target.messageId = Utils.findRequiredViewAsType(source, R.id.messageId_code, "field 'messageId'", TextView.class);
+    target.infoText1 = Utils.findRequiredViewAsType(source, R.id.infoText1, "field 'infoText1'", TextView.class);
+    target.infoText2 = Utils.findRequiredViewAsType(source, R.id.infoText2, "field 'infoText2'", TextView.class);
+    target.messageIdTitle = Utils.findRequiredViewAsType(source, R.id.messageId_title, "field 'messageIdTitle'", TextView.class);
+    target.messageIdBody = Utils.findRequiredViewAsType(source, R.id.messageId_body, "field 'messageIdBody'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds header views by id; only accountName must be a TextView, the other two are plain Views.
@@ -19,9 +19,9 @@ public class SectionRecyclerAdapter$SectionViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.accountContainer = ViewFinder.findRequiredView(source, R.id.accountContainer, "field 'accountContainer'");
-    target.accountName = ViewFinder.findRequiredViewAsType(source, R.id.accountName, "field 'accountName'", TextView.class);
-    target.viewMarginTop = ViewFinder.findRequiredView(source, R.id.viewMarginTop, "field 'viewMarginTop'");
+    target.accountContainer = Utils.findRequiredView(source, R.id.accountContainer, "field 'accountContainer'");
+    target.accountName = Utils.findRequiredViewAsType(source, R.id.accountName, "field 'accountName'", TextView.class);
+    target.viewMarginTop = Utils.findRequiredView(source, R.id.viewMarginTop, "field 'viewMarginTop'");
   }
 
   @Override

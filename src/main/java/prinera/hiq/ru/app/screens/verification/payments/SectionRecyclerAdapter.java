@@ -117,9 +117,9 @@ public class SectionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public static class SectionViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView View accountContainer;
-        @BindView TextView accountName;
-        @BindView View viewMarginTop;
+        @BindView(R.id.accountContainer) View accountContainer;
+        @BindView(R.id.accountName) TextView accountName;
+        @BindView(R.id.viewMarginTop) View viewMarginTop;
 
         public SectionViewHolder(View itemView) {
             super(itemView);

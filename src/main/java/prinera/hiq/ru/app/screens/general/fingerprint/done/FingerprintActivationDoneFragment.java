@@ -15,7 +15,6 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import moxy.MvpAppCompatFragment;
 import moxy.presenter.InjectPresenter;
 
 import prinera.hiq.ru.app.application.base.classes.AccessibilityPresenter;
@@ -23,21 +22,22 @@ import prinera.hiq.ru.app.application.base.classes.BaseActivity;
 import prinera.hiq.ru.app.screens.registration.activity.RegistrationActivity;
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 
-import util.fragments.AccessibilityAnnounceable;
-import util.fragments.TransactionListener;
+import util.base.BaseFragment;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 import util.fingerprintdone.FingerprintDoneView;
 
 /**
  * Final fingerprint screen: shows whether activation succeeded, then moves on to verification
  * after a pause.
  */
-public class FingerprintActivationDoneFragment extends MvpAppCompatFragment
+public class FingerprintActivationDoneFragment extends BaseFragment
     implements FingerprintDoneView, AccessibilityAnnounceable {
   @InjectPresenter FingerprintActivationDonePresenter presenter;
   @InjectPresenter AccessibilityPresenter accessibilityPresenter;
-  @BindView TextView headerText;
-  @BindView TextView bodyText;
-  @BindView ImageView imageview;
+  @BindView(R.id.header) TextView headerText;
+  @BindView(R.id.body) TextView bodyText;
+  @BindView(R.id.small_text_title) ImageView imageview;
   public Unbinder unbinder;
   public TransactionListener transactionListener;
 
@@ -106,10 +106,10 @@ public class FingerprintActivationDoneFragment extends MvpAppCompatFragment
     // Registration hosts get the registration intent; every other host gets the change-profile
     // intent. The cast to BaseActivity requires every host to extend it.
     if (getActivity() instanceof RegistrationActivity) {
-      transactionListener.openActivity(VerificationActivity.createRegistrationIntent(
+      transactionListener.startActivity(VerificationActivity.createRegistrationIntent(
           (BaseActivity) getActivity(), getActivity().getIntent()));
     } else {
-      transactionListener.openActivity(VerificationActivity.createChangeProfileIntent(
+      transactionListener.startActivity(VerificationActivity.createChangeProfileIntent(
           (BaseActivity) getActivity(), getActivity().getIntent()));
     }
   }
@@ -120,14 +120,14 @@ public class FingerprintActivationDoneFragment extends MvpAppCompatFragment
     bodyText.setVisibility(View.INVISIBLE);
   }
 
-  @Override public void announceHeader() {
+  @Override public void announceViewTitle() {
     // The header can be null after the view is destroyed.
     if (headerText != null) {
       getView().announceForAccessibility(headerText.getText());
     }
   }
 
-  @Override public void showLogo() {
+  @Override public void changeTitle() {
     imageview.setImageResource(R.drawable.small_horizantal_text_swedish);
   }
 }

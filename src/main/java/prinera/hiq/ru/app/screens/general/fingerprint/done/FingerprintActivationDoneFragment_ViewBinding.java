@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * All three views are required, so a layout missing any of them fails at bind.
@@ -20,9 +20,9 @@ public class FingerprintActivationDoneFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imageview = ViewFinder.findRequired(source, R.id.small_text_title, "field 'imageview'", ImageView.class);
-    target.headerText = ViewFinder.findRequired(source, R.id.header, "field 'headerText'", TextView.class);
-    target.bodyText = ViewFinder.findRequired(source, R.id.body, "field 'bodyText'", TextView.class);
+    target.imageview = Utils.findRequiredViewAsType(source, R.id.small_text_title, "field 'imageview'", ImageView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerText'", TextView.class);
+    target.bodyText = Utils.findRequiredViewAsType(source, R.id.body, "field 'bodyText'", TextView.class);
   }
 
   @Override

@@ -22,19 +22,19 @@ public class FingerprintActivationDonePresenter
   @Inject public PreferenceStore localeStore;
 
   public FingerprintActivationDonePresenter() {
-    App.getDiComponent().inject(this);
+    App.getDiComponent().injectFingerprintActivationDone(this);
   }
 
   public void applySwedishLogo() {
     if (isSwedishLocale()) {
-      getViewState().showLogo();
+      getViewState().changeTitle();
     }
   }
 
   public void showFingerprintState() {
     // The result reflects the stored activation state at the moment this is called, not later
     // changes.
-    if (fingerprintSettings.isFingerprintActivated()) {
+    if (fingerprintSettings.isFingerprintEnabled()) {
       getViewState().showFingerprintSuccess();
     } else {
       getViewState().showFingerprintFailure();

@@ -33,9 +33,9 @@ import prinera.hiq.ru.app.screens.registration.activity.RegistrationActivity;
 
 import util.errors.AccessibilityHelper;
 import util.base.BaseFragment;
-import util.fragments.AccessibilityAnnounceable;
-import util.fragments.TransactionListener;
-import util.fingerprintterms.FingerprintTermsView;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
+import util.wa.FingerprintTermsView;
 
 /**
  * Fingerprint terms screen: proceeding needs the switch on and fingerprint support; declining or
@@ -47,17 +47,17 @@ public class FingerprintTermsFragment extends BaseFragment implements Fingerprin
   @InjectPresenter
   AccessibilityPresenter accessibilityPresenter;
 
-  @BindView
+  @BindView(R.id.terms_switch)
   SwitchCompat termsSwitch;
-  @BindView
+  @BindView(R.id.proceedButton)
   Button proceedBtn;
-  @BindView
+  @BindView(R.id.disableButton)
   Button disableButton;
-  @BindView
+  @BindView(R.id.headerText)
   TextView headerText;
-  @BindView
+  @BindView(R.id.detailsText)
   TextView terms_bio;
-  @BindView
+  @BindView(R.id.small_text_title)
   ImageView titleView;
   public TransactionListener transactionListener;
   public Unbinder unbinder;
@@ -98,7 +98,7 @@ public class FingerprintTermsFragment extends BaseFragment implements Fingerprin
   }
 
   @Override
-  public boolean isAddToBackStack() {
+  public boolean isBackNavigationHandled() {
     // This screen stays off the back stack, so back goes through onBack.
     return false;
   }
@@ -116,7 +116,7 @@ public class FingerprintTermsFragment extends BaseFragment implements Fingerprin
   }
 
   @Override
-  public void openPinCodeScreen() {
+  public void showCheckPin() {
     Intent txActivityIntent = new Intent(getActivity(), CheckPinCodeForFingerprintActivity.class);
     // Passes the "package" extra through only when the current intent has one.
     if (getActivity().getIntent() != null && getActivity().getIntent().hasExtra("package")) {
@@ -129,19 +129,19 @@ public class FingerprintTermsFragment extends BaseFragment implements Fingerprin
       txActivityIntent.putExtra("return_to_registration_flow", 1);
     }
 
-    transactionListener.openActivity(txActivityIntent);
+    transactionListener.startActivity(txActivityIntent);
   }
 
   @Override
-  public void announceHeader() {
-    AccessibilityHelper a11yHelper = App.getDiComponent().getAccessibilityHelper();
+  public void announceViewTitle() {
+    AccessibilityHelper a11yHelper = App.getDiComponent().accessibilityHelper();
     // The focus move is delayed by 250 ms; the helper is fetched now, before the delay.
     new Handler().postDelayed(() -> announceHeaderAfterDelay(a11yHelper), 250);
   }
 
   @Override
-  public void replaceFragment(Fragment targetFragment) {
-    transactionListener.showFragment(targetFragment, R.anim.enter_from_right,
+  public void showFragment(Fragment targetFragment) {
+    transactionListener.addFragment(targetFragment, R.anim.enter_from_right,
         R.anim.exit_to_left, R.anim.exit_to_right,
         R.anim.enter_from_left);
   }
@@ -150,7 +150,7 @@ public class FingerprintTermsFragment extends BaseFragment implements Fingerprin
     // Registration continues to the done screen; any other host must be a BackButtonActivity, or
     // the cast fails.
     if (getActivity() instanceof RegistrationActivity) {
-      replaceFragment(new FingerprintActivationDoneFragment());
+      showFragment(new FingerprintActivationDoneFragment());
     } else {
       ((BackButtonActivity) getActivity()).handleBackNavigation();
     }
@@ -184,7 +184,7 @@ public class FingerprintTermsFragment extends BaseFragment implements Fingerprin
     unbinder.unbind();
   }
 
-  @Override public void showLogo() {
+  @Override public void changeTitle() {
     // The title view is optional in the binding and may be null.
     if (titleView != null) titleView.setImageResource(R.drawable.small_horizantal_text_swedish);
   }

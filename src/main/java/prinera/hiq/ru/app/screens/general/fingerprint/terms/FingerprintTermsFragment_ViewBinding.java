@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Five views are required; the title image is optional and may stay null.
@@ -24,17 +24,17 @@ public class FingerprintTermsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.proceedBtn =
-        ViewFinder.findRequired(source, R.id.proceedButton, "field 'proceedBtn'", Button.class);
-    target.disableButton = ViewFinder
-        .findRequired(source, R.id.disableButton, "field 'disableButton'", Button.class);
-    target.termsSwitch = ViewFinder
-        .findRequired(source, R.id.terms_switch, "field 'termsSwitch'", SwitchCompat.class);
-    target.headerText = ViewFinder
-        .findRequired(source, R.id.headerText, "field 'headerText'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedBtn'", Button.class);
+    target.disableButton = Utils
+        .findRequiredViewAsType(source, R.id.disableButton, "field 'disableButton'", Button.class);
+    target.termsSwitch = Utils
+        .findRequiredViewAsType(source, R.id.terms_switch, "field 'termsSwitch'", SwitchCompat.class);
+    target.headerText = Utils
+        .findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
     target.terms_bio =
-        ViewFinder.findRequired(source, R.id.detailsText, "field 'terms_bio'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.detailsText, "field 'terms_bio'", TextView.class);
     target.titleView =
-        ViewFinder.findOptional(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+        Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
   }
 
   @Override

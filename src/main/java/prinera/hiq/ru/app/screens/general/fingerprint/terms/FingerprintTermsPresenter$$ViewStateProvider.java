@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import util.fingerprintterms.FingerprintTermsViewState;
+import util.wa.FingerprintTermsViewState;
 
 /**
  * Supplies the view state for FingerprintTermsView commands.

@@ -9,7 +9,7 @@ import prinera.hiq.ru.app.application.App;
 
 import util.auth7.FingerprintAuth;
 import util.errors.PreferenceStore;
-import util.fingerprintterms.FingerprintTermsView;
+import util.wa.FingerprintTermsView;
 
 /**
  * Handles the Swedish logo and decides whether the PIN screen can open.
@@ -20,12 +20,12 @@ public class FingerprintTermsPresenter extends MvpPresenter<FingerprintTermsView
   @Inject public PreferenceStore localeStore;
 
   public FingerprintTermsPresenter() {
-    App.getDiComponent().inject(this);
+    App.getDiComponent().injectFingerprintTerms(this);
   }
 
   public void applySwedishLogo() {
     if (isSwedishLocale()) {
-      getViewState().showLogo();
+      getViewState().changeTitle();
     }
   }
 
@@ -38,7 +38,7 @@ public class FingerprintTermsPresenter extends MvpPresenter<FingerprintTermsView
   public void openPinCodeIfAvailable() {
     // When fingerprint use is not possible, proceeding does nothing and gives no feedback.
     if (fingerprintStatus.canUseFingerprint()) {
-      getViewState().openPinCodeScreen();
+      getViewState().showCheckPin();
     }
   }
 }

@@ -21,7 +21,7 @@ import moxy.presenter.InjectPresenter;
 import prinera.hiq.ru.app.application.base.classes.AccessibilityPresenter;
 import prinera.hiq.ru.app.screens.general.dialogs.DialogFingerprintEnabled;
 
-import util.auth.FingerprintResult;
+import util.fingerprint.FingerprintResult;
 import util.mvp.AccessibilityAnnounceable;
 import util.fingerprint.FingerprintVerificationView;
 
@@ -184,7 +184,7 @@ public class FingerprintVerificationFragment extends MvpAppCompatFragment implem
     }
 
     public final void dismissAllowingStateLoss() {
-        getFragmentManager().m().p(this).j();
+        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
     //endregion
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class FingerprintVerificationFragment_ViewBinding implements Unbinder {
   public FingerprintVerificationFragment target;
@@ -17,10 +17,10 @@ public class FingerprintVerificationFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.fallbackButton = ViewFinder.findRequiredViewAsType(source, R.id.pin_code_fallback_button, "field 'fallbackButton'", TextView.class);
-    target.errorText = ViewFinder.findRequiredViewAsType(source, R.id.fingerprint_error_text, "field 'errorText'", TextView.class);
-    target.headerText = ViewFinder.findRequiredViewAsType(source, R.id.textView3, "field 'headerText'", TextView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
+    target.fallbackButton = Utils.findRequiredViewAsType(source, R.id.pin_code_fallback_button, "field 'fallbackButton'", TextView.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.fingerprint_error_text, "field 'errorText'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.textView3, "field 'headerText'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -16,9 +16,9 @@ import moxy.MvpPresenter;
 import prinera.hiq.ru.app.application.App;
 
 import util.auth7.FingerprintAuth;
-import util.auth.AuthCallback;
-import util.auth.FingerprintResult;
-import util.rx.SchedulerProvider;
+import util.fingerprint.AuthCallback;
+import util.fingerprint.FingerprintResult;
+import io.reactivex.schedulers.Schedulers;
 import util.fingerprint.FingerprintVerificationView;
 
 /**
@@ -33,7 +33,7 @@ public class FingerprintVerificationPresenter extends MvpPresenter<FingerprintVe
     public FingerprintVerificationPresenter() {
         // Injection in the constructor sets fingerprintAuthenticator before startFingerprintAuth
         // can run.
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectFingerprintVerification(this);
     }
 
     public void startFingerprintAuth(CancellationSignal cancellationSignal) {
@@ -93,7 +93,7 @@ public class FingerprintVerificationPresenter extends MvpPresenter<FingerprintVe
     public void enableFingerprint() {
         // The Boolean result is not read anywhere here.
         Single.fromCallable(this::doEnableFingerprint)
-                .u(SchedulerProvider.workScheduler())
-                .r();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 }

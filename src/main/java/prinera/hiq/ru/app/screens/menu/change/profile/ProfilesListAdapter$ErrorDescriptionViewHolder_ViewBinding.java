@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears the description field of ErrorDescriptionViewHolder by view id.
@@ -18,7 +18,7 @@ public class ProfilesListAdapter$ErrorDescriptionViewHolder_ViewBinding implemen
     public ProfilesListAdapter$ErrorDescriptionViewHolder_ViewBinding(ProfilesListAdapter.ErrorDescriptionViewHolder target, View source) {
         this.target = target;
 
-        target.description = ViewFinder.findRequiredViewAsType(source, R.id.profile_list_erro_description_text, "field 'description'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.profile_list_erro_description_text, "field 'description'", TextView.class);
     }
 
     @Override

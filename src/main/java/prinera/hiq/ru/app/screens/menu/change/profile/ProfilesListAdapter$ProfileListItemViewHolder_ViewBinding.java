@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five ProfileListItemViewHolder fields by id; each lookup is required, so a layout
@@ -21,11 +21,11 @@ public class ProfilesListAdapter$ProfileListItemViewHolder_ViewBinding implement
     public ProfilesListAdapter$ProfileListItemViewHolder_ViewBinding(ProfilesListAdapter.ProfileListItemViewHolder target, View source) {
         this.target = target;
 
-        target.rootView = ViewFinder.findRequiredView(source, R.id.root_view, "field 'rootView'");
-        target.name = ViewFinder.findRequiredViewAsType(source, R.id.profile_list_item_name, "field 'name'", TextView.class);
-        target.description = ViewFinder.findRequiredViewAsType(source, R.id.profile_list_item_description, "field 'description'", TextView.class);
-        target.checkmark = ViewFinder.findRequiredViewAsType(source, R.id.profile_list_item_checkmark, "field 'checkmark'", ImageView.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.profile_list_item_progress, "field 'progressBar'", ProgressBar.class);
+        target.rootView = Utils.findRequiredView(source, R.id.root_view, "field 'rootView'");
+        target.name = Utils.findRequiredViewAsType(source, R.id.profile_list_item_name, "field 'name'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.profile_list_item_description, "field 'description'", TextView.class);
+        target.checkmark = Utils.findRequiredViewAsType(source, R.id.profile_list_item_checkmark, "field 'checkmark'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.profile_list_item_progress, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

@@ -25,12 +25,12 @@ import prinera.hiq.ru.app.screens.general.dialogs.DeleteProfileDialog;
 import prinera.hiq.ru.app.screens.general.dialogs.DialogFingerprintEnabled;
 import prinera.hiq.ru.app.screens.general.fingerprint.terms.FingerprintTermsFragment;
 import prinera.hiq.ru.app.screens.general.pin.CheckPinCodeForChangeActivity;
+import prinera.hiq.ru.app.screens.menu.main.MainMenuFragment;
 
 import util.fingerprint2.FingerprintView;
-import util.fragments.BaseFragment;
-import util.listeners.AccessibilityAnnounceable;
-import util.listeners.TransactionListener;
-import util.menu.MainMenuFragment;
+import util.base.BaseFragment;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 
 /**
  * Menu page for the current account: change PIN, remove profile and toggle fingerprint login.
@@ -177,7 +177,7 @@ public class MenuChangeProfileFragment extends BaseFragment implements Fingerpri
 
     @Override
     public void showError(String error) {
-        DialogFingerprintEnabled.show(getActivity(), 1, null);
+        DialogFingerprintEnabled.display(getActivity(), 1, null);
     }
 
     @Override
@@ -190,23 +190,23 @@ public class MenuChangeProfileFragment extends BaseFragment implements Fingerpri
         Intent i = new Intent(getActivity(), CheckPinCodeForChangeActivity.class);
         // Passes on the "package" extra from the launching intent, null when that intent lacks it.
         i.putExtra("package", getActivity().getIntent().getStringExtra("package"));
-        navigator.launchActivity(i);
+        navigator.startActivity(i);
     }
 
     @Override
     public void showNotConfiguredDialog() {
-        DialogFingerprintEnabled.show(getActivity(), 3, null);
+        DialogFingerprintEnabled.display(getActivity(), 3, null);
     }
 
     @Override
     public void showExtraProfilesDialog() {
-        DialogFingerprintEnabled.show(getActivity(), 4, null);
+        DialogFingerprintEnabled.display(getActivity(), 4, null);
     }
     //endregion
 
     @Override
     public void replaceFragment(Fragment fragment) {
-        navigator.showFragment(fragment, R.anim.enter_from_bottom, R.anim.exit_to_bottom,
+        navigator.addFragment(fragment, R.anim.enter_from_bottom, R.anim.exit_to_bottom,
                 R.anim.exit_to_bottom, R.anim.enter_from_bottom);
     }
 
@@ -218,7 +218,7 @@ public class MenuChangeProfileFragment extends BaseFragment implements Fingerpri
     @Override
     public void showDisableDialog() {
         // Fingerprint is disabled only when the dialog reports a positive choice.
-        DialogFingerprintEnabled.show(getActivity(), 5, this::onDeleteConfirmed);
+        DialogFingerprintEnabled.display(getActivity(), 5, this::onDeleteConfirmed);
     }
 
     private void onDeleteConfirmed(boolean disable) {
@@ -228,7 +228,7 @@ public class MenuChangeProfileFragment extends BaseFragment implements Fingerpri
     }
 
     @Override
-    public void announceForAccessibility() {
+    public void announceViewTitle() {
         // After onDestroyView profileText is null, so announcements are skipped then.
         if (profileText != null) {
             profileText.announceForAccessibility(profileText.getText());

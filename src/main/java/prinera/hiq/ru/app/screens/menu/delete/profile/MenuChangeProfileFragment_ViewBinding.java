@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's seven view fields by id; each lookup is required.
@@ -19,13 +19,13 @@ public class MenuChangeProfileFragment_ViewBinding implements Unbinder {
   public MenuChangeProfileFragment_ViewBinding(MenuChangeProfileFragment target, View source) {
     this.target = target;
 
-    target.divUseFingerprintTop = ViewFinder.findRequiredView(source, R.id.FPUseDividerTop, "field 'divUseFingerprintTop'");
-    target.divUseFingerprintBottom = ViewFinder.findRequiredView(source, R.id.FPUseDividerBottom, "field 'divUseFingerprintBottom'");
-    target.txtUseFingerprint = ViewFinder.findRequiredViewAsType(source, R.id.FPUseFingerprint, "field 'txtUseFingerprint'", TextView.class);
-    target.changePin = ViewFinder.findRequiredViewAsType(source, R.id.changePin, "field 'changePin'", TextView.class);
-    target.removeProfile = ViewFinder.findRequiredViewAsType(source, R.id.removeProfile, "field 'removeProfile'", TextView.class);
-    target.backButton = ViewFinder.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", ImageView.class);
-    target.profileText = ViewFinder.findRequiredViewAsType(source, R.id.profile_text, "field 'profileText'", TextView.class);
+    target.divUseFingerprintTop = Utils.findRequiredView(source, R.id.FPUseDividerTop, "field 'divUseFingerprintTop'");
+    target.divUseFingerprintBottom = Utils.findRequiredView(source, R.id.FPUseDividerBottom, "field 'divUseFingerprintBottom'");
+    target.txtUseFingerprint = Utils.findRequiredViewAsType(source, R.id.FPUseFingerprint, "field 'txtUseFingerprint'", TextView.class);
+    target.changePin = Utils.findRequiredViewAsType(source, R.id.changePin, "field 'changePin'", TextView.class);
+    target.removeProfile = Utils.findRequiredViewAsType(source, R.id.removeProfile, "field 'removeProfile'", TextView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", ImageView.class);
+    target.profileText = Utils.findRequiredViewAsType(source, R.id.profile_text, "field 'profileText'", TextView.class);
   }
 
   @Override

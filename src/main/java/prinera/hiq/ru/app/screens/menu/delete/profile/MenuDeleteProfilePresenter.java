@@ -29,10 +29,10 @@ public class MenuDeleteProfilePresenter extends MvpPresenter<FingerprintView> {
 
     public MenuDeleteProfilePresenter() {
         // Fields are injected in the constructor, so they are ready before any method here runs.
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectMenuDeleteProfile(this);
     }
     public void updateFingerprintOption() {
-        if (profileManager.isFingerprintAvailable()) {
+        if (profileManager.hasFingerprintSupport()) {
             getViewState().showUseFingerprint(profileManager.isFingerprintEnabled());
         } else {
             getViewState().hideUseFingerprint();
@@ -42,7 +42,7 @@ public class MenuDeleteProfilePresenter extends MvpPresenter<FingerprintView> {
     public void refreshFingerprintState() {
         // If fingerprint login is on but no fingerprints remain enrolled, it is turned off instead
         // of just redrawn.
-        if (profileManager.isFingerprintEnabled() && !profileManager.hasEnrolledFingerprints()) {
+        if (profileManager.isFingerprintEnabled() && !profileManager.hasFingerprintEnrolled()) {
             deleteProfile();
         } else {
             updateFingerprintOption();
@@ -54,8 +54,8 @@ public class MenuDeleteProfilePresenter extends MvpPresenter<FingerprintView> {
         // the view.
         String name = null;
         try {
-            if(profileManager.getCurrentAccount() != null) {
-                name = profileManager.getCurrentAccount().getAccountName();
+            if(profileManager.getSelectedAccount() != null) {
+                name = profileManager.getSelectedAccount().getAccountName();
             } else {
                 // With no current account the page closes.
                 onBackClicked();
@@ -103,7 +103,7 @@ public class MenuDeleteProfilePresenter extends MvpPresenter<FingerprintView> {
 
         if (profileManager.isFingerprintEnabled()) {
             getViewState().showDisableDialog();
-        } else if (profileManager.hasEnrolledFingerprints()) {
+        } else if (profileManager.hasFingerprintEnrolled()) {
             getViewState().showFingerprintTerms();
         } else {
             getViewState().showNotConfiguredDialog();

@@ -31,7 +31,7 @@ import prinera.hiq.ru.app.screens.registration.ftn.enter.sms.FTNEnterSMSActivity
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 
 import util.errors.AccessibilityHelper;
-import util.accessibility.AccessibilityAnnounceable;
+import util.mvp.AccessibilityAnnounceable;
 import util.ftnready.FTNReadyView;
 
 /**
@@ -42,12 +42,12 @@ public class FTNReadyActivity extends BaseActivity implements FTNReadyView, Regi
 
   @Inject public AccessibilityHelper viewHelper;
 
-  @BindView TextView header1;
-  @BindView TextView headerBody2;
-  @BindView ProgressBar progressBar;
-  @BindView ImageView titleView;
-  @BindView Button proceedButton;
-  @BindView View cancelButton;
+  @BindView(R.id.headerText) TextView header1;
+  @BindView(R.id.headerBody2) TextView headerBody2;
+  @BindView(R.id.loadingIndicator) ProgressBar progressBar;
+  @BindView(R.id.small_text_title) ImageView titleView;
+  @BindView(R.id.proceedButton) Button proceedButton;
+  @BindView(R.id.cancelButton) View cancelButton;
 
   @InjectPresenter
   FTNReadyPresenter presenter;
@@ -117,17 +117,17 @@ public class FTNReadyActivity extends BaseActivity implements FTNReadyView, Regi
   }
 
   @Override
-  public void returnToStart() {
+  public void onCancel() {
     hideKeyboard();
     // Clears the whole task before opening the start screen again.
     finishAffinity();
 
     App.setStartIntent(null);
-    Intent startIntent = VerificationActivity.getVerificationIntent(FTNReadyActivity.this);
+    Intent startIntent = VerificationActivity.resolveIntentFromRegistration(FTNReadyActivity.this);
     // Falls back to the registration screen when no verification intent is available, passing on
     // the original "package" extra.
     if (startIntent != null) {
-      openIntent(startIntent);
+      startActivity(startIntent);
     } else {
       Intent intent = new Intent(FTNReadyActivity.this, RegistrationActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -142,7 +142,7 @@ public class FTNReadyActivity extends BaseActivity implements FTNReadyView, Regi
   }
 
   @Override
-  public void scheduleHeaderAnimation() {
+  public void announceViewTitle() {
     // The 250 ms delay gives the layout time to settle before accessibility focus moves to the
     // header.
     new Handler().postDelayed(this::animateHeader, 250);
@@ -178,7 +178,7 @@ public class FTNReadyActivity extends BaseActivity implements FTNReadyView, Regi
     // Skipped silently when the layout has no fragment container.
     if (findViewById(R.id.fragment_container) != null) {
       if (getIntent() != null) {
-        replaceFragment(fragment, R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
+        addFragment(fragment, R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
       }
     }
   }

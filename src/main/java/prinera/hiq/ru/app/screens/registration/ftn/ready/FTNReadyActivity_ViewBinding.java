@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ready screen's views; headerText is bound to the field header1.
@@ -21,13 +21,13 @@ public class FTNReadyActivity_ViewBinding implements Unbinder {
   public FTNReadyActivity_ViewBinding(FTNReadyActivity target, View source) {
     this.target = target;
 
-    target.header1 = ViewFinder.findRequiredViewAsType(source, R.id.headerText, "field 'header1'", TextView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
-    target.proceedButton = ViewFinder.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
-    target.cancelButton = ViewFinder.findRequiredView(source, R.id.cancelButton, "field 'cancelButton'");
-    target.headerBody2 = ViewFinder.findRequiredViewAsType(source, R.id.headerBody2, "field 'headerBody2'", TextView.class);
+    target.header1 = Utils.findRequiredViewAsType(source, R.id.headerText, "field 'header1'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
+    target.proceedButton = Utils.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
+    target.cancelButton = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelButton'");
+    target.headerBody2 = Utils.findRequiredViewAsType(source, R.id.headerBody2, "field 'headerBody2'", TextView.class);
     // Optional lookup: titleView stays null when the layout lacks small_text_title.
-    target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+    target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
   }
 
   @Override

@@ -19,20 +19,20 @@ import prinera.hiq.ru.app.network.errors.ErrorUtils;
 
 import util.errors.ErrorHandler;
 import util.ftnready.FTNReadyView;
-import util.subscriptions.RequestSubscription;
+import io.reactivex.observers.DisposableSingleObserver;
 import util.api.ApiClient;
-import util.storage.ActivityModel;
+import util.auth8.ActivityModel;
 
 @InjectViewState
 public class FTNReadyPresenter extends MvpPresenter<FTNReadyView> {
 
-  public RequestSubscription subscription = null;
+  public DisposableSingleObserver subscription = null;
 
   @Inject
   public ActivityModel secretStorage;
 
   public FTNReadyPresenter() {
-    App.getDiComponent().inject(this);
+    App.getDiComponent().injectFtnReady(this);
   }
 
   /**

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -51,9 +52,8 @@ import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 import prinera.hiq.ru.app.utils.customview.WebViewActivity;
 
 import util.errors.AccessibilityHelper;
-import util.announce.AccessibilityAnnounceable;
-import util.customtabs.CustomTabsIntent;
-import util.smsview.EnterSmsView;
+import util.mvp.AccessibilityAnnounceable;
+import util.wb.EnterSmsView;
 
 /**
  * Screen where the user types a registration code of at least 8 characters, starts a browser login
@@ -70,6 +70,12 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
     EnterNetbankIdPresenter presenter;
 
     public static String packageName = "";
+
+    /**
+     * The user ID of a registration in progress, read by AuthRepository.removeDevice while no
+     * account is stored yet.
+     */
+    public static String userId = "";
 
     @BindView(R.id.registrationCode)
     EditText registrationCode;
@@ -133,7 +139,7 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
                 // Only insertions are announced; deletions and same-length replacements have count
                 // <= before and stay silent.
                 if (count > before) {
-                    AccessibilityHelper accessibilityHelper = App.getDiComponent().getAccessibilityHelper();
+                    AccessibilityHelper accessibilityHelper = App.getDiComponent().accessibilityHelper();
 
                     // Announce the newly typed characters
                     if (accessibilityHelper.isEnabled() && !accessibilityHelper.isTalkBackEnabled()) {
@@ -200,8 +206,8 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
     }
 
     @Override
-    public void scheduleHeaderAnimation() {
-        AccessibilityHelper accessibilityHelper = App.getDiComponent().getAccessibilityHelper();
+    public void announceViewTitle() {
+        AccessibilityHelper accessibilityHelper = App.getDiComponent().accessibilityHelper();
         Handler handler = new Handler();
         EnterNetbankIdActivity enterSmsActivity = this;
 
@@ -211,21 +217,21 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
     }
 
     @Override
-    public void onCancelled() {
+    public void showServerError() {
     }
 
     @Override
     public void onSmsErrorProceed() {
-        returnToStart();
+        onCancel();
     }
 
     @Override
-    public void onRetryClicked() {
+    public void showSmsOtpWrong() {
 
     }
 
     @Override
-    public void onSkip() {
+    public void showSmsOtpWrongTooManyTimes() {
 
     }
 
@@ -260,7 +266,7 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
         // presenter is torn down.
         if(data == null)
         {
-            showFragment(ErrorScreenFragment.newInstance(13, true));
+            nextFragmentWithAnimation(ErrorScreenFragment.newInstance(13, true));
             presenter.onDestroy();
         }
         else
@@ -279,21 +285,21 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
                     // A "cancel" code means the user aborted in the web view; it never reaches
                     // confirmLogin.
                     if (code.equals("cancel")) {
-                        showFragment(ErrorScreenFragment.newInstance(13, true));
+                        nextFragmentWithAnimation(ErrorScreenFragment.newInstance(13, true));
                         presenter.onDestroy();
                     } else {
                         try {
                             presenter.confirmLogin(code, state, this);
                         } catch (Exception ex) {
-                            showGenericError();
+                            serviceUnavailableError();
                             ex.printStackTrace();
                         }
                     }
                 } else {
-                    showGenericError();
+                    serviceUnavailableError();
                 }
             } else {
-                showGenericError();
+                serviceUnavailableError();
             }
         }
     }
@@ -309,7 +315,7 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
     }
 
     @Override
-    public void returnToStart() {
+    public void onCancel() {
         {
             hideKeyboard();
             // Clears this task's stack before launching the next screen, so Back cannot return
@@ -318,7 +324,7 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
 
             App.setStartIntent(null);
 
-            Intent verificationIntent = VerificationActivity.getVerificationIntent(this);
+            Intent verificationIntent = VerificationActivity.resolveIntentFromRegistration(this);
 
             if (verificationIntent != null) {
                 // Verification takes priority; RegistrationActivity is opened only when no
@@ -429,11 +435,11 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
                 // A cancel or denial may arrive in either the code or the error parameter, so both
                 // are checked.
                 if (scheme1 != null && (scheme1.equals("cancel") || scheme1.equals("access_denied"))) {
-                    showFragment(ErrorScreenFragment.newInstance(13, true));
+                    nextFragmentWithAnimation(ErrorScreenFragment.newInstance(13, true));
                     presenter.onDestroy();
                     hideProgress();
                 } else if (scheme2 != null && (scheme2.equals("cancel") || scheme2.equals("access_denied"))) {
-                    showFragment(ErrorScreenFragment.newInstance(13, true));
+                    nextFragmentWithAnimation(ErrorScreenFragment.newInstance(13, true));
                     presenter.onDestroy();
                     hideProgress();
                 } else {
@@ -444,24 +450,24 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
                         presenter.confirmLogin(scheme1, scheme3, this);
                     } catch (Exception ex) {
                         hideProgress();
-                        showGenericError();
+                        serviceUnavailableError();
                         ex.printStackTrace();
                     }
                 }
             } else {
                 hideProgress();
-                showGenericError();
+                serviceUnavailableError();
             }
         }
         else
         {
             hideProgress();
-            showGenericError();
+            serviceUnavailableError();
         }
     }
 
     @Override
-    public void showMaxDevicesError() {
+    public void onMaxLimitDevices() {
         smsContainer.setVisibility(View.GONE);
         errorContainer.setVisibility(View.VISIBLE);
 
@@ -476,33 +482,31 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
     }
 
     @Override
-    public void hideErrorText() {
+    public void hideError() {
         errorText.setVisibility(View.INVISIBLE);
         errorText.setText("");
     }
 
-    @Override
     public void showLoading() {
         proceedButton.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void resetViews() {
         updateProceedButton();
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void showGenericError() {
+    public void serviceUnavailableError() {
         resetViews();
-        showFragment(ErrorScreenFragment.newInstance(7, true));
+        nextFragmentWithAnimation(ErrorScreenFragment.newInstance(7, true));
         presenter.onDestroy();
         return;
     }
 
     @Override
-    public void onTimeout() {
+    public void otpExpired() {
     }
 
     @Override
@@ -512,12 +516,12 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
     }
 
     @Override
-    public void onSignInDetails(String phonenumber, String state, String bankId, String method) {
+    public void nextActivity(String phonenumber, String state, String bankId, String method) {
 
     }
 
     @Override
-    public void onLoginResult(String clause, String username, String error) {
+    public void startOTPGeneration(String clause, String username, String error) {
         // A non-null error value is the success path here: it becomes the app title and the FTN
         // ready screen opens; null means failure.
         if(error != null)
@@ -528,7 +532,7 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
         else
         {
             App.setTitle(null);
-            showGenericError();
+            serviceUnavailableError();
         }
         // Finishes in both branches, so after a failure the error fragment is shown on a finishing
         // activity.
@@ -536,12 +540,12 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
     }
 
     @Override
-    public void showFragment(Fragment fragment) {
+    public void nextFragmentWithAnimation(Fragment fragment) {
         // Skipped when the layout has no fragment_container, so error fragments are then dropped
         // silently.
         if (findViewById(R.id.fragment_container) != null && getIntent() != null) {
 
-            replaceFragment(fragment, R.anim.enter_from_bottom,
+            addFragment(fragment, R.anim.enter_from_bottom,
                 R.anim.exit_to_bottom,
                 R.anim.exit_to_bottom,
                 R.anim.enter_from_bottom);
@@ -549,7 +553,7 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
     }
 
     @Override
-    public void showApiError(APIError apiError) {
+    public void onApiError(APIError apiError) {
         resetViews();
         int[] error = apiError.getApiError();
 
@@ -557,18 +561,18 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
         // generic screen 7.
         if(error[0] == 2)
         {
-            showFragment(ErrorScreenFragment.newInstance(error[1], true));
+            nextFragmentWithAnimation(ErrorScreenFragment.newInstance(error[1], true));
             presenter.onDestroy();
         }
         else
         {
-            showFragment(ErrorScreenFragment.newInstance(7));
+            nextFragmentWithAnimation(ErrorScreenFragment.newInstance(7));
             presenter.onDestroy();
         }
     }
 
     @Override
-    public void onSchemeFound(LinkEntity link, String schemeCode) {
+    public void startFTNflow(LinkEntity link, String schemeCode) {
         proceedButton.clearFocus();
         showProgress();
 
@@ -595,7 +599,7 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
             catch(Exception ex_inner)
             {
                 hideProgress();
-                showGenericError();
+                serviceUnavailableError();
                 ex_inner.printStackTrace();
             }
         }
@@ -605,7 +609,7 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
     public void onResume()
     {
         super.onResume();
-        scheduleHeaderAnimation();
+        announceViewTitle();
 
         // Coming back from Chrome without a redirect: clears the spinner and the typed code so the
         // user can start over.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view field of the activity from the inflated layout and clears them again on unbind.
@@ -25,18 +25,18 @@ public class EnterNetbankIdActivity_ViewBinding implements Unbinder {
 
         // Required lookups throw right away with the given field name when an id is missing or has
         // the wrong type, so layout mistakes fail at bind time rather than later.
-        target.registrationCode = ViewFinder.findRequiredViewAsType(source, R.id.registrationCode, "field 'registrationCode'", EditText.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
-        target.headerText = ViewFinder.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
-        target.errorText = ViewFinder.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
-        target.cancelButton = ViewFinder.findRequiredView(source, R.id.cancelButton, "field 'cancelButton'");
-        target.proceedButton = ViewFinder.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
-        target.smsContainer = ViewFinder.findRequiredView(source, R.id.enter_sms_container, "field 'smsContainer'");
-        target.errorContainer = ViewFinder.findRequiredView(source, R.id.error_dialog_container, "field 'errorContainer'");
+        target.registrationCode = Utils.findRequiredViewAsType(source, R.id.registrationCode, "field 'registrationCode'", EditText.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
+        target.headerText = Utils.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
+        target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
+        target.cancelButton = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelButton'");
+        target.proceedButton = Utils.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
+        target.smsContainer = Utils.findRequiredView(source, R.id.enter_sms_container, "field 'smsContainer'");
+        target.errorContainer = Utils.findRequiredView(source, R.id.error_dialog_container, "field 'errorContainer'");
         // The only optional binding: titleView may stay null when the layout lacks
         // small_text_title, so code using it must check for null.
-        target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
-        target.progressBarHolder = ViewFinder.findRequiredViewAsType(source, R.id.progressBarHolder, "field 'progressBarHolder'", FrameLayout.class);
+        target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+        target.progressBarHolder = Utils.findRequiredViewAsType(source, R.id.progressBarHolder, "field 'progressBarHolder'", FrameLayout.class);
     }
 
     @Override

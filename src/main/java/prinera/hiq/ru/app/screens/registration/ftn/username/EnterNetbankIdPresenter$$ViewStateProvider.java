@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import util.netbankid.EnterSmsViewState;
+import util.wb.EnterSmsViewState;
 
 /**
  * Gives the presenter an EnterSmsViewState, so view commands are queued and replayed when a view

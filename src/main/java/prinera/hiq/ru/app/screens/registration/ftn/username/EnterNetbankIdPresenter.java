@@ -23,11 +23,11 @@ import prinera.hiq.ru.app.network.errors.ErrorUtils;
 
 import util.api.ApiClient;
 import util.errors.ErrorHandler;
-import util.model.ActivityModel;
-import util.netbankid.EnterSmsView;
+import util.auth8.ActivityModel;
+import util.wb.EnterSmsView;
 import util.registration.RegistrationInteractor;
 import util.resources.InputLimits;
-import util.subscription.RequestSubscription;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Presenter for entering the netbank user ID, driving the FTN login chain: providers, FTN start,
@@ -42,14 +42,14 @@ public class EnterNetbankIdPresenter extends MvpPresenter<EnterSmsView> {
     @Inject
     public RegistrationInteractor repository;
 
-    public RequestSubscription pendingRequest = null;
+    public DisposableSingleObserver pendingRequest = null;
 
     public String userName = null;
 
     public String ftnAuthState = null;
 
     public EnterNetbankIdPresenter() {
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectNetbankId(this);
     }
 
     /**
@@ -63,22 +63,22 @@ public class EnterNetbankIdPresenter extends MvpPresenter<EnterSmsView> {
                 HttpException ex = (HttpException) t;
                 switch (ErrorHandler.extractErrorName(ex)) {
                     case "SecurityException.SMS_OTP_WRONG":
-                        getViewState().showWrongCodeError();
+                        getViewState().showSmsOtpWrong();
                         break;
                     case "SecurityException.SMS_OTP_WRONG_TOO_MANY_TIMES":
-                        getViewState().showTooManyAttemptsError();
+                        getViewState().showSmsOtpWrongTooManyTimes();
                         break;
                     case "MobileAuthenticationServiceException.DEVICE_MAX_LIMIT":
-                        getViewState().showDeviceLimitError();
+                        getViewState().onMaxLimitDevices();
                         break;
                     default:
-                        getViewState().showGenericError();
+                        getViewState().serviceUnavailableError();
                 }
             } else {
-                getViewState().showGenericError();
+                getViewState().serviceUnavailableError();
             }
         } catch (Exception e) {
-            getViewState().showGenericError();
+            getViewState().serviceUnavailableError();
         }
         // Cleared on every failure path so a later onDestroy does not dispose an already finished
         // request.
@@ -117,18 +117,18 @@ public class EnterNetbankIdPresenter extends MvpPresenter<EnterSmsView> {
                                                 // confirmLogin always sees the state from this
                                                 // response.
                                                 ftnAuthState = loginFtnStateUrl;
-                                                getViewState().openAuthorization(linkEntity, userName);
-                                                getViewState().hideLoading();
+                                                getViewState().startFTNflow(linkEntity, userName);
+                                                getViewState().hideProgress();
                                             } else {
-                                                getViewState().showGenericError();
+                                                getViewState().serviceUnavailableError();
                                             }
                                         } else {
-                                            getViewState().showGenericError();
+                                            getViewState().serviceUnavailableError();
                                         }
                                     } else {
                                         APIError error = ErrorUtils.parseError(context, response);
                                         new StringBuilder().append("error: ").append(error.error_description());
-                                        getViewState().showApiError(error);
+                                        getViewState().onApiError(error);
                                     }
                                 }
 
@@ -138,12 +138,12 @@ public class EnterNetbankIdPresenter extends MvpPresenter<EnterSmsView> {
                                 }
                             });
                         } else {
-                            getViewState().showGenericError();
+                            getViewState().serviceUnavailableError();
                         }
                     } else {
                         APIError error = ErrorUtils.parseError(context, response);
                         new StringBuilder().append("error: ").append(error.error_description());
-                        getViewState().showApiError(error);
+                        getViewState().onApiError(error);
                     }
                 }
 
@@ -153,7 +153,7 @@ public class EnterNetbankIdPresenter extends MvpPresenter<EnterSmsView> {
                 }
             });
         } else {
-            getViewState().resetInput();
+            getViewState().hideError();
         }
     }
 
@@ -170,7 +170,7 @@ public class EnterNetbankIdPresenter extends MvpPresenter<EnterSmsView> {
             @Override
             public void onResponse(Call<LoginResponseEntity> callLogin, Response<LoginResponseEntity> response) {
                 if (response.isSuccessful()) {
-                    getViewState().hideLoading();
+                    getViewState().hideProgress();
                     // After a successful login the response supplies the state URL used to fetch
                     // the user for the stored userName.
                     String stateUrl = response.body().getStateFromResponseUrl();
@@ -186,19 +186,19 @@ public class EnterNetbankIdPresenter extends MvpPresenter<EnterSmsView> {
                                 if (nextState != null && !nextState.isEmpty()) {
                                     String mobileNumber = response.body().getPhoneNumber();
                                     if (mobileNumber != null && !mobileNumber.isEmpty()) {
-                                        getViewState().resetInput();
-                                        getViewState().hideLoading();
-                                        getViewState().openSmsCodeScreen(nextState, mobileNumber, userName);
+                                        getViewState().hideError();
+                                        getViewState().hideProgress();
+                                        getViewState().startOTPGeneration(nextState, mobileNumber, userName);
                                     } else {
-                                        getViewState().showGenericError();
+                                        getViewState().serviceUnavailableError();
                                     }
                                 } else {
-                                    getViewState().showGenericError();
+                                    getViewState().serviceUnavailableError();
                                 }
                             } else {
                                 APIError error = ErrorUtils.parseError(context, response);
                                 new StringBuilder().append("error: ").append(error.error_description());
-                                getViewState().showApiError(error);
+                                getViewState().onApiError(error);
                             }
                         }
 
@@ -211,7 +211,7 @@ public class EnterNetbankIdPresenter extends MvpPresenter<EnterSmsView> {
                 } else {
                     APIError error = ErrorUtils.parseError(context, response);
                     new StringBuilder().append("error: ").append(error.error_description());
-                    getViewState().showApiError(error);
+                    getViewState().onApiError(error);
                 }
             }
 

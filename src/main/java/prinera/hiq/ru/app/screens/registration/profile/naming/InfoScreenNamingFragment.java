@@ -11,8 +11,8 @@ import moxy.presenter.InjectPresenter;
 
 import prinera.hiq.ru.app.application.base.classes.AccessibilityPresenter;
 
-import util.fragments.BaseFragment;
-import util.screens.AccessibilityAnnounceable;
+import util.base.BaseFragment;
+import util.mvp.AccessibilityAnnounceable;
 
 /**
  * Static info screen for account naming, opened from the naming page and closed by its back
@@ -47,7 +47,7 @@ public class InfoScreenNamingFragment extends BaseFragment implements Accessibil
      * need an attached fragment.
      */
     public final void closeScreen() {
-        getFragmentManager().m().p(this).j();
+        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         getActivity().onBackPressed();
     }
 
@@ -57,7 +57,7 @@ public class InfoScreenNamingFragment extends BaseFragment implements Accessibil
     }
 
     @Override
-    public void announceScreenHeading() {
+    public void announceViewTitle() {
         getView().announceForAccessibility(getResources().getString(R.string.B_4_navigation_header));
     }
 }

@@ -36,12 +36,12 @@ import prinera.hiq.ru.app.screens.general.errors.ErrorScreenFragment;
 import prinera.hiq.ru.app.screens.registration.activity.RegistrationActivity;
 
 import util.errors.AccessibilityHelper;
-import util.fragments.BaseFragment;
+import util.base.BaseFragment;
 import util.registration2.DeviceCheckView;
 import util.registration2.RegistrationView;
 import util.resources.InputLimits;
-import util.screens.AccessibilityAnnounceable;
-import util.screens.TransactionListener;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.TransactionListener;
 
 /**
  * Account naming step in registration; the user ID, activation code and provider ID come from
@@ -131,7 +131,7 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
                 // example 3 characters replacing 1 announces 2. TalkBack is skipped, presumably
                 // because it reads input itself.
                 if (count > before) {
-                    AccessibilityHelper accessibilityHelper = App.getDiComponent().getAccessibilityHelper();
+                    AccessibilityHelper accessibilityHelper = App.getDiComponent().accessibilityHelper();
                     if (accessibilityHelper.isEnabled() && !accessibilityHelper.isTalkBackEnabled()) {
                         accessibilityHelper.announce(getView().getClass().getName(),
                                 s.subSequence(start, start + count - before).toString());
@@ -168,20 +168,19 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
     }
 
     @Override
-    public void announceScreenHeading() {
+    public void announceViewTitle() {
         getView().announceForAccessibility(getResources().getString(R.string.B_4_heading));
     }
 
     @Override
-    public void showTitleLogo() {
+    public void changeTitle() {
         if (titleView != null) {
             titleView.setImageResource(R.drawable.small_horizantal_text_swedish);
         }
     }
 
-    @Override
     public void goBack() {
-        exitActivity();
+        showNoInternetDialog();
     }
 
     private void onInfoClicked(View view) {
@@ -201,7 +200,7 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
     }
 
     private void onCancelClicked(View button) {
-        listener.navigateBack();
+        listener.close();
 
     }
 
@@ -234,7 +233,7 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
 
     public final void openInfoScreen() {
         closeKeyboard();
-        listener.replaceFragment(new InfoScreenNamingFragment(), R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
+        listener.addFragment(new InfoScreenNamingFragment(), R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
     }
 
     public final void submitAccountName() {
@@ -250,8 +249,8 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
     }
 
     @Override
-    public void openFragment(Fragment screen) {
-        listener.replaceFragment(screen, R.anim.enter_from_right, R.anim.exit_to_left, R.anim.exit_to_right, R.anim.enter_from_left);
+    public void nextFragmentWithAnimation(Fragment screen) {
+        listener.addFragment(screen, R.anim.enter_from_right, R.anim.exit_to_left, R.anim.exit_to_right, R.anim.enter_from_left);
         progress.setVisibility(View.GONE);
     }
 
@@ -259,12 +258,30 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
         proceedBtn.setEnabled(true);
     }
 
+    /**
+     * The name page starts ready for input: the proceed button is enabled until a submit shows
+     * the progress.
+     */
+    public final void initScreen() {
+        enableProceedButton();
+    }
+
+    /**
+     * Whether the registration can go on over the network; false shows the no-connection text.
+     */
+    public final boolean getVerificationData() {
+        return ((BaseActivity) getActivity()).isNetworkAvailable();
+    }
+
+    public final void closeKeyboard() {
+        ((BaseActivity) getActivity()).hideKeyboard();
+    }
+
     @Override
     public void registrationReady(String userId, String codeAct) {
         registrationReadyPresenter.sendRegistration(getContext(), userId, codeAct);
     }
 
-    @Override
     public void onRegistrationPaused() {
         // NO-OP
     }
@@ -278,7 +295,6 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
         }
     }
 
-    @Override
     public void onProgressDismissed() {
         // NO-OP
     }
@@ -290,7 +306,6 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
         progress.setVisibility(View.INVISIBLE);
     }
 
-    @Override
     public void onNameSaved() {
         // NO-OP
     }
@@ -300,7 +315,6 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
         presenter.loadDeviceInfo();
     }
 
-    @Override
     public boolean isSkippable() {
         return false;
     }
@@ -329,7 +343,7 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
     }
 
     @Override
-    public void exitActivity() {
+    public void showNoInternetDialog() {
         BaseActivity baseActivity = (BaseActivity) getActivity();
         baseActivity.showNoInternetDialog();
     }
@@ -339,7 +353,7 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
         clearUserId();
 
         progress.setVisibility(View.GONE);
-        listener.showFragment(ErrorScreenFragment.newInstance(3));
+        listener.showFragmentLegacy(ErrorScreenFragment.newInstance(3));
     }
 
     /**
@@ -347,28 +361,28 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
      * presenter's request.
      */
     @Override
-    public void showGenericError() {
+    public void onMaxLimitDevices() {
         clearUserId();
 
         progress.setVisibility(View.GONE);
-        listener.showFragment(ErrorScreenFragment.newInstance(9));
+        listener.showFragmentLegacy(ErrorScreenFragment.newInstance(9));
 
         presenter.onDestroy();
     }
 
     @Override
-    public void showNoConnectionError() {
+    public void noConnectionError() {
         progress.setVisibility(View.GONE);
         errorText.setVisibility(View.VISIBLE);
         errorText.setText(getResources().getText(R.string.X_no_connection));
     }
 
     @Override
-    public void showRegistrationFailure() {
+    public void onTimeOutError() {
         clearUserId();
 
         progress.setVisibility(View.GONE);
-        listener.showFragment(ErrorScreenFragment.newInstance(3));
+        listener.showFragmentLegacy(ErrorScreenFragment.newInstance(3));
 
         presenter.onDestroy();
     }
@@ -378,19 +392,49 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
         clearUserId();
 
         progress.setVisibility(View.GONE);
-        listener.showFragment(ErrorScreenFragment.newInstance(7));
+        listener.showFragmentLegacy(ErrorScreenFragment.newInstance(7));
 
         presenter.onDestroy();
     }
 
     @Override
-    public void showTimeoutScreen() {
+    public void onErrorAppOld() {
         clearUserId();
 
         progress.setVisibility(View.GONE);
-        listener.showFragment(ErrorScreenFragment.newInstance(4));
+        listener.showFragmentLegacy(ErrorScreenFragment.newInstance(4));
 
         presenter.onDestroy();
+    }
+
+    // The presenter calls errorSaveData, which shows the error screen, before it hands a failed
+    // registration to ErrorHandler; the error commands below therefore show nothing more.
+    @Override
+    public void showKeyError() {
+    }
+
+    @Override
+    public void onAccountLockedError() {
+    }
+
+    @Override
+    public void onPasswordNeedsToBeChangedError() {
+    }
+
+    @Override
+    public void onErrorBadUser() {
+    }
+
+    @Override
+    public void contractNotFound() {
+    }
+
+    @Override
+    public void onErrorServer() {
+    }
+
+    @Override
+    public void onServiceUnavailable() {
     }
 
     @Override
@@ -412,12 +456,10 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
         presenter = null;
     }
 
-    @Override
     public void onHidden() {
 
     }
 
-    @Override
     public void onShown() {
 
     }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views from the inflated layout; only titleView is optional, and it may be
@@ -25,14 +25,14 @@ public class NamingAccountPageFragment_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.accountName = ViewFinder.findRequiredViewAsType(source, R.id.accountName, "field 'accountName'", EditText.class);
-		target.infoView = ViewFinder.findRequiredView(source, R.id.info, "field 'infoView'");
-		target.errorText = ViewFinder.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
-		target.progress = ViewFinder.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progress'", ProgressBar.class);
-		target.proceedBtn = ViewFinder.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedBtn'", Button.class);
-		target.cancelBtn = ViewFinder.findRequiredView(source, R.id.cancelButton, "field 'cancelBtn'");
+		target.accountName = Utils.findRequiredViewAsType(source, R.id.accountName, "field 'accountName'", EditText.class);
+		target.infoView = Utils.findRequiredView(source, R.id.info, "field 'infoView'");
+		target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
+		target.progress = Utils.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progress'", ProgressBar.class);
+		target.proceedBtn = Utils.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedBtn'", Button.class);
+		target.cancelBtn = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelBtn'");
 		// Optional lookup; showTitleLogo checks for null because some layouts lack this view.
-		target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+		target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
 	}
 
 	@Override

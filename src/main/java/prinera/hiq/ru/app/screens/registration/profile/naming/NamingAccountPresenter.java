@@ -4,7 +4,9 @@ import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintException
 import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 import com.welrotec.idp.mobile.securestorage.IdpSecureStorageException;
 
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Set;
 import java.util.UUID;
@@ -23,17 +25,15 @@ import prinera.hiq.ru.app.screens.general.unlock.UnlockDevicePageFragment;
 import prinera.hiq.ru.app.screens.registration.done.DonePageFragment;
 
 import util.device2.VerificationInteractorContract;
-import util.oob.RegistrationResult;
 import util.auth7.AccountStoreApi;
 import util.auth7.OtpSource;
 import util.errors.ErrorHandler;
 import util.errors.TextValidator;
-import util.observers.RequestSubscription;
+import io.reactivex.observers.DisposableSingleObserver;
+import util.registration.RegistrationResult;
 import util.registration2.ProfileRepository;
 import util.registration2.RegistrationView;
-import util.schedulers.SchedulerProvider;
 import util.mainthread.RxSchedulers;
-import util.reactive.ResultObserver;
 
 /**
  * Presenter for naming a new account: it registers the account over the network, stores the
@@ -54,10 +54,10 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
     @Inject
     public AccountStoreApi loadingState;
 
-    public RequestSubscription deviceInfoSubscription;
+    public DisposableSingleObserver deviceInfoSubscription;
 
     public NamingAccountPresenter() {
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectNamingAccount(this);
     }
 
     /**
@@ -74,7 +74,7 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
                 ErrorHandler.handleError(((Exception) throwable), getViewState());
             }
         } catch (Exception e) {
-            getViewState().showUnknownError();
+            getViewState().onErrorServer();
             return;
         }
     }
@@ -82,20 +82,20 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
     public void showStartScreen() {
         boolean swedishLocale = accountStore.isSwedishLocale();
         if (swedishLocale) {
-            getViewState().showTitleLogo();
+            getViewState().changeTitle();
         }
     }
 
     public void handleVerification(boolean isPinVerified) {
         if (!isPinVerified) {
-            getViewState().showConnectionError();
+            getViewState().noConnectionError();
         }
     }
 
     public void loadDeviceInfo() {
         deviceInfoSubscription = deviceInfoRepo.getDeviceInfo()
-                .observeOn(RxSchedulers.mainThread())
-                .subscribeWith(new RequestSubscription<DeviceInfoEntity>() {
+                .observeOn(RxSchedulers.getMainThread())
+                .subscribeWith(new DisposableSingleObserver<DeviceInfoEntity>() {
                     @Override
                     public void onSuccess(DeviceInfoEntity deviceInfo) {
                         // lockState is 1 when the device is blocked and 0 otherwise; both target
@@ -108,9 +108,9 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
                         getViewState().clearUserId();
 
                         if (isDeviceBlocked(deviceInfo)) {
-                            getViewState().showFragmentFromRight(UnlockDevicePageFragment.newInstance(resolveUnlockMethod(deviceInfo), lockState));
+                            getViewState().nextFragmentWithAnimation(UnlockDevicePageFragment.newInstance(resolveUnlockMethod(deviceInfo), lockState));
                         } else {
-                            getViewState().showFragmentFromRight(DonePageFragment.newInstance(lockState));
+                            getViewState().nextFragmentWithAnimation(DonePageFragment.newInstance(lockState));
                         }
                     }
 
@@ -121,7 +121,7 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
                         // lookup never blocks the flow.
                         int registrationState = throwable instanceof HttpException && ((HttpException) throwable).code() == 404 ? 1 : 2;
 
-                        getViewState().showFragmentFromRight(DonePageFragment.newInstance(registrationState));
+                        getViewState().nextFragmentWithAnimation(DonePageFragment.newInstance(registrationState));
                         throwable.printStackTrace();
                     }
                 });
@@ -149,7 +149,7 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
         loadingState.setFingerprintEnabled(false);
 
         registrationApi.registerUser(code, userId, accountName)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .doOnError(throwable -> {
                     new StringBuilder().append("accept() called with: throwable = [").append(throwable).append("]");
                     throwable.printStackTrace();
@@ -170,8 +170,8 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
                     throwable.printStackTrace();
                 })
                 .retry(3)
-                .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ResultObserver<RegistrationResult>() {
+                .observeOn(RxSchedulers.getMainThread())
+                .subscribe(new SingleObserver<RegistrationResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -247,7 +247,7 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
     public void onDestroy() {
         // Only the device info request is disposed. The registration subscription is not kept, so
         // it may still deliver after destroy.
-        RequestSubscription s = deviceInfoSubscription;
+        DisposableSingleObserver s = deviceInfoSubscription;
         if (s != null)
             s.dispose();
     }

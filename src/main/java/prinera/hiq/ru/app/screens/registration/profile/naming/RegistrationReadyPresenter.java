@@ -21,11 +21,11 @@ import prinera.hiq.ru.app.application.App;
 import prinera.hiq.ru.app.services.GetRootApisService;
 
 import util.device2.VerificationInteractorContract;
-import util.di.AppComponent;
-import util.observers.RequestSubscription;
+import util.di.AppInjector;
+import io.reactivex.observers.DisposableSingleObserver;
 import util.api.ApiClient;
 import util.registration2.DeviceCheckView;
-import util.activity.ActivityModel;
+import util.auth8.ActivityModel;
 
 /**
  * Presenter that confirms a finished registration with the server and then asks the view to check
@@ -43,16 +43,16 @@ public class RegistrationReadyPresenter extends MvpPresenter<DeviceCheckView>{
     @Inject
     public ActivityModel storage;
 
-    public RequestSubscription subscription = null;
+    public DisposableSingleObserver subscription = null;
 
     public RegistrationReadyPresenter() {
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectRegistrationReady(this);
     }
 
     public void sendRegistration(Context context, String publicId, String activationKey) {
         ApiClient.init(context);
 
-        AppComponent diComponent = App.appComponent;
+        AppInjector diComponent = App.getDiComponent();
         // When any secure-storage lookup fails, deviceId stays empty and the request is still sent
         // with it.
         String deviceId = "";
@@ -80,7 +80,7 @@ public class RegistrationReadyPresenter extends MvpPresenter<DeviceCheckView>{
                 } else {
                     clearRootApiParams();
                     getViewState().showServiceUnavailable();
-                    accountCleaner.removeAccount(publicId);
+                    accountCleaner.removeDevice(publicId);
                 }
             }
 
@@ -88,7 +88,7 @@ public class RegistrationReadyPresenter extends MvpPresenter<DeviceCheckView>{
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // On a network failure the root parameters are kept, so the same call can be
                 // repeated.
-                getViewState().showConnectionError();
+                getViewState().showNoInternetDialog();
             }
         });
     }

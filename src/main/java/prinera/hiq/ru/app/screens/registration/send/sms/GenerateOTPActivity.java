@@ -31,8 +31,8 @@ import prinera.hiq.ru.app.screens.registration.tan.enter.sms.EnterSMSActivity;
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 
 import util.errors.AccessibilityHelper;
-import util.accessibility.AccessibilityAnnounceable;
-import util.otp.FTNReadyView;
+import util.mvp.AccessibilityAnnounceable;
+import util.ftnready.FTNReadyView;
 
 /**
  * Screen shown before an SMS code is requested; it needs a non-empty "phone_number" extra, which
@@ -70,7 +70,7 @@ public class GenerateOTPActivity extends BaseActivity implements FTNReadyView, R
     public RegistrationCancelDialog cancelDialog;
 
     @Override
-    public void announceHeader() {
+    public void announceViewTitle() {
         // The header focus is delayed by 250 ms, so it runs after the screen has been laid out and
         // announced rather than racing it.
         new Handler().postDelayed(this::styleHeader, 250);
@@ -92,7 +92,7 @@ public class GenerateOTPActivity extends BaseActivity implements FTNReadyView, R
     }
 
     @Override
-    public void openSmsScreen(String state, String tranID, String verificationCode) {
+    public void openEnterSms(String state, String tranID, String verificationCode) {
 
         // The phone number, user id and "package" extra go on to the SMS screen as plain extras,
         // while the transaction data goes in a separate bundle merged in with putExtras.
@@ -116,7 +116,7 @@ public class GenerateOTPActivity extends BaseActivity implements FTNReadyView, R
     }
 
     @Override
-    public void goToVerification() {
+    public void onCancel() {
         hideKeyboard();
         // finishAffinity clears every activity in this task first, so the verification or
         // registration screen starts on an empty back stack.
@@ -125,7 +125,7 @@ public class GenerateOTPActivity extends BaseActivity implements FTNReadyView, R
         // registration flow.
         App.setStartIntent(null);
 
-        Intent intent = VerificationActivity.getLaunchIntent(this);
+        Intent intent = VerificationActivity.resolveIntentFromRegistration(this);
         if( intent != null ) {
             launchAndFinish(intent);
         } else {
@@ -139,12 +139,12 @@ public class GenerateOTPActivity extends BaseActivity implements FTNReadyView, R
     }
 
     @Override
-    public void exitOnError() {
+    public void showGenericError() {
         showNoInternetDialog();
     }
 
     @Override
-    public void onApiError(APIError error) {
+    public void showApiError(APIError error) {
         // Stop loading
         hideLoading();
 
@@ -191,7 +191,7 @@ public class GenerateOTPActivity extends BaseActivity implements FTNReadyView, R
         // A missing number shows the no-internet dialog but does not stop onCreate, so the code
         // below still runs with a null or empty number.
         if( phoneNumber == null || phoneNumber.isEmpty() ) {
-            exitOnError();
+            showGenericError();
         }
 
         // Views are bound only here, after setContentView; any use of the bound fields before this
@@ -230,7 +230,7 @@ public class GenerateOTPActivity extends BaseActivity implements FTNReadyView, R
         // Nothing happens when the layout has no fragment_container, so the error page is dropped
         // silently.
         if (findViewById(R.id.fragment_container) != null && getIntent() != null) {
-            replaceFragment(fragment, R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
+            addFragment(fragment, R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of GenerateOTPActivity; the required views throw if missing from the layout,
@@ -22,13 +22,13 @@ public class GenerateOTPActivity_ViewBinding implements Unbinder {
     public GenerateOTPActivity_ViewBinding(GenerateOTPActivity target, View source) {
         this.target = target;
 
-        target.header1 = ViewFinder.findRequiredViewAsType(source, R.id.headerText, "field 'header1'", TextView.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
-        target.proceedButton = ViewFinder.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
-        target.cancelButton = ViewFinder.findRequiredView(source, R.id.cancelButton, "field 'cancelButton'");
-        target.headerBody2 = ViewFinder.findRequiredViewAsType(source, R.id.headerBody2, "field 'headerBody2'", TextView.class);
+        target.header1 = Utils.findRequiredViewAsType(source, R.id.headerText, "field 'header1'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
+        target.proceedButton = Utils.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
+        target.cancelButton = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelButton'");
+        target.headerBody2 = Utils.findRequiredViewAsType(source, R.id.headerBody2, "field 'headerBody2'", TextView.class);
         // small_text_title is optional, so titleView may be null in layouts that lack it.
-        target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+        target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
     }
 
     @Override

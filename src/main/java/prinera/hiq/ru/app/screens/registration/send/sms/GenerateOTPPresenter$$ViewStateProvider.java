@@ -4,7 +4,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import util.otp.FTNReadyViewState;
+import util.ftnready.FTNReadyViewState;
 
 /**
  * Makes Moxy replay view commands through FTNReadyViewState, so calls made while no view is

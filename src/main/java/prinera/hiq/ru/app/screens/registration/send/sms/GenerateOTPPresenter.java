@@ -1,5 +1,6 @@
 package prinera.hiq.ru.app.screens.registration.send.sms;
 
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
@@ -13,14 +14,13 @@ import prinera.hiq.ru.app.application.App;
 import prinera.hiq.ru.app.entities.GenerateOtpEntity;
 
 import util.errors.ErrorHandler;
-import util.otp.FTNReadyView;
-import util.subscriptions.RequestSubscription;
-import util.observers.ResponseObserver;
-import util.models.ActivityModel;
+import util.ftnready.FTNReadyView;
+import io.reactivex.observers.DisposableSingleObserver;
+import util.auth8.ActivityModel;
 
 /**
  * Requests an OTP and passes the verify state and transaction id to the view, or falls back to
- * exitOnError.
+ * showGenericError.
  */
 @InjectViewState
 public class GenerateOTPPresenter extends MvpPresenter<FTNReadyView> {
@@ -30,17 +30,17 @@ public class GenerateOTPPresenter extends MvpPresenter<FTNReadyView> {
      * Never assigned a subscription in the code shown, so onDestroy has nothing to dispose and
      * only resets it to null.
      */
-    public RequestSubscription disposable = null;
+    public DisposableSingleObserver disposable = null;
 
     public GenerateOTPPresenter() {
         // Dependencies are injected in the constructor, so dataSource is set before requestOtp can
         // run.
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectGenerateOtp(this);
     }
 
     public void requestOtp() {
 
-        dataSource.generateOtp().subscribe(new ResponseObserver<GenerateOtpEntity>() {
+        dataSource.requestOtp().subscribe(new SingleObserver<GenerateOtpEntity>() {
             @Override
             public void onSubscribe(Disposable d) { }
 
@@ -50,19 +50,19 @@ public class GenerateOTPPresenter extends MvpPresenter<FTNReadyView> {
                 // missing the user gets the exit error rather than the SMS screen.
                 String verifyState = otpEntity.getStateFromUrl("verifyOtp");
                 if( verifyState == null || verifyState.isEmpty() ) {
-                    getViewState().exitOnError();
+                    getViewState().showGenericError();
                     return;
                 }
 
                 String tranID = otpEntity.getTransactionId();
                 if( tranID == null || tranID.isEmpty() ) {
-                    getViewState().exitOnError();
+                    getViewState().showGenericError();
                     return;
                 }
 
                 // The verification code is passed on even if it is null.
                 String verificationCode = otpEntity.getVerificationCode();
-                getViewState().openSmsScreen(verifyState, tranID, verificationCode);
+                getViewState().openEnterSms(verifyState, tranID, verificationCode);
             }
 
             @Override
@@ -76,13 +76,13 @@ public class GenerateOTPPresenter extends MvpPresenter<FTNReadyView> {
         try {
             if (error instanceof HttpException) {
                 // The extracted error name is only placed in a builder that is never read; every
-                // failure ends in exitOnError.
+                // failure ends in showGenericError.
                 String onFailureMessage = ErrorHandler.extractErrorName((HttpException) error);
                 new StringBuilder().append("onFailureMessage ").append(onFailureMessage);
             }
-            getViewState().exitOnError();
+            getViewState().showGenericError();
         } catch (Exception e) {
-            getViewState().exitOnError();
+            getViewState().showGenericError();
         }
         disposable = null;
     }

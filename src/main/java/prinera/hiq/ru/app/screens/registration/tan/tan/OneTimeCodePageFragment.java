@@ -228,7 +228,7 @@ public class OneTimeCodePageFragment extends BaseFragment implements GenerateOtp
             presenter.submitCode(getArguments().getString(
                 "token"),
                 registrationCode.getText().toString(),
-                isNetworkAvailable(),
+                ((BaseActivity) getActivity()).isNetworkAvailable(),
                 getArguments().getString("user_id"));
             hideKeyboard(getActivity());
         } catch (Exception e) {
@@ -330,7 +330,6 @@ public class OneTimeCodePageFragment extends BaseFragment implements GenerateOtp
         proceedButton.setEnabled(false);
     }
 
-    @Override
     public boolean isScreenLocked()
     {
         return false;
@@ -378,7 +377,7 @@ public class OneTimeCodePageFragment extends BaseFragment implements GenerateOtp
                 if (count > before)
                 {
                     // Announce the newly typed characters when accessibility is on without TalkBack
-                    AccessibilityHelper accessHelper = App.getDiComponent().getAccessibilityHelper();
+                    AccessibilityHelper accessHelper = App.getDiComponent().accessibilityHelper();
                     if (accessHelper.isEnabled() && !accessHelper.isTalkBackEnabled())
                     {
                         accessHelper
@@ -401,7 +400,7 @@ public class OneTimeCodePageFragment extends BaseFragment implements GenerateOtp
         // The header layout text is the template, and each "%@" in it becomes the number_code
         // argument.
         presenter.showHeader(headerText.getText().toString(), getArguments().getString("number_code"));
-        presenter.onConnectionChecked(isNetworkAvailable());
+        presenter.onConnectionChecked(((BaseActivity) getActivity()).isNetworkAvailable());
         presenter.showTitleImage();
         progressBar.setVisibility(View.GONE);
         setupViews();
@@ -409,6 +408,15 @@ public class OneTimeCodePageFragment extends BaseFragment implements GenerateOtp
         registrationCode.setOnEditorActionListener(this::onRegistrationCodeAction);
 
         return rootView;
+    }
+
+    /**
+     * The page opens with no error shown and the proceed button set for the empty code field.
+     */
+    private void setupViews()
+    {
+        errorText.setVisibility(View.INVISIBLE);
+        updateProceedButton();
     }
 
     @Override

@@ -17,7 +17,7 @@ import util.errors.ErrorHandler;
 import util.mainthread.RxSchedulers;
 import util.otp.GenerateOtpView;
 import util.resources.InputLimits;
-import util.rx.RequestSubscription;
+import io.reactivex.observers.DisposableSingleObserver;
 
 @InjectViewState
 public class OtpPagePresenter extends MvpPresenter<GenerateOtpView>
@@ -25,12 +25,12 @@ public class OtpPagePresenter extends MvpPresenter<GenerateOtpView>
 
     @Inject
     public ActivityModel registrationService;
-    public RequestSubscription requestDisposable;
+    public DisposableSingleObserver requestDisposable;
 
     public OtpPagePresenter()
     {
         // registrationService is set once construction returns.
-        App.getDiComponent().inject(this);
+        App.getDiComponent().injectOtpPage(this);
     }
 
     public void showTitleImage()
@@ -148,7 +148,7 @@ public class OtpPagePresenter extends MvpPresenter<GenerateOtpView>
                 requestDisposable = registrationService
                     .registerUser(code, token, Build.SERIAL, userId)
                     .observeOn(RxSchedulers.getMainThread())
-                    .subscribeWith(new RequestSubscription<UserEntity>()
+                    .subscribeWith(new DisposableSingleObserver<UserEntity>()
                     {
                         @Override
                         public void onSuccess(UserEntity user)

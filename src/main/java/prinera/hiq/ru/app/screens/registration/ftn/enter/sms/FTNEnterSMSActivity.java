@@ -43,9 +43,9 @@ import prinera.hiq.ru.app.services.GetAccessTokenService;
 import prinera.hiq.ru.app.services.GetRootApisService;
 
 import util.errors.AccessibilityHelper;
-import util.pa.AccessibilityAnnounceable;
-import util.pa.RegisterDeviceView;
-import util.pa.RootApisView;
+import util.mvp.AccessibilityAnnounceable;
+import util.mvp.ApiErrorView;
+import util.mvp.DeviceRegistrationView;
 import util.unlock.SmsOtpView;
 import util.unlock.UnlockDeviceView;
 
@@ -54,7 +54,7 @@ import util.unlock.UnlockDeviceView;
  * shows their errors.
  */
 public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceView,
-        RegisterDeviceView, RootApisView, SmsOtpView, RegistrationCancelDialog.CancelDialogListener,
+        DeviceRegistrationView, ApiErrorView, SmsOtpView, RegistrationCancelDialog.CancelDialogListener,
         SmsErrorFragment.SmsErrorListener, AccessibilityAnnounceable {
 
     @BindView(R.id.proceed_btn)
@@ -110,6 +110,12 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
      * the same name.
      */
     public static String state = "";
+
+    /**
+     * The device ID of a registration in progress, read by AuthRepository.removeDevice while no
+     * account is stored yet.
+     */
+    public static String deviceId = "";
 
     public Unbinder unbinder;
 
@@ -201,7 +207,7 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
     }
 
     private void onCancelClicked(View view) {
-        showCancelRegistrationDialog();
+        showCancelDialog();
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -219,7 +225,7 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
 
 
     @Override
-    public void onAccessTokenReceived(String accessToken) {
+    public void getRootApis(String accessToken) {
         rootApisPresenter.requestRootApis(accessToken,this);
     }
 
@@ -231,12 +237,12 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
     }
 
     @Override
-    public void restartWithVerification() {
+    public void onCancel() {
         hideKeyboard();
         // Closes every activity in the task before the next screen starts.
         finishAffinity();
         App.setStartIntent(null);
-        Intent intent = VerificationActivity.createVerificationIntent(this);
+        Intent intent = VerificationActivity.resolveIntentFromRegistration(this);
         if (intent != null) {
             launchAndFinish(intent);
         } else {
@@ -266,18 +272,18 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
 
     @Override
     public void onSmsErrorProceed() {
-        restartWithVerification();
+        onCancel();
     }
 
     @Override
-    public void announceHeader() {
+    public void announceViewTitle() {
         if (smsHeaderBody != null) {
             smsHeaderBody.announceForAccessibility(smsHeaderBody.getText());
         }
     }
 
     @Override
-    public void showApiError(APIError apiError) {
+    public void onApiError(APIError apiError) {
         hideProgress();
         int[] error = apiError.getApiError();
         // Category 2 shows a full error screen and stops the presenter; otherwise code 16 is a
@@ -287,15 +293,15 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
             presenter.onDestroy();
         } else {
             if(error[1] == 16){
-                showWrongOtp();
+                showSmsOtpWrong();
             } else {
-                showTooManyWrongOtp();
+                showSmsOtpWrongTooManyTimes();
             }
         }
     }
 
     @Override
-    public void showCancelRegistrationDialog() {
+    public void showCancelDialog() {
         hideKeyboard();
         cancelDialog.show();
     }
@@ -304,32 +310,32 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
     public void showFragment(Fragment fragment){
         // Ignored when the layout has no fragment container.
         if (findViewById(R.id.fragment_container) != null && getIntent() != null) {
-            replaceFragmentWithAnimation(fragment, R.anim.enter_from_bottom,
+            addFragment(fragment, R.anim.enter_from_bottom,
                     R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
         }
     }
 
     @Override
-    public void showMaxLimitDevices() {
+    public void onMaxLimitDevices() {
         hideProgress();
         smsContainer.setVisibility(View.GONE);
         errorContainer.setVisibility(View.VISIBLE);
         // The error fragment sits in the error container, which replaces the SMS input.
-        getSupportFragmentManager().m().r(R.id.error_dialog_container,
-                ErrorScreenFragment.newInstance(9), "error_max_devises").j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.error_dialog_container,
+                ErrorScreenFragment.newInstance(9), "error_max_devises").commitAllowingStateLoss();
         registrationCode.setText("");
     }
 
     @Override
     public void openUnlockScreen(UnlockDevicePageFragment fragment) {
         if (findViewById(R.id.fragment_container) != null && getIntent() != null) {
-            replaceFragmentWithAnimation(fragment, R.anim.enter_from_bottom,
+            addFragment(fragment, R.anim.enter_from_bottom,
                     R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
         }
     }
 
     @Override
-    public void registerDevice(String accessToken, String userIDType, String userIDValue) {
+    public void deviceRegistration(String accessToken, String userIDType, String userIDValue) {
         registerDevicePresenter.registerDevice(accessToken,userIDType,userIDValue,this);
     }
 
@@ -337,10 +343,10 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
     public void onBackPressed() {
         // When the too-many-attempts fragment is shown, back restarts verification instead of
         // offering cancel.
-        if (getSupportFragmentManager().i0("sms_error_fragment") != null){
-            restartWithVerification();
+        if (getSupportFragmentManager().findFragmentByTag("sms_error_fragment") != null){
+            onCancel();
         } else {
-            showCancelRegistrationDialog();
+            showCancelDialog();
         }
     }
 
@@ -376,19 +382,19 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
 
 
     @Override
-    public void showTooManyWrongOtp() {
+    public void showSmsOtpWrongTooManyTimes() {
         hideProgress();
         smsContainer.setVisibility(View.GONE);
         errorContainer.setVisibility(View.VISIBLE);
         // The tag is checked by onBackPressed.
-        getSupportFragmentManager().m().r(R.id.error_dialog_container, new SmsErrorFragment(),
-                "sms_error_fragment").j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.error_dialog_container, new SmsErrorFragment(),
+                "sms_error_fragment").commitAllowingStateLoss();
         registrationCode.setText("");
     }
 
 
     @Override
-    public void showWrongOtp() {
+    public void showSmsOtpWrong() {
         hideProgress();
         errorText.setVisibility(View.VISIBLE);
         errorText.setText(R.string.sms_wrong_code);
@@ -449,7 +455,7 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
     }
 
     @Override
-    public void showApiError(ApiSdraError error) {
+    public void onApiSdraError(ApiSdraError error) {
         hideProgress();
         // The second element of the error array selects the error screen.
         showFragment(ErrorScreenFragment.newInstance(error.getApiError()[1],true));

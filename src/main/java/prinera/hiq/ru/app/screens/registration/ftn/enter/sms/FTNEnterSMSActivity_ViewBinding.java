@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the SMS entry screen onto the activity's fields and clears them again on
@@ -25,18 +25,18 @@ public class FTNEnterSMSActivity_ViewBinding implements Unbinder {
 
     // Each required lookup fails when its id is missing from the inflated layout; the quoted field
     // name is the label used in that failure.
-    target.registrationCode = ViewFinder.findRequiredViewAsType(source, R.id.registrationCode, "field 'registrationCode'", EditText.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
-    target.headerText = ViewFinder.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
-    target.errorText = ViewFinder.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
-    target.proceedButton = ViewFinder.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
-    target.cancelBtn = ViewFinder.findRequiredView(source, R.id.cancelButton, "field 'cancelBtn'");
-    target.smsHeaderBody = ViewFinder.findRequiredViewAsType(source, R.id.headerBody, "field 'smsHeaderBody'", TextView.class);
-    target.smsContainer = ViewFinder.findRequiredView(source, R.id.enter_sms_container, "field 'smsContainer'");
-    target.errorContainer = ViewFinder.findRequiredView(source, R.id.error_dialog_container, "field 'errorContainer'");
+    target.registrationCode = Utils.findRequiredViewAsType(source, R.id.registrationCode, "field 'registrationCode'", EditText.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
+    target.proceedButton = Utils.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
+    target.cancelBtn = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelBtn'");
+    target.smsHeaderBody = Utils.findRequiredViewAsType(source, R.id.headerBody, "field 'smsHeaderBody'", TextView.class);
+    target.smsContainer = Utils.findRequiredView(source, R.id.enter_sms_container, "field 'smsContainer'");
+    target.errorContainer = Utils.findRequiredView(source, R.id.error_dialog_container, "field 'errorContainer'");
     // Optional lookup: titleView stays null when the layout has no small_text_title, so callers
     // must null-check it.
-    target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+    target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
   }
 
   @Override

@@ -20,25 +20,25 @@ import prinera.hiq.ru.app.entities.VerifyOtpResponseEntity;
 import prinera.hiq.ru.app.network.errors.APIError;
 import prinera.hiq.ru.app.network.errors.ErrorUtils;
 
-import util.application.ApplicationModel;
 import util.errors.ErrorHandler;
 import util.unlock.SmsOtpView;
-import util.subscriptions.RequestSubscription;
+import io.reactivex.observers.DisposableSingleObserver;
 import util.api.ApiClient;
-import util.storage.ActivityModel;
+import util.auth8.ActivityModel;
+import util.device2.VerificationInteractorContract;
 
 @InjectViewState
 public class FTNEnterSMSPresenter extends MvpPresenter<SmsOtpView> {
 
-  public RequestSubscription subscription = null;
+  public DisposableSingleObserver subscription = null;
 
   @Inject
-  public ApplicationModel appSettings;
+  public VerificationInteractorContract appSettings;
   @Inject
   public ActivityModel secretStorage;
 
   public FTNEnterSMSPresenter() {
-    App.getDiComponent().inject(this);
+    App.getDiComponent().injectFtnEnterSms(this);
   }
 
   /**
@@ -63,7 +63,7 @@ public class FTNEnterSMSPresenter extends MvpPresenter<SmsOtpView> {
             // Throws when there is no Location header; the catch below turns that into a server
             // error.
             String location = headers.values("Location").get(0);
-            HttpUrl parsedUrl = HttpUrl.m(location);
+            HttpUrl parsedUrl = HttpUrl.parse(location);
             // The value passed on as the access token is the "code" query parameter of the
             // redirect target, and it may be null if that parameter is absent.
             String accessToken = parsedUrl.queryParameter("code");
@@ -74,7 +74,7 @@ public class FTNEnterSMSPresenter extends MvpPresenter<SmsOtpView> {
         } else {
           APIError apiErr = ErrorUtils.parseError(context, response);
           new StringBuilder().append("error: ").append(apiErr.error_description());
-          getViewState().showApiError(apiErr);
+          getViewState().onApiError(apiErr);
         }
       }
 
@@ -100,13 +100,13 @@ public class FTNEnterSMSPresenter extends MvpPresenter<SmsOtpView> {
         String failureMessage = ErrorHandler.extractErrorName(httpException);
         switch (failureMessage) {
           case "SecurityException.SMS_OTP_WRONG":
-            getViewState().showWrongOtp();
+            getViewState().showSmsOtpWrong();
             break;
           case "SecurityException.SMS_OTP_WRONG_TOO_MANY_TIMES":
-            getViewState().showTooManyWrongOtp();
+            getViewState().showSmsOtpWrongTooManyTimes();
             break;
           case "MobileAuthenticationServiceException.DEVICE_MAX_LIMIT":
-            getViewState().showMaxLimitDevices();
+            getViewState().onMaxLimitDevices();
             break;
           default:
             getViewState().showServerError();

@@ -22,21 +22,21 @@ import prinera.hiq.ru.app.network.errors.ApiSdraError;
 import prinera.hiq.ru.app.network.errors.ErrorUtils;
 import prinera.hiq.ru.app.screens.general.unlock.UnlockDevicePageFragment;
 
-import util.entersms.UnlockDeviceView;
-import util.subscriptions.RequestSubscription;
+import util.unlock.UnlockDeviceView;
+import io.reactivex.observers.DisposableSingleObserver;
 import util.api.ApiClient;
-import util.storage.ActivityModel;
+import util.auth8.ActivityModel;
 
 @InjectViewState
 public class RegisterDevicePresenter extends MvpPresenter<UnlockDeviceView> {
 
-  public RequestSubscription subscription = null;
+  public DisposableSingleObserver subscription = null;
 
   @Inject
   public ActivityModel secretStorage;
 
   public RegisterDevicePresenter() {
-    App.getDiComponent().inject(this);
+    App.getDiComponent().injectRegisterDevice(this);
   }
 
   /**
@@ -80,7 +80,7 @@ public class RegisterDevicePresenter extends MvpPresenter<UnlockDeviceView> {
           if ("SDRA-002".equals(sdraError.code())) {
             getViewState().openUnlockScreen(UnlockDevicePageFragment.newInstance(UnlockDevicePageFragment.ContentType.DEVICE_LIMIT, 0));
           } else {
-            getViewState().showApiError(sdraError);
+            getViewState().onApiSdraError(sdraError);
           }
         }
       }
@@ -105,7 +105,7 @@ public class RegisterDevicePresenter extends MvpPresenter<UnlockDeviceView> {
     authenticationSecretsEntity.setBranchNumber(branchNumber);
 
     try {
-      secretStorage.storeSecrets(authenticationSecretsEntity);
+      secretStorage.saveAuthenticationSecrets(authenticationSecretsEntity);
     } catch (PasswordManagerException e) {
       e.printStackTrace();
     } catch (DeviceFingerprintException e) {

@@ -42,8 +42,8 @@ import prinera.hiq.ru.app.screens.registration.ftn.enter.sms.FTNEnterSMSActivity
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 
 import util.errors.AccessibilityHelper;
-import util.accessibility.AccessibilityAnnounceable;
-import util.sms.EnterSmsView;
+import util.mvp.AccessibilityAnnounceable;
+import util.wb.EnterSmsView;
 
 /**
  * Screen where the user enters the SMS code; it needs non-empty "state" and "transactionId" extras
@@ -122,7 +122,7 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
         // Missing data shows the no-internet dialog, but setup below continues and the transaction
         // id is still put into the body text.
         if( state == null || state.isEmpty() || tranID == null || tranID.isEmpty() ) {
-            exitOnError();
+            showServerError();
         }
 
         registrationCode.setFocusable(true);
@@ -139,7 +139,7 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
                 // count 1 and before 0, so it announces s.subSequence(start, start+1); deletions
                 // announce nothing.
                 if( count > before) {
-                    AccessibilityHelper iCareAccessibilityHelper = App.getDiComponent().getAccessibilityHelper();
+                    AccessibilityHelper iCareAccessibilityHelper = App.getDiComponent().accessibilityHelper();
                     // The explicit announcement runs only when TalkBack is off, so TalkBack users
                     // do not hear each character twice.
                     if(iCareAccessibilityHelper.isEnabled() && !iCareAccessibilityHelper.isTalkBackEnabled()) {
@@ -214,7 +214,7 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
 
 
     @Override
-    public void onLinkReceived(LinkEntity linkEntity, String session)
+    public void startFTNflow(LinkEntity linkEntity, String session)
     {
     }
 
@@ -232,7 +232,7 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
     }
 
     @Override
-    public void showSmsErrorFragment() {
+    public void showSmsOtpWrongTooManyTimes() {
         // The input area is swapped for the error container, and the fragment tag is what
         // onBackPressed looks for.
         smsContainer.setVisibility(View.GONE);
@@ -247,37 +247,37 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
     }
 
     @Override
-    public void showWrongCode() {
+    public void showSmsOtpWrong() {
         errorText.setVisibility(View.VISIBLE);
         errorText.setText(R.string.sms_wrong_code);
         registrationCode.setText("");
     }
 
     @Override
-    public void announceHeader() {
+    public void announceViewTitle() {
         if(smsHeaderBody != null) {
             smsHeaderBody.announceForAccessibility(smsHeaderBody.getText());
         }
     }
 
     @Override
-    public void onCodeResent() {
+    public void hideError() {
         // Not implemented
     }
 
     @Override
-    public void showGenericError() {
+    public void serviceUnavailableError() {
         Fragment registrationError = ErrorScreenFragment.newInstance(7,true);
-        showFragment(registrationError);
+        nextFragmentWithAnimation(registrationError);
         // Each error screen releases the presenter after being shown; 7, 17 and 9 pick the error
         // screen to display.
         presenter.onDestroy();
     }
 
     @Override
-    public void showRegistrationError() {
+    public void otpExpired() {
         Fragment registrationError = ErrorScreenFragment.newInstance(17,true);
-        showFragment(registrationError);
+        nextFragmentWithAnimation(registrationError);
         presenter.onDestroy();
     }
 
@@ -314,12 +314,12 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
     }
 
     @Override
-    public void goToVerification() {
+    public void onCancel() {
         hideKeyboard();
         finishAffinity();
         App.setStartIntent(null);
 
-        Intent intent = VerificationActivity.getLaunchIntent(this);
+        Intent intent = VerificationActivity.resolveIntentFromRegistration(this);
         if( intent != null ) {
             launchAndFinish(intent);
         } else {
@@ -362,10 +362,10 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
     }
 
     @Override
-    public void openSetPin(String code, String otp, String providerId, String state) {
+    public void nextActivity(String code, String otp, String providerId, String state) {
         // The state is passed through a static field of another activity instead of an extra, so
         // whichever screen ran last sets it.
-        FTNEnterSMSActivity.mobileAPIState = state;
+        FTNEnterSMSActivity.state = state;
 
 
         Intent intent = getIntent();
@@ -385,7 +385,7 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
     }
 
     @Override
-    public void exitOnError() {
+    public void showServerError() {
         showNoInternetDialog();
     }
 
@@ -408,16 +408,16 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
     }
 
     @Override
-    public void showFragment(Fragment fragment) {
+    public void nextFragmentWithAnimation(Fragment fragment) {
         if (findViewById(R.id.fragment_container) != null && getIntent() != null) {
-            replaceFragment(fragment, R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
+            addFragment(fragment, R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom);
         }
     }
 
     @Override
-    public void showTimeoutError() {
+    public void onMaxLimitDevices() {
         Fragment registrationError = ErrorScreenFragment.newInstance(9, true);
-        showFragment(registrationError);
+        nextFragmentWithAnimation(registrationError);
         presenter.onDestroy();
     }
 
@@ -428,20 +428,20 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
         // to cancel.
         Fragment errorsFragment = getSupportFragmentManager().findFragmentByTag("sms_error_fragment");
         if (errorsFragment != null) {
-            goToVerification();
+            onCancel();
         } else {
             showCancelDialog();
         }
     }
 
     @Override
-    public void onAuthResult( String ok, String err, String sms)
+    public void startOTPGeneration( String ok, String err, String sms)
     {
 
     }
 
     @Override
     public void onSmsErrorProceed() {
-        goToVerification();
+        onCancel();
     }
 }

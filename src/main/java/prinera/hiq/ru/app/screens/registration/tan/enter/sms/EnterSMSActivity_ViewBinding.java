@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import fi.poppankki.avain.R;
 
-import util.views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of EnterSMSActivity; every view except titleView is required, and a missing id
@@ -23,19 +23,19 @@ public class EnterSMSActivity_ViewBinding implements Unbinder {
     public EnterSMSActivity_ViewBinding(EnterSMSActivity target, View source) {
         this.target = target;
 
-        target.registrationCode = ViewFinder.findRequiredViewAsType(source, R.id.registrationCode, "field 'registrationCode'", EditText.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
-        target.headerText = ViewFinder.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
-        target.errorText = ViewFinder.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
-        target.proceedButton = ViewFinder.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
-        target.cancelBtn = ViewFinder.findRequiredView(source, R.id.cancelButton, "field 'cancelBtn'");
-        target.smsHeaderBody = ViewFinder.findRequiredViewAsType(source, R.id.headerBody, "field 'smsHeaderBody'", TextView.class);
+        target.registrationCode = Utils.findRequiredViewAsType(source, R.id.registrationCode, "field 'registrationCode'", EditText.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progressBar'", ProgressBar.class);
+        target.headerText = Utils.findRequiredViewAsType(source, R.id.headerText, "field 'headerText'", TextView.class);
+        target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
+        target.proceedButton = Utils.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
+        target.cancelBtn = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelBtn'");
+        target.smsHeaderBody = Utils.findRequiredViewAsType(source, R.id.headerBody, "field 'smsHeaderBody'", TextView.class);
         // The two containers are swapped by showSmsErrorFragment, so both must exist in
         // activity_sms.
-        target.smsContainer = ViewFinder.findRequiredView(source, R.id.enter_sms_container, "field 'smsContainer'");
-        target.errorContainer = ViewFinder.findRequiredView(source, R.id.error_dialog_container, "field 'errorContainer'");
+        target.smsContainer = Utils.findRequiredView(source, R.id.enter_sms_container, "field 'smsContainer'");
+        target.errorContainer = Utils.findRequiredView(source, R.id.error_dialog_container, "field 'errorContainer'");
         // Optional, so titleView is null in layouts without small_text_title.
-        target.titleView = ViewFinder.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
+        target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
     }
 
     @Override

@@ -1,0 +1,9 @@
+package util.auth.callback;
+
+/**
+ * Supplies bytes on request.
+ */
+public interface ByteSource {
+
+    byte[] getBytes();
+}

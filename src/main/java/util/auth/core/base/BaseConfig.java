@@ -1,0 +1,10 @@
+package util.auth.core.base;
+
+/**
+ * Base of the SDK's settings objects.
+ */
+public abstract class BaseConfig {
+
+    public BaseConfig() {
+    }
+}

@@ -1,0 +1,8 @@
+package util.auth.model2;
+
+/**
+ * The protection level of an authentication request message.
+ */
+public enum AuthLevel {
+    DEFAULT
+}

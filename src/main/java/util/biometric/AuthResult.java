@@ -1,0 +1,7 @@
+package util.biometric;
+
+/**
+ * What a successful biometric prompt yields.
+ */
+public interface AuthResult {
+}

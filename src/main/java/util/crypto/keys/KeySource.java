@@ -1,0 +1,7 @@
+package util.crypto.keys;
+
+/**
+ * Where a held key comes from.
+ */
+public interface KeySource {
+}

@@ -1,0 +1,9 @@
+package util.dcv.sync.state;
+
+public class StateHolder {
+    public static final Object lock = new Object();
+
+    public static int index = 0;
+
+    public static int length = 0;
+}

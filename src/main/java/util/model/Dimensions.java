@@ -1,0 +1,7 @@
+package util.model;
+
+/**
+ * The PIN length rule.
+ */
+public interface Dimensions extends Kind {
+}

@@ -1,0 +1,9 @@
+package util.model;
+
+/**
+ * The kind of endpoint a protector session serves.
+ */
+public enum EndpointDefaults {
+    CAP,
+    PROVISIONING
+}

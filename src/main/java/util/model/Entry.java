@@ -1,0 +1,13 @@
+package util.model;
+
+/**
+ * An entry of the SDK's data; its kind selects how it is handled.
+ */
+public interface Entry {
+
+    enum Kind {
+        ALPHA,
+        BETA,
+        GAMMA
+    }
+}

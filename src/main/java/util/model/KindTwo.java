@@ -1,0 +1,7 @@
+package util.model;
+
+/**
+ * One kind of PIN rule; the PIN screens show a message of their own for it.
+ */
+public interface KindTwo extends Kind {
+}

@@ -1,0 +1,7 @@
+package util.mpm;
+
+/**
+ * Base of the MPM decoder configurations.
+ */
+public class ConfigBase {
+}

@@ -1,0 +1,5 @@
+package util.mpm;
+
+public interface MpmFactory {
+    Decoder createEmvMpmDecoder();
+}

@@ -1,0 +1,7 @@
+package util.pin;
+
+/**
+ * Marks a view that takes a PIN or code typed by the user.
+ */
+public interface PinEntryListener {
+}

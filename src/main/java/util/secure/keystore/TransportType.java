@@ -1,0 +1,8 @@
+package util.secure.keystore;
+
+/**
+ * How a channel reaches its server.
+ */
+public enum TransportType {
+    DEFAULT
+}

@@ -1,0 +1,8 @@
+package util.settings;
+
+/**
+ * The key codes the keypad uses.
+ */
+public enum Codes {
+    DEFAULT
+}

@@ -1,0 +1,8 @@
+package util.settings;
+
+/**
+ * Where the keypad shows its logo image.
+ */
+public enum ImagePosition {
+    DEFAULT
+}

@@ -1,0 +1,8 @@
+package util.types;
+
+/**
+ * Point of Initiation Method (id 01).
+ */
+public enum PointOfInitiationMethod {
+    DEFAULT
+}
