@@ -4,9 +4,9 @@ import java.io.EOFException;
 
 import okio.Buffer;
 
-import util.bytes.ByteSegment;
-import util.bytes.SelectOptions;
-import util.bytes.Utf8Bytes;
+import okio.Options;
+import okio.Segment;
+import okio._JvmPlatformKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BufferUtilKt {
@@ -23,23 +23,23 @@ public final class BufferUtilKt {
         if (newlineIndex > 0) {
             long crIndex = newlineIndex - 1;
             if (buffer.getByte(crIndex) == ((byte) 13)) {
-                String line = buffer.U(crIndex);
+                String line = buffer.readUtf8(crIndex);
                 // Drops the '\r' and the newline together.
                 buffer.skip(2L);
                 return line;
             }
         }
-        String line = buffer.U(newlineIndex);
+        String line = buffer.readUtf8(newlineIndex);
         buffer.skip(1L);
         return line;
     }
 
     // Walks the options trie over the buffer's segments. Returns the matched option index,
     // -1 when nothing matches, or -2 when the buffer ends before a match is decided.
-    public static final int selectBytes(Buffer buffer, SelectOptions options, boolean selectTruncated) {
+    public static final int selectBytes(Buffer buffer, Options options, boolean selectTruncated) {
         Intrinsics.checkNotNullParameter(buffer, "<this>");
         Intrinsics.checkNotNullParameter(options, "options");
-        ByteSegment head = buffer.head;
+        Segment head = buffer.head;
         // An empty buffer matches nothing. It reports -2 only when the caller asked for
         // truncation.
         if (head == null) {
@@ -48,8 +48,8 @@ public final class BufferUtilKt {
         byte[] data = head.data;
         int pos = head.pos;
         int limit = head.limit;
-        int[] trie = options.getTrie();
-        ByteSegment segment = head;
+        int[] trie = options.getTrie$okio();
+        Segment segment = head;
         int triePos = 0;
         int prefixIndex = -1;
         navigate:
@@ -148,7 +148,7 @@ public final class BufferUtilKt {
         return selectTruncated ? -2 : prefixIndex;
     }
 
-    public static int selectBytesDefault(Buffer buffer, SelectOptions options, boolean selectTruncated, int mask, Object marker) {
+    public static int selectBytesDefault(Buffer buffer, Options options, boolean selectTruncated, int mask, Object marker) {
         // Mask bit 2 means selectTruncated was omitted, so it defaults to false.
         if ((mask & 2) != 0) {
             selectTruncated = false;
@@ -156,5 +156,5 @@ public final class BufferUtilKt {
         return selectBytes(buffer, options, selectTruncated);
     }
 
-    public static final byte[] HEX_BYTES = Utf8Bytes.fromString("0123456789abcdef");
+    public static final byte[] HEX_BYTES = _JvmPlatformKt.asUtf8ToByteArray("0123456789abcdef");
 }

@@ -43,7 +43,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 
-import util.listener.HexEncoder;
+import util.auth.text.HexCodec;
 import util.auth4.AuthException;
 import util.auth.crypto.ArrayWiper;
 import util.crypto2.BlockProcessor;
@@ -812,7 +812,7 @@ public class KeyVault {
             }
 
             String deviceFingerprint = decryptA("", TextUtils.indexOf("", "", 0, 0)).intern()
-                    + HexEncoder.encode(processed);
+                    + HexCodec.encode(processed);
             return deviceFingerprint;
         } catch (Throwable t) {
             throw sneakyThrow(t);

@@ -115,7 +115,7 @@ public class AuthDialogFragment extends DialogFragment {
       }
       AuthView current = this.view;
       if (current != null) {
-         current.onVerifyRequested();
+         current.AuthService();
          int next = authCounter + 115;
          stateCounter = next % 128;
       }
@@ -130,12 +130,12 @@ public class AuthDialogFragment extends DialogFragment {
       if (!this.attached) {
          throw new UnsupportedOperationException(AuthStrings.notAttachedMessage());
       }
-      if (!this.config.canResume()) {
+      if (!this.config.hasMultipleEntries()) {
          throw new UnsupportedOperationException(AuthStrings.resumeUnsupportedMessage());
       }
       AuthView current = this.view;
       if (current != null) {
-         current.onResumeRequested();
+         current.AuthMode();
       }
       int next = stateCounter + 27;
       authCounter = next % 128;
@@ -156,7 +156,7 @@ public class AuthDialogFragment extends DialogFragment {
          counter += 55;
          authCounter = counter % 128;
          boolean even = counter % 2 == 0;
-         current.onDetachRequested();
+         current.getAuthMode();
          if (even) {
             throw null;
          }
@@ -178,10 +178,10 @@ public class AuthDialogFragment extends DialogFragment {
       if (!this.attached) {
          throw new UnsupportedOperationException(AuthStrings.notAttachedMessage());
       }
-      if (this.config.isModeLocked()) {
+      if (this.config.isCompactLayout()) {
          throw new IllegalArgumentException(AuthStrings.modeLockedMessage());
       }
-      if (this.config.hasMultipleEntries()) {
+      if (this.viewMode != 0) {
          if (mode != 0 && mode != 1) {
             throw new IllegalArgumentException(AuthStrings.invalidModeMessage());
          }
@@ -190,7 +190,7 @@ public class AuthDialogFragment extends DialogFragment {
       }
       AuthView current = this.view;
       if (current != null) {
-         current.onModeChanged(mode);
+         current.AuthResultCode(mode);
          int step = stateCounter + 83;
          authCounter = step % 128;
       }
@@ -294,7 +294,7 @@ public class AuthDialogFragment extends DialogFragment {
             this.config.setWidthScale((float) this.layoutWidth);
          } catch (IllegalArgumentException ignored) {
          }
-         this.view.applySize(this.layoutWidth, this.layoutHeight);
+         this.view.AuthMode(this.layoutWidth, this.layoutHeight);
          dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -314,11 +314,11 @@ public class AuthDialogFragment extends DialogFragment {
             if (this.view.getWidth() > 0) {
                this.config.setWidthScale((float) this.view.getWidth());
             }
-            this.view.applySize(this.view.getWidth(), this.view.getHeight());
+            this.view.AuthMode(this.view.getWidth(), this.view.getHeight());
          } catch (IllegalArgumentException ignored) {
          }
       }
-      this.view.relayout();
+      this.view.requestLayout();
       this.view.invalidate();
    }
 
@@ -428,7 +428,7 @@ public class AuthDialogFragment extends DialogFragment {
       this.layoutHeight = (int) this.config.getHeightScale();
       this.view = new AuthView(this.activity, this.callbackRef.get(), this.config, this.viewMode);
       this.view.setOrientation(1);
-      this.view.setInitialSize(this.layoutWidth, this.layoutHeight);
+      this.view.values(this.layoutWidth, this.layoutHeight);
       this.addLayoutListener();
       if (this.view != null) {
          this.view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -450,7 +450,7 @@ public class AuthDialogFragment extends DialogFragment {
       int counter = stateCounter + 77;
       authCounter = counter % 128;
       counter %= 2;
-      this.view.destroy();
+      this.view.AuthResultDomain();
       this.view = null;
       super.onDestroy();
       counter = authCounter + 55;
@@ -473,7 +473,7 @@ public class AuthDialogFragment extends DialogFragment {
 
       AuthView current = this.view;
       if (current != null) {
-         current.onReleaseRequested();
+         current.isSupported();
          int step = stateCounter + 39;
          authCounter = step % 128;
       }

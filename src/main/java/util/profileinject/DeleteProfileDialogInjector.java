@@ -17,7 +17,7 @@ public final class DeleteProfileDialogInjector {
      */
     public static void setPreferences(final DeleteProfileDialog instance,
                                       final PreferenceStore preferences) {
-        instance.preferences = preferences;
+        instance.deviceStore = preferences;
     }
 
     /**
@@ -25,7 +25,7 @@ public final class DeleteProfileDialogInjector {
      */
     public static void setProfileStore(final DeleteProfileDialog instance,
                                        final AccountStoreApi profileStore) {
-        instance.profileStore = profileStore;
+        instance.accountStore = profileStore;
     }
 
     /**
@@ -33,6 +33,6 @@ public final class DeleteProfileDialogInjector {
      */
     public static void setCallbacks(final DeleteProfileDialog instance,
                                     final VerificationInteractorContract callbacks) {
-        instance.callbacks = callbacks;
+        instance.sessionManager = callbacks;
     }
 }

@@ -125,6 +125,8 @@ public final class AuthConfig {
     private int iconImageResId = -1;
     private AuthState authState = Defaults.AUTH_STATE;
     private boolean inputLengthHidden = false;
+    private Flags backgroundScaleMode = Defaults.FLAGS;
+    private boolean filterTouchesWhenObscured = true;
 
     public void setEntries(List<CharsetConfig> list) throws IllegalArgumentException {
         if (list == null || list.isEmpty()) {
@@ -1406,6 +1408,14 @@ public final class AuthConfig {
 
     public float getWidthScale() {
         return widthScale;
+    }
+
+    public Flags getBackgroundScaleMode() {
+        return backgroundScaleMode;
+    }
+
+    public boolean isFilterTouchesWhenObscured() {
+        return filterTouchesWhenObscured;
     }
 
     public boolean isCancelable() {

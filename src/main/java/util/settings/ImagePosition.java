@@ -4,5 +4,8 @@ package util.settings;
  * Where the keypad shows its logo image.
  */
 public enum ImagePosition {
-    DEFAULT
+    DEFAULT,
+    LEFT,
+    CENTER,
+    RIGHT
 }

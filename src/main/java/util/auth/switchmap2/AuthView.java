@@ -114,7 +114,7 @@ public class AuthView extends LinearLayout implements AuthDevice {
     }
 
     @Override
-    public void AuthInput(int mode, int position) {
+    public void reset(int mode, int position) {
         int b = counterB;
         int i = b + 101;
         counterA = i % 128;
@@ -153,7 +153,7 @@ public class AuthView extends LinearLayout implements AuthDevice {
         int i = counterB + 43;
         counterA = i % 128;
         int k = i % 2;
-        AuthMode(mode, false);
+        write(mode, false);
         int j = counterA + 3;
         counterB = j % 128;
         if (j % 2 != 0) {
@@ -191,7 +191,7 @@ public class AuthView extends LinearLayout implements AuthDevice {
             Context context = getContext();
             iconContainer = new LinearLayout(context);
             iconView = new ImageView(context);
-            if (!config.AuthInput()) {
+            if (config.isCompactLayout()) {
                 int j = counterB + 95;
                 counterA = j % 128;
                 int k = j % 2;
@@ -217,11 +217,11 @@ public class AuthView extends LinearLayout implements AuthDevice {
                     } else {
                         iconSize = (int) (this.height * 0.1);
                     }
-                    switch (config.getAuthMode()) {
-                        case AuthResultCode:
+                    switch (config.getLogoPosition()) {
+                        case CENTER:
                             iconContainer.setGravity(17);
                             break;
-                        case AuthInput:
+                        case RIGHT:
                             iconContainer.setGravity(5);
                             break;
                         default:
@@ -231,20 +231,20 @@ public class AuthView extends LinearLayout implements AuthDevice {
                     LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, iconSize);
                     containerParams.gravity = 19;
                     iconContainer.setLayoutParams(containerParams);
-                    iconContainer.setBackgroundColor(config.AuthResultDomain());
+                    iconContainer.setBackgroundColor(config.getTitleBackgroundColor());
                     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, iconSize - 10);
                     Bitmap bitmap = cachedIcon = scaleBitmap(loadIcon(), this.width, iconSize);
                     iconView.setImageBitmap(bitmap);
                     iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    switch (config.getAuthMode()) {
-                        case AuthResultCode: {
+                    switch (config.getLogoPosition()) {
+                        case CENTER: {
                             iconParams.gravity = 17;
                             int j = counterA + 11;
                             counterB = j % 128;
                             int k = j % 2;
                             break;
                         }
-                        case AuthInput: {
+                        case RIGHT: {
                             iconParams.gravity = 21;
                             int j = counterA + 85;
                             counterB = j % 128;
@@ -270,14 +270,14 @@ public class AuthView extends LinearLayout implements AuthDevice {
             leftView = new ScrollableTextView(context, this, 0, config, helpFlag);
             int leftHeight = leftView.valueOf(contentWidth);
             LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(contentWidth, leftHeight);
-            switch (config.getMessage()) {
-                case AuthResultCode:
+            switch (config.getLogoPosition()) {
+                case CENTER:
                     leftParams.gravity = 17;
                     break;
-                case AuthInput:
+                case RIGHT:
                     leftParams.gravity = 21;
                     break;
-                case valueOf:
+                case LEFT:
                     leftParams.gravity = 19;
                     break;
                 default:
@@ -286,14 +286,14 @@ public class AuthView extends LinearLayout implements AuthDevice {
             rightView = new ScrollableTextView(context, this, 1, config, helpFlag);
             int rightHeight = rightView.valueOf(contentWidth);
             LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(contentWidth, rightHeight);
-            switch (config.getMessage()) {
-                case AuthResultCode:
+            switch (config.getLogoPosition()) {
+                case CENTER:
                     rightParams.gravity = 17;
                     break;
-                case AuthInput:
+                case RIGHT:
                     rightParams.gravity = 21;
                     break;
-                case valueOf:
+                case LEFT:
                     rightParams.gravity = 19;
                     break;
                 default:
@@ -320,7 +320,7 @@ public class AuthView extends LinearLayout implements AuthDevice {
             overlay = new AuthOverlayView(activity, this, callback, config, helpFlag);
             overlay.AuthResultCode(errorIndex);
             boolean shouldShow = overlay.values(this.width, round);
-            if (config.AuthInput()) {
+            if (!config.isCompactLayout()) {
                 int index;
                 if (!showIcon) {
                     index = 0;
@@ -336,7 +336,7 @@ public class AuthView extends LinearLayout implements AuthDevice {
             } else {
                 addView(overlay, 0);
             }
-            AuthMode(0, true);
+            write(0, true);
             if (shouldShow) {
                 AuthResultCode();
             }
@@ -446,7 +446,7 @@ public class AuthView extends LinearLayout implements AuthDevice {
             int i = counterA + 103;
             counterB = i % 128;
             int k = i % 2;
-            AuthMode(1, true);
+            write(1, true);
         }
         leftView.AuthInput();
         rightView.AuthInput();
@@ -461,25 +461,25 @@ public class AuthView extends LinearLayout implements AuthDevice {
     }
 
     @Override
-    public void valueOf() {
+    public void close() {
         int i = counterA + 119;
         counterB = i % 128;
         int k = i % 2;
-        AuthMode(1, true);
+        write(1, true);
         int j = counterB + 119;
         counterA = j % 128;
         int m = j % 2;
     }
 
     @Override
-    public void AuthInput() {
+    public void reset() {
         int i = counterA + 118 - 1;
         counterB = i % 128;
         boolean wrap;
         if (i % 2 != 0) {
-            wrap = (errorIndex = errorIndex + 1) == config.AuthResultCode().size();
+            wrap = (errorIndex = errorIndex + 1) == config.getEntries().size();
         } else {
-            wrap = (errorIndex *= 1) == config.AuthResultCode().size();
+            wrap = (errorIndex *= 1) == config.getEntries().size();
         }
         if (wrap) {
             int j = counterB + 7;
@@ -499,7 +499,7 @@ public class AuthView extends LinearLayout implements AuthDevice {
     }
 
     @Override
-    public void AuthMode(int mode, boolean notify) {
+    public void write(int mode, boolean notify) {
         int i = counterB + 109;
         counterA = i % 128;
         int k = i % 2;
@@ -525,14 +525,14 @@ public class AuthView extends LinearLayout implements AuthDevice {
                 counterA = m % 128;
                 int n = m % 2;
                 if (!leftView.isSelected()) {
-                    callback.AuthMode(mode, helpFlag);
+                    callback.onMode(mode, helpFlag);
                 }
             } else if (mode == 1) {
                 int m = counterA + 85;
                 counterB = m % 128;
                 int n = m % 2;
                 if (!rightView.isSelected()) {
-                    callback.AuthMode(mode, helpFlag);
+                    callback.onMode(mode, helpFlag);
                 }
             }
         }
@@ -586,7 +586,7 @@ public class AuthView extends LinearLayout implements AuthDevice {
     }
 
     @Override
-    public int AuthMode(int mode) {
+    public int read(int mode) {
         int i = counterA + 125;
         int next = i % 128;
         counterB = next;
@@ -773,7 +773,7 @@ public class AuthView extends LinearLayout implements AuthDevice {
             int j = counterB + 67;
             counterA = j % 128;
             int m = j % 2;
-            Flags scaleMode = config.getUUID();
+            Flags scaleMode = config.getBackgroundScaleMode();
             switch (scaleMode) {
                 case AuthMode: {
                     overlayImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -810,11 +810,11 @@ public class AuthView extends LinearLayout implements AuthDevice {
             counterA = i % 128;
             boolean hasResource;
             if (i % 2 != 0) {
-                int resourceId = config.AuthService();
+                int resourceId = config.getLogoImageResId();
                 int x = 38 / 0;
                 hasResource = resourceId != -1;
             } else {
-                hasResource = config.AuthService() != -1;
+                hasResource = config.getLogoImageResId() != -1;
             }
             if (hasResource) {
                 int j = counterB + 1;
@@ -836,7 +836,7 @@ public class AuthView extends LinearLayout implements AuthDevice {
                         }
                         throw e;
                     }
-                    return BitmapFactory.decodeResource(resources, config.AuthService());
+                    return BitmapFactory.decodeResource(resources, config.getLogoImageResId());
                 }
                 Context context = getContext();
                 Resources resources;
@@ -854,14 +854,14 @@ public class AuthView extends LinearLayout implements AuthDevice {
                     }
                     throw e;
                 }
-                BitmapFactory.decodeResource(resources, config.AuthService());
+                BitmapFactory.decodeResource(resources, config.getLogoImageResId());
                 throw null;
             }
-            if (config.isConfigured() != null) {
+            if (config.getLogoImage() != null) {
                 int j = counterB + 37;
                 counterA = j % 128;
                 int k = j % 2;
-                Bitmap configured = config.isConfigured();
+                Bitmap configured = config.getLogoImage();
                 int m = counterB + 77;
                 counterA = m % 128;
                 int n = m % 2;
@@ -883,20 +883,20 @@ public class AuthView extends LinearLayout implements AuthDevice {
             int parity = i % 2;
             boolean useResource;
             if (parity != 0) {
-                useResource = config.isMultiAuthModeEnabled() != -1;
+                useResource = config.getBackgroundImageResId() != -1;
             } else {
-                int resourceId = config.isMultiAuthModeEnabled();
+                int resourceId = config.getBackgroundImageResId();
                 int x = 32 / 0;
                 useResource = resourceId != -1;
             }
             if (!useResource) {
-                if (config.isSupported() != null) {
+                if (config.getBackgroundImage() != null) {
                     int j = counterA + 125;
                     counterB = j % 128;
                     if (j % 2 != 0) {
-                        return config.isSupported();
+                        return config.getBackgroundImage();
                     }
-                    config.isSupported();
+                    config.getBackgroundImage();
                     throw null;
                 }
                 int j = counterA + 91;
@@ -922,7 +922,7 @@ public class AuthView extends LinearLayout implements AuthDevice {
                 }
                 throw e;
             }
-            Bitmap bitmap = BitmapFactory.decodeResource(resources, config.isMultiAuthModeEnabled());
+            Bitmap bitmap = BitmapFactory.decodeResource(resources, config.getBackgroundImageResId());
             int j = counterB + 8 - 1;
             counterA = j % 128;
             if (j % 2 == 0) {
@@ -971,7 +971,7 @@ public class AuthView extends LinearLayout implements AuthDevice {
                 throw e;
             }
             paint = localPaint;
-            int color = config.activateAuthMode();
+            int color = config.getPanelColor();
             try {
                 Object[] args = {color};
                 Class<?> paintClass = Class.forName(decode((byte) -table[56], table[8], (byte) -table[27]));
@@ -984,10 +984,10 @@ public class AuthView extends LinearLayout implements AuthDevice {
                 }
                 throw e;
             }
-            ratio = config.setDebuggerDetection();
-            isVertical = config.Authenticatable();
+            ratio = config.getCornerRadius();
+            isVertical = helpFlag != 0;
             setWillNotDraw(false);
-            setFilterTouchesWhenObscured(config.getPotentialOverlayAttackAppInfo());
+            setFilterTouchesWhenObscured(config.isFilterTouchesWhenObscured());
             int i = counterA + 113;
             counterB = i % 128;
             int k = i % 2;
@@ -1108,7 +1108,7 @@ public class AuthView extends LinearLayout implements AuthDevice {
         leftView.valueOf();
         rightView.valueOf();
         overlay.AuthInput();
-        AuthMode(0, true);
+        write(0, true);
         invalidate();
     }
 

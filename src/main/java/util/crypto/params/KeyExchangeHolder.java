@@ -1,16 +1,16 @@
 package util.crypto.params;
 
-import util.auth.crypto.curve.CurveDomain;
-import util.auth.crypto.curve.DefaultKeyExchange;
-import util.auth.crypto.curve.KeyExchange;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ScaleXPointMap;
+import org.bouncycastle.math.ec.ECPointMap;
 
 public class KeyExchangeHolder implements KeyParamsSource {
 
     protected final KeyParams params;
-    protected final KeyExchange exchange;
+    protected final ECPointMap exchange;
 
-    public KeyExchangeHolder(CurveDomain domain, KeyParams keyParams) {
+    public KeyExchangeHolder(ECCurve domain, KeyParams keyParams) {
         this.params = keyParams;
-        exchange = new DefaultKeyExchange(domain.derive(keyParams.getX()));
+        exchange = new ScaleXPointMap(domain.fromBigInteger(keyParams.getX()));
     }
 }

@@ -8,14 +8,11 @@ import com.welrotec.idp.mobile.qr.emv.exception.EmvException;
 import java.math.BigDecimal;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import util.auth.status.AuthException;
 import util.emv.qr.merchant.KeyRecord;
 import util.emv.qr.status.AuthParser;
 
-@RunWith(RobolectricTestRunner.class)
 public class EmvQrDecoderTest {
 
     // EMVCo MPM layout: id (2 digits), length (2 digits), value; 26 is a template holding 00 and 01;

@@ -10,7 +10,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Response;
 
-import util.sa.b;
+import util.api.ApiClient;
 
 /**
  * Convert API error.
@@ -23,7 +23,7 @@ public class ErrorUtils {
      */
     public static APIError parseError(Context context, Response<?> response) {
         Converter<ResponseBody, APIError> converter =
-                b.b(context)
+                ApiClient.getClient(context)
                         .responseBodyConverter(APIError.class, new Annotation[0]);
 
         APIError error;
@@ -45,7 +45,7 @@ public class ErrorUtils {
      */
     public static ApiSdraError parseSdraError(Context context, Response<?> response) {
         Converter<ResponseBody, ApiSdraError> converter =
-                b.b(context)
+                ApiClient.getClient(context)
                         .responseBodyConverter(ApiSdraError.class, new Annotation[0]);
 
         ApiSdraError error;

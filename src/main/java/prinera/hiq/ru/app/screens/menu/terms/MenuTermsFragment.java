@@ -159,7 +159,7 @@ public class MenuTermsFragment extends BaseFragment implements TermsView, Access
     @Override
     public void onDetach() {
         super.onDetach();
-        // Reset goes through the view state, so showContent is queued even while detached.
+        // Reset goes through the view state, so hideLoading is queued even while detached.
         presenter.reset();
         listener = null;
         // backButton is also nulled by unbind; clearing it here is harmless but redundant.

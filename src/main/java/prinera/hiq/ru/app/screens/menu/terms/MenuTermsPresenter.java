@@ -60,7 +60,7 @@ public class MenuTermsPresenter extends MvpPresenter<TermsView> {
 
     public void onBackClicked() {
         getViewState().goBack();
-        // Reset runs after navigation, so showContent is still queued for the view state.
+        // Reset runs after navigation, so hideLoading is still queued for the view state.
         reset();
     }
 

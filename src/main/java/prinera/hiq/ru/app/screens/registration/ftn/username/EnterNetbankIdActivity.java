@@ -194,7 +194,7 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
 
     public static void launch(Context context, String pn) {
         Intent intent = new Intent(context, EnterNetbankIdActivity.class);
-        // The "package" extra is passed on to RegistrationActivity when returnToStart falls back
+        // The "package" extra is passed on to RegistrationActivity when onCancel falls back
         // to it.
         intent.putExtra("package", pn);
         context.startActivity(intent);

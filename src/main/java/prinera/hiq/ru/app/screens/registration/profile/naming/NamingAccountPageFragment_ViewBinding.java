@@ -31,7 +31,7 @@ public class NamingAccountPageFragment_ViewBinding implements Unbinder
 		target.progress = Utils.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'progress'", ProgressBar.class);
 		target.proceedBtn = Utils.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedBtn'", Button.class);
 		target.cancelBtn = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelBtn'");
-		// Optional lookup; showTitleLogo checks for null because some layouts lack this view.
+		// Optional lookup; changeTitle checks for null because some layouts lack this view.
 		target.titleView = Utils.findOptionalViewAsType(source, R.id.small_text_title, "field 'titleView'", ImageView.class);
 	}
 

@@ -30,7 +30,7 @@ public class EnterSMSActivity_ViewBinding implements Unbinder {
         target.proceedButton = Utils.findRequiredViewAsType(source, R.id.proceedButton, "field 'proceedButton'", Button.class);
         target.cancelBtn = Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelBtn'");
         target.smsHeaderBody = Utils.findRequiredViewAsType(source, R.id.headerBody, "field 'smsHeaderBody'", TextView.class);
-        // The two containers are swapped by showSmsErrorFragment, so both must exist in
+        // The two containers are swapped by showSmsOtpWrongTooManyTimes, so both must exist in
         // activity_sms.
         target.smsContainer = Utils.findRequiredView(source, R.id.enter_sms_container, "field 'smsContainer'");
         target.errorContainer = Utils.findRequiredView(source, R.id.error_dialog_container, "field 'errorContainer'");

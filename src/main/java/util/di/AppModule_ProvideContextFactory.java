@@ -1,0 +1,30 @@
+package util.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Creates Context through AppModule.provideContext, one instance per provider.
+ */
+public final class AppModule_ProvideContextFactory implements Factory<Context> {
+    public final AppModule module;
+
+    public AppModule_ProvideContextFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Context get() {
+        return provideContext(module);
+    }
+
+    public static AppModule_ProvideContextFactory create(AppModule module) {
+        return new AppModule_ProvideContextFactory(module);
+    }
+
+    public static Context provideContext(AppModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideContext());
+    }
+}
