@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -59,6 +62,11 @@ public class Start {
         Activity activity = run(RuntimeEnvironment.getApplication(), 5);
 
         System.out.println("Screen: " + activity.getClass().getSimpleName());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                System.out.println("Page: " + fragment.getClass().getSimpleName());
+            }
+        }
         for (String text : visibleTexts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
