@@ -43,8 +43,10 @@ import prinera.hiq.ru.app.screens.registration.activity.RegistrationActivity;
  * follows the activities it opens, prints the visible texts and writes a screenshot.
  *
  * <pre>mvn -B test -Dtest=Start [-Dstart.device=rooted|insecure] [-Dstart.profile=NAME]
- *     [-Dstart.screenshot=target/start.png]</pre>
+ *     [-Dstart.tap=VIEW,VIEW...] [-Dstart.screenshot=target/start.png]</pre>
  * start.profile stores a registered profile of that name first, as a finished registration leaves it.
+ * start.tap clicks, in order, the views with these id names (or, failing that, these visible texts),
+ * letting the program run 3 s after each, as a user's taps.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +62,12 @@ public class Start {
         }
 
         Activity activity = run(RuntimeEnvironment.getApplication(), 5);
+        String taps = System.getProperty("start.tap", "");
+        for (String name : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            System.out.println("Tap: " + name);
+            find(activity.getWindow().getDecorView(), name.trim()).performClick();
+            activity = follow(activity, 3);
+        }
 
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         if (activity instanceof FragmentActivity) {
@@ -107,6 +115,14 @@ public class Start {
     public static Activity run(Context context, int seconds) {
         Activity activity = Robolectric.buildActivity(RegistrationActivity.class,
                 new Intent(context, RegistrationActivity.class)).setup().get();
+        return follow(activity, seconds);
+    }
+
+    /**
+     * Lets the main looper run for the given seconds from the shown activity, following each
+     * activity that it starts; returns the one on screen at the end.
+     */
+    public static Activity follow(Activity activity, int seconds) {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -125,6 +141,40 @@ public class Start {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The shown view with this id name, else the shown view with this text.
+     */
+    public static View find(View root, String name) {
+        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        View view = id != 0 ? root.findViewById(id) : null;
+        if (view == null || !view.isShown()) {
+            view = findText(root, name);
+        }
+        if (view == null) {
+            throw new IllegalStateException("Nothing to tap: " + name);
+        }
+        return view;
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static List<String> visibleTexts(View root) {
