@@ -2,6 +2,8 @@ package util.api;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -65,7 +67,10 @@ public final class ApiClient {
                 module.provideSslSocketFactory(context)).newBuilder()
                 .followRedirects(false)
                 .build();
-        retrofit = module.provideRetrofit(builder, client);
+        // Callbacks on the main thread, as Retrofit delivers them on Android (on a plain JVM it would
+        // call back on OkHttp's threads, and the callbacks touch the views).
+        Handler mainThread = new Handler(Looper.getMainLooper());
+        retrofit = module.provideRetrofit(builder.callbackExecutor(mainThread::post), client);
         apiService = retrofit.create(ApiInterface.class);
     }
 

@@ -1,7 +1,5 @@
 package util.auth7;
 
-import android.net.Uri;
-
 import io.reactivex.Single;
 
 import javax.inject.Inject;
@@ -63,11 +61,10 @@ public class DeviceService {
     }
 
     /**
-     * The url is the activation lock config link; its path and h and s parts make up the request.
-     * The device and user IDs are not part of this request.
+     * The activation lock config link, split by its caller (the landing page) into its path and
+     * its h and s signature parts.
      */
-    public Single<ActivationLockConfigEntity> getActivationLockConfig(String url, String deviceId, String userId) {
-        Uri uri = Uri.parse(url);
-        return api.getActivationLockConfig(uri.getPath(), uri.getQueryParameter("h"), uri.getQueryParameter("s"), "YOUR_APP_KEY");
+    public Single<ActivationLockConfigEntity> getActivationLockConfig(String path, String h, String s) {
+        return api.getActivationLockConfig(path, h, s, "YOUR_APP_KEY");
     }
 }

@@ -804,6 +804,7 @@ public final class AppComponent implements AppInjector {
         MainMenuPresenterInjector.injectFingerprintUseCase(presenter, fingerprintUseCaseProvider.get());
         MainMenuPresenterInjector.injectAccessibilityHelper(presenter, accessibilityHelperProvider.get());
         MainMenuPresenterInjector.injectSchedulerProvider(presenter, schedulerProviderProvider.get());
+        MainMenuPresenterInjector.injectLinkLoader(presenter, profileManagerProvider.get());
         return presenter;
     }
 

@@ -5,6 +5,7 @@ import prinera.hiq.ru.app.screens.menu.main.MainMenuPresenter;
 import util.auth7.AccountStoreApi;
 import util.auth7.FingerprintAuth;
 import util.device.SecurityInfo;
+import util.device2.VerificationInteractorContract;
 import util.errors.AccessibilityHelper;
 import util.errors.PreferenceStore;
 import util.mvp.LinkStore;
@@ -36,5 +37,9 @@ public final class MainMenuPresenterInjector {
 
     public static void injectSchedulerProvider(MainMenuPresenter instance, LinkStore value) {
         instance.schedulerProvider = value;
+    }
+
+    public static void injectLinkLoader(MainMenuPresenter instance, VerificationInteractorContract value) {
+        instance.linkLoader = value;
     }
 }

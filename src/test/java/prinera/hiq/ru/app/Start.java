@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowBuild;
 import prinera.hiq.ru.app.application.App;
 import prinera.hiq.ru.app.entities.UserAccountEntity;
 import prinera.hiq.ru.app.screens.registration.activity.RegistrationActivity;
+import util.security.storage.SecureStorageFactory;
 
 /**
  * The start command (not a test: its name keeps it out of the normal test run). Starts the real
@@ -87,6 +88,12 @@ public class Start {
      * A phone with a screen lock and no root, unless asked for a rooted or an insecure one.
      */
     public static void prepareDevice(String device) {
+        // The SDK's secure storage is a static singleton that outlives each test's App: start empty.
+        try {
+            SecureStorageFactory.getInstance().clear();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.KEYGUARD_SERVICE);
         shadowOf(keyguard).setIsDeviceSecure(!"insecure".equals(device));

@@ -10,6 +10,7 @@ import com.welrotec.idp.mobile.core.passwordmanager.PasswordManagerException;
 import com.welrotec.idp.mobile.securestorage.IdpSecureStorageException;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import javax.inject.Inject;
 
@@ -27,6 +28,7 @@ import prinera.hiq.ru.app.screens.menu.terms.MenuTermsFragment;
 
 import util.auth7.AccountStoreApi;
 import util.auth7.FingerprintAuth;
+import util.device2.VerificationInteractorContract;
 import util.errors.AccessibilityHelper;
 import util.errors.PreferenceStore;
 import util.mvp.LinkStore;
@@ -35,7 +37,8 @@ import util.terms.TermsUrlResolver;
 
 /**
  * The main menu: the profile rows show only when a profile is stored (the change-profile row from
- * two profiles on), and each row opens its page.
+ * two profiles on), and each row opens its page. Opening it loads the bank's service links, among
+ * them the documents the terms rows open and the address the profile removal calls.
  */
 @InjectViewState
 public class MainMenuPresenter extends MvpPresenter<MainMenuView> {
@@ -52,11 +55,18 @@ public class MainMenuPresenter extends MvpPresenter<MainMenuView> {
     public AccessibilityHelper accessibilityHelper;
     @Inject
     public LinkStore schedulerProvider;
+    @Inject
+    public VerificationInteractorContract linkLoader;
 
     public TermsUrlResolver termsUrlResolver = new TermsUrlResolver();
 
     public MainMenuPresenter() {
         App.getDiComponent().injectMainMenu(this);
+    }
+
+    @Override
+    public void onFirstViewAttach() {
+        linkLoader.loadLinks();
     }
 
     public void loadMenu() {
@@ -98,6 +108,8 @@ public class MainMenuPresenter extends MvpPresenter<MainMenuView> {
     public void onTermsClicked(int pageType, int pageNameIndex) {
         String url = null;
         try {
+            // The documents are among the service links, each named by its file (termsOfUse.fi.pdf).
+            termsUrlResolver.setCacheJson(new JSONObject(schedulerProvider.getItem().params));
             Pair<String, String> page = termsUrlResolver.resolveTermsUrl(preferenceStore, pageNameIndex, false);
             url = page.second;
         } catch (JSONException e) {
