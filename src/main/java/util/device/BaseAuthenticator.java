@@ -11,7 +11,7 @@ import java.io.IOException;
 import util.auth.crypto.ArrayWiper;
 import util.auth4.ErrorReporter;
 import util.auth.shared.sync.StateHolder;
-import util.config.ProviderConfig;
+import util.provider.ProviderConfig;
 
 public abstract class BaseAuthenticator {
 

@@ -12,7 +12,9 @@ public class ProviderConfig {
     public enum SessionFlag {
         BIT_1,
         BIT_2,
-        BIT_4
+        BIT_4,
+        CLEAR_HELPER,
+        CHECK_FINGERPRINT
     }
 
     public static final ProviderConfig DEFAULT = new ProviderConfig(null);

@@ -10,6 +10,8 @@ import java.util.Date;
  * Network time for the verification screens, in place of the TrueTime library the app was built
  * with (not served by Maven Central): sync() asks an NTP server once (SNTP, RFC 4330) and keeps
  * the offset between its clock and the device's; now() is the device time corrected by that offset.
+ * The server is a setting: the system property "ntp.server" ("host" or "host:port"), else the host
+ * the caller names.
  */
 public final class NtpClient {
 
@@ -20,6 +22,9 @@ public final class NtpClient {
 
     private static volatile boolean initialized;
     private static volatile long offsetMillis;
+
+    public static final String SERVER_PROPERTY = "ntp.server";
+    private static final int NTP_PORT = 123;
 
     public String host = "time.google.com";
     public boolean logging;
@@ -33,7 +38,8 @@ public final class NtpClient {
     }
 
     public NtpClient withHost(String host) {
-        this.host = host;
+        String server = System.getProperty(SERVER_PROPERTY);
+        this.host = server != null && server.length() > 0 ? server : host;
         return this;
     }
 
@@ -56,9 +62,11 @@ public final class NtpClient {
         buffer[0] = 0x1B;
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(timeoutMillis);
-            InetAddress address = InetAddress.getByName(host);
+            int colon = host.lastIndexOf(':');
+            InetAddress address = InetAddress.getByName(colon > 0 ? host.substring(0, colon) : host);
+            int port = colon > 0 ? Integer.parseInt(host.substring(colon + 1)) : NTP_PORT;
             long requestTime = System.currentTimeMillis();
-            socket.send(new DatagramPacket(buffer, buffer.length, address, 123));
+            socket.send(new DatagramPacket(buffer, buffer.length, address, port));
             DatagramPacket response = new DatagramPacket(buffer, buffer.length);
             socket.receive(response);
             long responseTime = System.currentTimeMillis();

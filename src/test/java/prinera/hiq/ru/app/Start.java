@@ -108,7 +108,7 @@ public class Start {
      */
     public static void storeProfile(String name) throws Exception {
         UserAccountEntity profile = new UserAccountEntity(name, "client-1", "app-1", "provider-1", "user-1",
-                "device-1", "domain-1", true, "token-1", 0L, "2026-01-01");
+                "device-1", "domain-1", true, "token-1", 0L, "2026-01-01T00:00:000");
         profile.setBankNumber("1");
         profile.setBranchNumber("2");
         App.getDiComponent().securityInfo()
@@ -132,6 +132,12 @@ public class Start {
     public static Activity follow(Activity activity, int seconds) {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // Network answers come on real threads: give them real time too.
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             // Intents for other apps (a browser, the settings) have no component here: not followed.
             if (next != null && next.getComponent() != null) {

@@ -1,0 +1,5 @@
+package util.auth.crypto.store;
+
+interface Lifecycle {
+	void create();
+}
