@@ -1,7 +1,9 @@
 package util.biometric;
 
+import util.secret.Secret;
+
 /**
- * What a successful biometric prompt yields.
+ * What a successful biometric prompt yields; its holder wipes it.
  */
-public interface AuthResult {
+public interface AuthResult extends Secret {
 }

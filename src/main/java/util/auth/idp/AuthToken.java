@@ -1,5 +1,6 @@
 package util.auth.idp;
 
+import util.auth.crypto.ArrayWiper;
 import util.biometric.AuthResult;
 
 /**
@@ -16,5 +17,10 @@ public class AuthToken implements AuthResult {
 
     public void setData(byte[] data) {
         this.data = data;
+    }
+
+    @Override
+    public void wipe() {
+        ArrayWiper.wipe(data);
     }
 }

@@ -8,5 +8,11 @@ public class CipherOptions {
     public static int state;
     public static int mode;
     public static int flags;
+    public static char first;
+    public static char second;
+    public static int firstRow;
+    public static int firstColumn;
+    public static int secondRow;
+    public static int secondColumn;
     public static final Object lock = new Object();
 }

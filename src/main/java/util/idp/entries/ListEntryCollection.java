@@ -6,9 +6,9 @@ import java.util.List;
 import util.descriptor.Descriptor;
 import util.io2.SecureString;
 import util.template.EntryCollection;
-import util.template.Key2;
+import util.entry.Key2;
 import util.template.Template;
-import util.template.Token;
+import util.entry.Token;
 
 public class ListEntryCollection implements EntryCollection {
     private final List<EntryCollection.EntryRecord> entries;

@@ -8,9 +8,9 @@ import java.util.List;
 
 import util.auth.crypto.ArrayWiper;
 import util.auth.shared.sync.StateHolder;
-import util.model.EntryCollection;
-import util.model.EntryTypes;
-import util.model.Template;
+import util.template.EntryCollection;
+import util.entry.EntryTypes;
+import util.template.Template;
 
 public class TransactionDescriptor implements Template {
     private static boolean useChars;

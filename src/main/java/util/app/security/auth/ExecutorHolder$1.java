@@ -12,6 +12,15 @@ import com.welrotec.idp.mobile.core.IdpException;
 import util.crypto.cipher.CipherOptions;
 import util.fingerprint.AuthCallback;
 import util.fingerprint.FingerprintResult;
+import util.fingerprint.RunnableAuthCancel;
+import util.fingerprint.RunnableAuthError;
+import util.fingerprint.RunnableAuthFailure;
+import util.fingerprint.RunnableAuthProgress;
+import util.fingerprint.RunnableAuthReset;
+import util.fingerprint.RunnableAuthResult;
+import util.fingerprint.RunnableAuthStart;
+import util.fingerprint.RunnableAuthSuccess;
+import util.fingerprint.WipeableSecret;
 import util.sinks.AuthSinkA;
 
 class ExecutorHolder$1 implements AuthCallback {
@@ -52,7 +61,7 @@ class ExecutorHolder$1 implements AuthCallback {
         int parity = next % 2;
     }
 
-    private static void sendResult(AuthSinkA sink, Requester requester) {
+    private static void sendResult(AuthSinkA sink, WipeableSecret requester) {
         int next = stateB + 101;
         stateA = next % 128;
         int parity = next % 2;
@@ -243,7 +252,7 @@ class ExecutorHolder$1 implements AuthCallback {
         sendCancelled(sink);
     }
 
-    public static void deliverResult(AuthSinkA sink, Requester requester) {
+    public static void deliverResult(AuthSinkA sink, WipeableSecret requester) {
         sendResult(sink, requester);
     }
 
@@ -267,7 +276,7 @@ class ExecutorHolder$1 implements AuthCallback {
             // 5 and 10 are cancellations, 7 and 9 are lockouts
             if (errcode != 5) {
                 if ((errcode == 7) || (errcode == 9)) {
-                    ExecutorHolder.dispatch(owner, new RunnableAuthLockout(null));
+                    ExecutorHolder.dispatch(owner, new RunnableAuthFailure(null));
                     return;
                 }
                 if (errcode != 10) {
@@ -372,7 +381,7 @@ class ExecutorHolder$1 implements AuthCallback {
 
     @Override
     public void onSuccess(FingerprintResult result) {
-        Requester requester = new Requester(result);
+        WipeableSecret requester = new WipeableSecret(result);
         ExecutorHolder.dispatch(owner, new RunnableAuthResult(null, requester));
         int next = stateB + 41;
         stateA = next % 128;

@@ -15,6 +15,15 @@ import com.welrotec.idp.mobile.core.IdpException;
 import util.crypto.cipher.CipherBuffers;
 import util.biometric.AuthListener;
 import util.biometric.AuthResult;
+import util.fingerprint.RunnableSessionClose;
+import util.fingerprint.RunnableSessionError;
+import util.fingerprint.RunnableSessionOpen;
+import util.fingerprint.RunnableSessionProgress;
+import util.fingerprint.RunnableSessionReset;
+import util.fingerprint.RunnableSessionResult;
+import util.fingerprint.RunnableSessionStart;
+import util.fingerprint.RunnableSessionTimeout;
+import util.fingerprint.WipeableSecret;
 import util.sinks.AuthSinkB;
 
 class ExecutorHolder$2 implements AuthListener {
@@ -118,7 +127,7 @@ class ExecutorHolder$2 implements AuthListener {
         }
     }
 
-    private static void sendResult(AuthSinkB sink, Requester requester) {
+    private static void sendResult(AuthSinkB sink, WipeableSecret requester) {
         int next = stateA + 95;
         stateB = next % 128;
         int parity = next % 2;
@@ -231,7 +240,7 @@ class ExecutorHolder$2 implements AuthListener {
         sendCancelled(sink);
     }
 
-    public static void deliverResult(AuthSinkB sink, Requester requester) {
+    public static void deliverResult(AuthSinkB sink, WipeableSecret requester) {
         sendResult(sink, requester);
     }
 
@@ -359,7 +368,7 @@ class ExecutorHolder$2 implements AuthListener {
 
     @Override
     public void onSuccess(AuthResult result) {
-        Requester requester = new Requester(result);
+        WipeableSecret requester = new WipeableSecret(result);
         ExecutorHolder.dispatch(owner, new RunnableSessionResult(null, requester));
         int next = stateA + 35;
         stateB = next % 128;
