@@ -1,11 +1,13 @@
 package util.otpformat;
 
+import java.nio.charset.StandardCharsets;
+
 import util.entry.Key2;
 import util.idp.entries.ModeHost;
 
 /**
- * Base of the keyed primitives: a tag, a name, a format code, the value's offset and length in
- * the signed data, and the {@link ModeHost.Mode} that makes bytes of the value.
+ * Base of the keyed primitives: a tag, a name, a format code, the value's offset and length and
+ * its {@link ModeHost.Mode}.
  */
 public abstract class KeyRecord implements Key2, ModeHost {
 
@@ -40,8 +42,9 @@ public abstract class KeyRecord implements Key2, ModeHost {
         return Key2.Kind.NUMERIC;
     }
 
+    /** The value's characters (digits or letters and digits) as US-ASCII bytes. */
     @Override
     public byte[] encode(String text) {
-        return mode.encode(text);
+        return text.getBytes(StandardCharsets.US_ASCII);
     }
 }

@@ -10,7 +10,7 @@ import util.auth.error.CipherException;
 import util.auth.fault.CipherFailure;
 import util.auth.fault.TransformFailure;
 import util.auth.check.StringDecryptor;
-import util.app.auth.session.AuthBindings;
+import util.auth.AuthHandler;
 import util.auth.AuthSession;
 import util.auth.NativeContextReleaser;
 import util.auth.SecureSession;
@@ -31,9 +31,9 @@ public class AuthClient extends SecureSession implements AuthApi {
     try {
       PointerByReference handleRef = new PointerByReference();
       int resultCode =
-          AuthBindings.LIBRARY.createContext(auth.getHandle(), handleRef);
+          AuthHandler.INSTANCE.initAuthenticator(auth.getHandle(), handleRef);
       try {
-        StringDecryptor.checkResult(resultCode);
+        StringDecryptor.verify(resultCode);
       } catch (IdpException e) {
         String message;
         try {
@@ -60,7 +60,7 @@ public class AuthClient extends SecureSession implements AuthApi {
   public void finalize() {
     try {
       if (handle != null) {
-        NativeContextReleaser.INSTANCE.release(handle);
+        NativeContextReleaser.instance.release(handle);
         handle = null;
       }
     } finally {
@@ -79,10 +79,10 @@ public class AuthClient extends SecureSession implements AuthApi {
     int[] length = {};
 
     int _resultCode =
-        AuthBindings.LIBRARY.getResultCode(handle, buffer.getHandle(), resultCode,
+        AuthHandler.INSTANCE.finishSession(handle, buffer.getPointer(), resultCode,
             length);
 
-    StringDecryptor.checkResult(_resultCode);
+    StringDecryptor.verify(_resultCode);
     return new String(resultCode, 0, length[0]);
   }
 
@@ -117,15 +117,15 @@ public class AuthClient extends SecureSession implements AuthApi {
         ArrayWiper.toBytes(firstValue);
 
     int _resultCode =
-        AuthBindings.LIBRARY.authenticate(handle,
-            buffer.getHandle(), encryptedString,
+        AuthHandler.INSTANCE.processSession(handle,
+            buffer.getPointer(), encryptedString,
             encryptedString2, indices,
             phraseIdsString,
             phraseLengths, resultCodeIndicesStringLength,
             resultCodeBytes,
             resultCodeLengths);
 
-    StringDecryptor.checkResult(_resultCode);
+    StringDecryptor.verify(_resultCode);
     return new String(resultCodeBytes, 0, resultCodeLengths[0]);
   }
 
