@@ -3,8 +3,10 @@ package util.enumswitch;
 import java.util.HashMap;
 import java.util.Map;
 
+import util.flow.DeviceFingerprintSource;
 import util.io2.SecureBytesFactory;
 import util.io2.SecureString;
+import util.provider.ProviderConfig;
 
 /**
  * Converts the out-of-band layer's results and inputs to and from the Fast Track ones. The Fast
@@ -44,5 +46,12 @@ public final class ErrorMapper {
             input.put(header.getKey(), factory.fromString(header.getValue()));
         }
         return input;
+    }
+
+    /**
+     * The binding config of a device fingerprint source: the source's data as the custom data.
+     */
+    public static ProviderConfig getInstance(DeviceFingerprintSource source) {
+        return new ProviderConfig(source.getFingerprintData());
     }
 }

@@ -3,14 +3,14 @@ package util.fingerprint;
 import java.util.Map;
 
 import util.enumswitch.ErrorMapper;
-import util.callback.EndpointDefaults;
+import util.model.EndpointDefaults;
 import util.flow.DeviceFingerprintSource;
 import util.flow.Phase;
 import util.options.AuthKind;
 import util.options.AuthOption;
 import util.options.AuthType;
 import util.options.SessionState;
-import util.otp.OtpSettings;
+import util.provider.OtpSettings;
 import util.provider.ProviderConfig;
 
 /**

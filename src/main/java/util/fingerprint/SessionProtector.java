@@ -5,18 +5,19 @@ import com.welrotec.idp.mobile.core.devicefingerprint.DeviceFingerprintException
 import com.welrotec.idp.mobile.core.root.RootPolicyException;
 import com.welrotec.idp.mobile.fasttrack.FastTrackException;
 
+import android.content.Context;
+
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
 import util.api.ConfigBuilder;
 import util.api.ErrorHandler;
-import util.api.OtpSession;
-import util.api.ProtectionMode;
+import util.model.OtpSession;
+import util.settings.EncryptionMode;
 import util.context.AppContextHolder;
 import util.auth.CapProtector;
 import util.biometric.FingerprintSensor;
-import util.context.AppContext;
 import util.secure.AuthMethodHolder;
 import util.flow.DeviceFingerprintSource;
 import util.flow.Phase;
@@ -25,7 +26,7 @@ import util.model.StringCipher;
 import util.provision.ProvisioningRequestBuilder;
 import util.enumswitch.ErrorMapper;
 import util.enumswitch.Preconditions;
-import util.enumswitch.ProtectorFactory;
+import util.config.ConfigurationRegistry;
 import util.sdk.internal.service.FastTrackService;
 import util.io2.SecureBytesFactory;
 import util.io2.SecureString;
@@ -42,7 +43,7 @@ public abstract class SessionProtector {
     protected DeviceFingerprintSource fingerprintSource;
     protected Map<String, String> settings;
     public Phase phase;
-    public ProtectionMode protectionMode;
+    public EncryptionMode protectionMode;
     private final URL url;
     private final String rooted;
     private final ConfigBuilder configBuilder;
@@ -72,7 +73,7 @@ public abstract class SessionProtector {
         activationState = (passwordState + 9) % 128;
     }
 
-    public void provision(ProvisioningHost host, String str, String str2, final ErrorHandler errorHandler) {
+    public void provision(SecureSession host, String str, String str2, final ErrorHandler errorHandler) {
         try {
             passwordState = (activationState + 125) % 128;
             // Each of these defaults is taken from StringDecryptor only when the field is still
@@ -85,17 +86,17 @@ public abstract class SessionProtector {
             host.setFingerprintSource(fingerprintSource);
             if (settings == null) {
                 activationState = (passwordState + 25) % 128;
-                settings = StringDecryptor.mmkvPrivateFile;
+                settings = StringDecryptor.cache;
                 passwordState = (activationState + 121) % 128;
             }
-            host.setSettings(settings);
+            host.setExtras(settings);
             if (phase == null) {
                 activationState = (passwordState + 95) % 128;
                 phase = StringDecryptor.defaultHelper;
                 activationState = (passwordState + 71) % 128;
             }
             host.setPhase(phase);
-            Map<String, String> customParameters = host.getCustomParameters();
+            Map<String, String> customParameters = host.getExtras();
             HashMap hashMap = new HashMap();
             // A null or empty custom parameter map still yields an empty map of auth modes; each
             // value is wrapped as a secure string under its original key.
@@ -110,7 +111,7 @@ public abstract class SessionProtector {
                     }
                 }
             }
-            AuthContext authContext = ErrorMapper.toAuthContext(host.getAuthSettings());
+            AuthContext authContext = host.getPhase();
             // When the auth settings map to no context, a default AuthContext is used so the
             // request builder always receives one.
             if (authContext == null) {
@@ -118,7 +119,7 @@ public abstract class SessionProtector {
                 activationState = (passwordState + 105) % 128;
             }
             final SecureString secureString = secureBytesFactory.fromString(str2);
-            final ProvisioningRequestBuilder provisioningRequestBuilder = new ProvisioningRequestBuilder(secureString, this.url, this.rooted, ErrorMapper.toConfig(this.configBuilder), this.messengerInstance, this.builderBytes, this.deviceBinding);
+            final ProvisioningRequestBuilder provisioningRequestBuilder = new ProvisioningRequestBuilder(secureString, this.url, this.rooted, this.configBuilder, this.messengerInstance, this.builderBytes, this.deviceBinding);
             final ProvisioningRequestBuilder authInput = provisioningRequestBuilder.setAuthInput(authContext);
             ProvisioningRequestBuilder setAuthModes = authInput.setAuthModes(hashMap);
             final com.welrotec.idp.mobile.otp.provisioning.ProvisioningWipeable build = setAuthModes.build();
@@ -140,7 +141,7 @@ public abstract class SessionProtector {
                     // Under CLEAR_ALL a root detected during configuration wipes all FastTrack
                     // data before the RootPolicyException is passed on; any other mode only passes
                     // it on.
-                    if (this.protectionMode == ProtectionMode.CLEAR_ALL) {
+                    if (this.protectionMode == EncryptionMode.CLEAR_ALL) {
                         final FastTrackService service = this.fastTrackService;
                         service.clear();
                         activationState = (passwordState + 85) % 128;
@@ -234,7 +235,7 @@ public abstract class SessionProtector {
             // On a detected root, UNREGISTER_TOKEN removes only this name and CLEAR_ALL removes
             // everything; a null or other mode removes nothing. The exception is rethrown in every
             // case.
-            ProtectionMode protectionMode = this.protectionMode;
+            EncryptionMode protectionMode = this.protectionMode;
             if (protectionMode != null) {
                 switch (protectionMode) {
                     case UNREGISTER_TOKEN:
@@ -282,10 +283,9 @@ public abstract class SessionProtector {
         this.builderBytes = builderBytes;
         this.deviceBinding = deviceBinding;
 
-        ProtectorFactory protectorFactory = ProtectorFactory.getInstance();
-        this.secureBytesFactory = protectorFactory.getCore().getSecureContainerFactory();
+        this.secureBytesFactory = ConfigurationRegistry.getInstance().getSecureContainerFactory();
 
-        AppContext appContext = AppContext.get();
+        Context appContext = AppContextHolder.getContext();
         stringCipher = StringCipher.create(appContext);
         fingerprintSensor = FingerprintSensor.create(appContext);
         capProtector = CapProtector.create(appContext);
@@ -355,7 +355,7 @@ public abstract class SessionProtector {
         return supported;
     }
 
-    public abstract void configureWith(final String name, final com.welrotec.idp.mobile.otp.provisioning.ProvisioningWipeable provisioningData, final ProvisioningHost host, final ErrorHandler errorHandler);
+    public abstract void configureWith(final String name, final com.welrotec.idp.mobile.otp.provisioning.ProvisioningWipeable provisioningData, final SecureSession host, final ErrorHandler errorHandler);
 
     /**
      * The name, the source and the SDK configuration are checked before the stored fingerprint for
@@ -367,7 +367,7 @@ public abstract class SessionProtector {
         Preconditions.ensureConfigured();
         // The update context is built with its first flag set to true and the fingerprint source
         // converted by ErrorMapper.
-        UpdateContext updateContext = new UpdateContext(true, ErrorMapper.toFingerprintSource(fp));
+        UpdateContext updateContext = new UpdateContext(true, ErrorMapper.getInstance(fp));
         try {
             sessionStore.updateDeviceFingerprint(name, key, updateContext);
         } catch (DeviceFingerprintException error) {

@@ -20,7 +20,7 @@ import util.msp.MspParser;
 import util.msp.OcraChallengeSource;
 import util.msp.OcraSource;
 import util.api.CredentialSource;
-import util.crypto.cipher.CharPermuter;
+import util.auth.sync.CharPermuter;
 import util.enumswitch.Preconditions;
 
 public class OtpCredential extends AbstractMessageWrapper implements OtpSpec {

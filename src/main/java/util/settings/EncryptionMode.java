@@ -5,5 +5,7 @@ package util.settings;
  * default one.
  */
 public enum EncryptionMode {
-    DEFAULT_MODE
+    DEFAULT_MODE,
+    UNREGISTER_TOKEN,
+    CLEAR_ALL
 }

@@ -1,0 +1,8 @@
+package util.options;
+
+/**
+ * The kind of authentication a session performs.
+ */
+public enum AuthKind {
+    OTP
+}

@@ -1,0 +1,8 @@
+package util.options;
+
+/**
+ * The state of an authentication session.
+ */
+public enum SessionState {
+    IDLE
+}
