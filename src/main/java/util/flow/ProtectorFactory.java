@@ -2,14 +2,14 @@ package util.flow;
 
 import java.net.URL;
 
-import util.cap.CapMobileProtector;
 import util.core.internal.impl.ProtectorFactoryImpl;
 import util.logging.LogHandler;
 import util.logging.Logger;
 import util.messenger.MobileMessenger;
 import util.oath.OathMobileProtector;
 import util.config.ConfigurationRegistry;
-import util.settings.ProtectorSetting;
+import util.api.ConfigBuilder;
+import util.client.TokenClient;
 
 // The counter arithmetic below ends in parity checks that abort with an exception when they fail.
 public abstract class ProtectorFactory {
@@ -135,11 +135,11 @@ public abstract class ProtectorFactory {
 
    public abstract MobileMessenger getMobileMessengerInstance();
 
-   public abstract CapMobileProtector.CapBuilder getCapMobileProtectorBuilder(URL url, String name, ProtectorSetting setting, String alias, byte[] firstBytes, byte[] secondBytes);
+   public abstract TokenClient.ClientBuilderBase getCapMobileProtectorBuilder(URL url, String name, ConfigBuilder setting, String alias, byte[] firstBytes, byte[] secondBytes);
 
-   public abstract CapMobileProtector getCapMobileProtectorInstance();
+   public abstract TokenClient getCapMobileProtectorInstance();
 
-   public abstract OathMobileProtector.OathBuilder getOathMobileProtectorBuilder(URL url, String name, ProtectorSetting setting, String alias, byte[] firstBytes, byte[] secondBytes);
+   public abstract OathMobileProtector.OathBuilder getOathMobileProtectorBuilder(URL url, String name, ConfigBuilder setting, String alias, byte[] firstBytes, byte[] secondBytes);
 
    public abstract OathMobileProtector getOathMobileProtectorInstance();
 }

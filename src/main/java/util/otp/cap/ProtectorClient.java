@@ -13,15 +13,14 @@ import java.util.Map;
 import java.util.Set;
 
 import util.api.ConfigBuilder;
-import util.api.EndpointDefaults;
+import util.model.EndpointDefaults;
 import util.api.ErrorHandler;
-import util.api.ProtectionMode;
-import util.client.OtpProvider;
-import util.client.OtpSettings;
+import util.settings.EncryptionMode;
 import util.client.TokenCallback;
 import util.client.TokenClient;
 import util.config.Configurations;
 import util.context.ProvisioningContext;
+import util.context.AppContextHolder;
 import util.enumswitch.Preconditions;
 import util.otp.fasttrack.check.SWErrorResolverFactory;
 import util.otp.fasttrack.decode.DecodeState;
@@ -36,6 +35,8 @@ import util.storage.TokenStorage;
 import util.token.Configuration;
 import util.protector.ProtectorConfig;
 import util.token.TokenCreator;
+import util.provider.OtpProvider;
+import util.provider.OtpSettings;
 
 public class ProtectorClient extends SessionProtector implements TokenClient {
 
@@ -105,14 +106,14 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
 
     private ProtectorClient(URL url, String endpoint, ConfigBuilder configBuilder, String clientId, byte[] key, byte[] secret) {
         super(url, endpoint, configBuilder, clientId, key, secret);
-        this.factory = ProtectorFactory.create(context);
+        this.factory = ProtectorFactory.create(AppContextHolder.getContext());
     }
 
     public static void initConstants() {
         charOffset = 125;
     }
 
-    public static ProtectionMode setProtectionMode(ProtectorClient protectorClient, ProtectionMode protectionMode) {
+    public static EncryptionMode setProtectionMode(ProtectorClient protectorClient, EncryptionMode protectionMode) {
         int r0 = flowCounter;
         int r2 = r0 + 103;
         flowState = r2 % 128;
@@ -127,7 +128,7 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
     public OtpProvider getTokenDevice(String deviceSerial, byte[] key) throws FastTrackException {
         boolean z = true;
         Preconditions.checkNotNull(new Object[]{deviceSerial});
-        ProtectorConfig findConfig = findConfig(deviceSerial, 0, key);
+        ProtectorConfig findConfig = createConfig(deviceSerial, 0, key);
         if (findConfig == null) {
             z = false;
         }
@@ -148,7 +149,7 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
         int r2 = flowState + 41;
         flowCounter = r2 % 128;
         int i = r2 % 2;
-        ProtectorConfig findConfig = findConfig(null, userTokenId, key);
+        ProtectorConfig findConfig = createConfig(null, userTokenId, key);
         if (!(findConfig != null)) {
             int r1 = flowCounter + 61;
             flowState = r1 % 128;
@@ -161,7 +162,7 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
     public OtpProvider getTokenDevice(String deviceSerial, byte[] key, OtpSettings otpSettings) throws FastTrackException {
         Preconditions.checkNotNull(new Object[]{deviceSerial});
         Preconditions.checkNotNull(otpSettings);
-        ProtectorConfig findConfig = findConfig(deviceSerial, 0, key, false);
+        ProtectorConfig findConfig = createConfig(deviceSerial, 0, key, false);
         if (findConfig == null) {
             int r1 = flowState + 81;
             flowCounter = r1 % 128;
@@ -181,9 +182,9 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
         int i = r0 % 2;
         ProtectorConfig findConfig;
         if (i == 0) {
-            findConfig = findConfig(null, userTokenId, key, true);
+            findConfig = createConfig(null, userTokenId, key, true);
         } else {
-            findConfig = findConfig(null, userTokenId, key, false);
+            findConfig = createConfig(null, userTokenId, key, false);
         }
         if (!(findConfig != null)) {
             int r1 = flowState + 13;
@@ -255,7 +256,7 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
     }
 
     @Override
-    public boolean removeToken(String serial) throws IdpException {
+    public boolean verify(String serial) throws IdpException {
         int r2 = flowState + 25;
         flowCounter = r2 % 128;
         int i = r2 % 2;
@@ -267,7 +268,7 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
     }
 
     @Override
-    public ProtectorConfig getToken(String lockUrl, int tokenId, byte[] pin) throws IdpException {
+    public ProtectorConfig buildConfig(String lockUrl, int tokenId, byte[] pin) throws IdpException {
         TokenStorage storage = this.factory.getTokenStorage();
         int i = 50;
         if (pin != null) {
@@ -303,15 +304,15 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
     }
 
     @Override
-    public void createToken(String deviceKey, com.welrotec.idp.mobile.otp.provisioning.ProvisioningWipeable provisionData, SecureSession session, ErrorHandler callback) {
+    public void configureWith(String deviceKey, com.welrotec.idp.mobile.otp.provisioning.ProvisioningWipeable provisionData, SecureSession session, ErrorHandler callback) {
         final TokenCallback tokenCallback = (TokenCallback) callback;
         TokenCreator.TokenListener listener = new TokenCreator.TokenListener() {
-            private static int flowState;
-            private static int flowCounter = 1;
+            private int flowState;
+            private int flowCounter = 1;
 
             @Override
             public void onSuccess(ProtectorConfig config, Map<String, String> eventMessages) {
-                ProtectorClient.this.persistCapSettings(deviceKey, session.getOtpSettings());
+                ProtectorClient.this.persistCapSettings(deviceKey, session.getSettings());
                 try {
                     CapOtpGenerator capOtpGenerator = new CapOtpGenerator(config);
                     tokenCallback.onSuccess(capOtpGenerator, eventMessages);
@@ -340,7 +341,7 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
                 int i = 61 / 0;
             }
         };
-        ProvisioningContext provisioningContext = new ProvisioningContext(session.getProvisioningData(), session.getProvisioningOptions());
+        ProvisioningContext provisioningContext = new ProvisioningContext(session.getProviderConfig(), session.getPhase());
         this.factory.getTokenStorage().createToken(deviceKey, provisionData, provisioningContext, listener);
         int r72 = flowState + 35;
         flowCounter = r72 % 128;
@@ -400,7 +401,7 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
         flowCounter = r2 % 128;
         if (!(r2 % 2 == 0)) {
             Preconditions.checkNotNull(tokenName, otpSettings);
-            if (failIfInvalid(registrationCode, tokenCallback)) {
+            if (runSafely(registrationCode, tokenCallback)) {
                 return;
             }
         } else {
@@ -408,13 +409,13 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
             args[1] = tokenName;
             args[1] = otpSettings;
             Preconditions.checkNotNull(args);
-            if (failIfInvalid(registrationCode, tokenCallback)) {
+            if (runSafely(registrationCode, tokenCallback)) {
                 return;
             }
         }
         SecureSession secureSession = new SecureSession(EndpointDefaults.PROVISIONING);
-        secureSession.setOtpSettings(otpSettings);
-        startProvisioning(secureSession, tokenName, registrationCode, tokenCallback);
+        secureSession.setSettings(otpSettings);
+        provision(secureSession, tokenName, registrationCode, tokenCallback);
         int r22 = flowState + 33;
         flowCounter = r22 % 128;
         int i = r22 % 2;
@@ -434,7 +435,7 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
             args[1] = tokenName;
             Preconditions.checkNotNull(args);
         }
-        return removeStoredToken(tokenName);
+        return configure(tokenName);
     }
 
     public TokenClient withCustomHeaders(Map<String, String> headers) {
@@ -451,7 +452,7 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
             args[1] = headers;
             Preconditions.checkNotNull(args);
         }
-        this.headers = headers;
+        this.settings = headers;
         return this;
     }
 
@@ -478,7 +479,7 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
         private final ConfigBuilder configBuilder;
         private final String endpoint;
         private final byte[] key;
-        private ProtectionMode protectionMode;
+        private EncryptionMode protectionMode;
         private Phase phase;
         private final byte[] secret;
         private final URL url;
@@ -544,7 +545,7 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
             int r3 = r0 + 89;
             flowState = r3 % 128;
             int i = r3 % 2;
-            ProtectionMode protectionMode2 = this.protectionMode;
+            EncryptionMode protectionMode2 = this.protectionMode;
             if (protectionMode2 == null) {
                 int r1 = r0 + 27;
                 flowState = r1 % 128;
@@ -578,7 +579,7 @@ public class ProtectorClient extends SessionProtector implements TokenClient {
         }
 
         @Override
-        public TokenClient.ClientBuilderBase withProtectorRootPolicy(ProtectionMode protectionMode2) {
+        public TokenClient.ClientBuilderBase withProtectorRootPolicy(EncryptionMode protectionMode2) {
             int r0 = flowCounter;
             int r2 = r0 + 113;
             flowState = r2 % 128;
