@@ -1,12 +1,13 @@
 package util.fingerprint;
 
 import util.io2.Wipeable;
+import util.model.OtpSession;
 import util.secret.Secret;
 
 /**
  * Wiping goes straight to the wrapped secret, which the getter returns by reference.
  */
-public class WipeableSecret implements Wipeable {
+public class WipeableSecret implements Wipeable, OtpSession {
    private final Secret secret;
 
    public WipeableSecret(Secret secret) {
