@@ -13,30 +13,40 @@ import com.welrotec.idp.mobile.securestorage.IdpSecureStorageException;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
 
 import util.auth.core.check.AuthChecker;
 import util.auth.idp.FingerprintChecker;
 import util.auth.core.check.RequestContext;
 import util.auth.crypto.SecureBytes;
 import util.auth.status.AuthException;
+import util.di.NetworkModule;
 import util.fingerprint.AuthCallback;
 import util.io2.SecureString;
 import util.message.Attachment;
 import util.message.MessageView;
+import util.messaging.OobMessageManager;
 import util.model.CopyableKey;
 import util.oobmessage.MessageFactory;
 import util.oobmessage.OobMessage2;
 import util.oobmessage.OobMessageSource;
+import util.oobresult.AckResult;
 import util.oobresult.MessageSource;
 import util.registration.RegistrationResult;
 import util.secure.AuthMethodHolder;
 import util.security.storage.SecureStorage;
 import util.security.storage.SecureStorageFactory;
+import util.service.OobManagerFactory;
+import util.service.OobManagerFactoryImpl;
 
 /**
  * The app's IdpClient: the stored strings live in the SDK's Secure Storage, fingerprint state
  * comes from the SDK's fingerprint checker, and the device checks from its root detection and the
- * lock screen.
+ * lock screen. Out-of-band messages go through the SDK's message managers at the bank's message
+ * server (NetworkModule's base URL and pinned TLS); their callbacks are waited for, as the app
+ * calls these on its io threads.
  */
 public class DeviceSecurityInfo implements SecurityInfo {
 
@@ -61,6 +71,10 @@ public class DeviceSecurityInfo implements SecurityInfo {
 
     // The OTP time step the bank last sent; kept until the next one comes.
     private Integer timeStep;
+
+    private OobManagerFactory oobManagers;
+    // The manager of the client whose messages were fetched last; their acknowledgments go there.
+    private volatile OobMessageManager fetchedBy;
 
     public DeviceSecurityInfo(DeviceInfo deviceInfo) {
         this.deviceInfo = deviceInfo;
@@ -175,12 +189,12 @@ public class DeviceSecurityInfo implements SecurityInfo {
     }
 
     /**
-     * Registration of the messaging client runs on util.message.MessageClient, which does not
-     * compile (util.tasks, its callback tasks, and the OOB registration codecs are missing).
+     * Registration of the messaging client runs on the SDK's OOB registration manager and its
+     * codecs, which are not in the build (the message managers serve registered clients only).
      */
     @Override
     public RegistrationResult register(String username, String activationCode, String deviceId) throws IdpException {
-        throw new OobException("OOB registration unavailable: util.message.MessageClient is not in the build");
+        throw new OobException("OOB registration unavailable: no OOB registration manager in the build");
     }
 
     /**
@@ -216,31 +230,89 @@ public class DeviceSecurityInfo implements SecurityInfo {
     }
 
     /**
-     * The response message is built by util.message.MessageClient, which does not compile.
+     * The response is a mail message (util.oob.message.MailMessage), which the message manager
+     * serializes by its type ID: that ID is a hidden string (MailMessage.getMessageType), and so is
+     * the charset of MessageSerializer.serialize, so no response can be made to send.
      */
     @Override
     public MessageView createResponseMessage(String destination, Map<String, String> meta, Attachment[] attachments, String challenge, String sender) throws IdpException {
-        throw new OobException("OOB response message unavailable: util.message.MessageClient is not in the build");
+        throw new OobException("OOB response message unavailable: the mail message's type ID is a hidden string");
     }
 
+    /**
+     * Sends a response made by createResponseMessage, which can't be made (see there).
+     */
     @Override
     public MessageSource sendMessage(MessageView message) throws IdpException {
-        throw new OobException("OOB send unavailable: util.message.MessageClient is not in the build");
+        throw new OobException("OOB send unavailable: no response message can be made");
     }
 
+    /**
+     * The next message waiting for the client at the message server, or the outcome that tells
+     * none waits or the fetch failed.
+     */
     @Override
     public OobMessageSource fetchMessage(String clientId, String operationalSettingsId) throws IdpException {
-        throw new OobException("OOB fetch unavailable: util.message.MessageClient is not in the build");
+        Outcome<OobMessageSource> outcome = new Outcome<>();
+        fetchedBy = oobManagers().getOobMessageManager(clientId, operationalSettingsId);
+        fetchedBy.fetchMessage(0, outcome::set, null);
+        return outcome.get();
     }
 
+    /**
+     * Answers a fetched mail message (util.oob.message.Message) with its createResponse. No type
+     * ID is registered (the IDs are hidden strings, Message.getMessageType), so a fetched message
+     * decodes as a ContentMessage and none arrives to answer; its response would stop as
+     * createResponseMessage's does.
+     */
     @Override
     public MessageSource sendResponse(MessageFactory message, String messageId, String response) throws IdpException {
-        throw new OobException("OOB response unavailable: util.message.MessageClient is not in the build");
+        throw new OobException("OOB response unavailable: the mail message's type ID is a hidden string");
     }
 
+    /**
+     * The acknowledgment of a fetched message, to the manager of the client that fetched it.
+     */
     @Override
     public MessageSource acknowledge(OobMessage2 message) throws IdpException {
-        throw new OobException("OOB acknowledge unavailable: util.message.MessageClient is not in the build");
+        Outcome<AckResult> outcome = new Outcome<>();
+        fetchedBy.acknowledgeMessage(message, outcome::set, null);
+        return (MessageSource) outcome.get();
+    }
+
+    private synchronized OobManagerFactory oobManagers() {
+        if (oobManagers == null) {
+            Context context = deviceInfo.getContext();
+            NetworkModule network = new NetworkModule();
+            OkHttpClient client = network.provideOkHttpClient(network.provideRequestInterceptor(),
+                    network.provideHttpInterceptor(), network.provideSslSocketFactory(context));
+            oobManagers = new OobManagerFactoryImpl(client, NetworkModule.baseUrl(context));
+        }
+        return oobManagers;
+    }
+
+    /**
+     * The outcome a message manager reports to its callback, waited for on the calling thread.
+     */
+    private static final class Outcome<T> {
+        private final CountDownLatch reported = new CountDownLatch(1);
+        private T result;
+
+        void set(T result) {
+            this.result = result;
+            reported.countDown();
+        }
+
+        T get() throws OobException {
+            try {
+                reported.await();
+            } catch (InterruptedException e) {
+                // The caller was disposed (the page stopped polling).
+                Thread.currentThread().interrupt();
+                throw new OobException(e, String.valueOf(e));
+            }
+            return result;
+        }
     }
 
     /**

@@ -6,13 +6,14 @@ import util.core.oob.data.ResponseData.DataBlock;
 import util.core.oob.data.ResponseData.ErrorDetail;
 import util.core.oob.data.ResponseData.KeyResult;
 import util.core.oob.data.ResponseData.RawMessage;
+import util.oobresult.AckResult;
 import util.oobresult.MessageSource;
 
 /**
  * Records the information present in a server error, together with
  * whether a message is pending.
  */
-public class PendingAwareError extends BaseError implements MessageSource {
+public class PendingAwareError extends BaseError implements MessageSource, AckResult {
     private static int stateA = 1;
     private static int stateB;
     private boolean pending;

@@ -22,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import bank.BankStandIn;
 import fi.poppankki.avain.R;
 
 import prinera.hiq.ru.app.Start;
+import prinera.hiq.ru.app.screens.general.dialogs.DialogPollingTimeout;
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
 import prinera.hiq.ru.app.screens.verification.activity.VerificationPresenter;
 import prinera.hiq.ru.app.screens.verification.main.VerificationMainPageFragment;
@@ -34,8 +36,9 @@ import util.di.NetworkModule;
 import util.time.NtpClient;
 
 /**
- * The verification main page that a stored profile starts on: it checks the device at the bank
- * and takes the bank's time (SNTP at the bank's stand-in, the ntp.server setting).
+ * The verification main page that a stored profile starts on: it checks the device at the bank,
+ * takes the bank's time (SNTP at the bank's stand-in, the ntp.server setting) and polls the bank's
+ * message server for a request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationMainPageTest {
@@ -70,8 +73,10 @@ public class VerificationMainPageTest {
         bank.clockOffsetMillis = TWO_HOURS;
 
         activity = Start.run(app, 3);
-        await(() -> bank.device("device-1").lastUsed != null && NtpClient.isInitialized()
-                && Math.abs(VerificationPresenter.getServerTime() - System.currentTimeMillis() - TWO_HOURS) < 5_000);
+        // No request waits: the page fetches again after its polling delay and stays as it is
+        await(15, () -> bank.device("device-1").lastUsed != null && NtpClient.isInitialized()
+                && Math.abs(VerificationPresenter.getServerTime() - System.currentTimeMillis() - TWO_HOURS) < 5_000
+                && bank.oobFetches("client-1") >= 2);
 
         assertTrue(shownPage() instanceof VerificationMainPageFragment);
         assertEquals(VerificationActivity.VerificationState.NORMAL, ((VerificationActivity) activity).getState());
@@ -85,13 +90,25 @@ public class VerificationMainPageTest {
         }
 
         activity = Start.run(app, 3);
-        await(() -> ((VerificationActivity) activity).getState() == VerificationActivity.VerificationState.ERROR);
+        await(15, () -> ((VerificationActivity) activity).getState() == VerificationActivity.VerificationState.ERROR);
         idle();
 
         // The page's error (A_7_b texts, no device icon); the code shows no dialog here
         assertTrue(shownPage() instanceof VerificationMainPageFragment);
         assertEquals(app.getString(R.string.A_7_b_body), text(R.id.textBody));
         assertFalse(activity.findViewById(R.id.check).isShown());
+    }
+
+    @Test
+    public void fetchesTimingOutFor45SecondsShowThePollingTimeoutDialog() throws Exception {
+        bank.oobHoldMillis = 30_000;   // past the client's read timeout (20 s)
+
+        activity = Start.run(app, 3);
+        // Timeouts at about 20, 45 and 70 s: the last is 45 s after the first
+        await(90, () -> ShadowDialog.getLatestDialog() instanceof DialogPollingTimeout);
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shownPage() instanceof VerificationMainPageFragment);
     }
 
     private Object shownPage() {
@@ -106,13 +123,13 @@ public class VerificationMainPageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    /** Runs the main looper with the real clock (the bank answers in real time), up to 15 s. */
-    private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+    /** Runs the main looper with the real clock (the bank answers in real time), up to the seconds. */
+    private void await(int seconds, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue("waited 15 s on " + activity.getClass().getSimpleName() + " "
+        assertTrue("waited " + seconds + " s on " + activity.getClass().getSimpleName() + " "
                 + Start.visibleTexts(activity.getWindow().getDecorView()), done.getAsBoolean());
     }
 }
