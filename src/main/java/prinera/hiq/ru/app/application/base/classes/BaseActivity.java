@@ -116,7 +116,7 @@ public class BaseActivity extends MvpAppCompatActivity implements TransactionLis
         Intent menuIntent = getIntent();
         menuIntent.putExtra("lang_to_menu", 1);
         finish();
-        // The transition override is applied before the new activity is started.
+        // The transition override is applied after the new activity is started.
         startActivityNoAnimation(menuIntent);
     }
 
@@ -149,8 +149,8 @@ public class BaseActivity extends MvpAppCompatActivity implements TransactionLis
     }
 
     public void startActivityNoAnimation(Intent intent) {
-        overridePendingTransition(0, 0);
         startActivity(intent);
+        overridePendingTransition(0, 0);
     }
 
     @Override
