@@ -22,11 +22,12 @@ public class LinksEntity {
      * whole path, and a trailing '/' gives "". Both device and support must be non-null.
      */
     public ArrayList<LinkEntity> getAllLink() {
-        // Appends support into the device list itself.
-        device.addAll(support);
+        // Combines device and support into a separate list.
+        ArrayList<LinkEntity> all = new ArrayList<>(device);
+        all.addAll(support);
         ArrayList<LinkEntity> linkEntities = new ArrayList<>();
         String name;
-        for (LinkEntity linkEntity : device) {
+        for (LinkEntity linkEntity : all) {
             Uri uri = Uri.parse(linkEntity.getHref());
             String path = uri.getPath();
             int index = path.lastIndexOf('/');
