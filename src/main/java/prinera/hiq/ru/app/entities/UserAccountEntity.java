@@ -137,7 +137,7 @@ public class UserAccountEntity implements Cloneable{
     }
 
     /**
-     * Hashes date but not branchNumber or bankNumber, so the fields used here differ from those
+     * Hashes branchNumber but not date or bankNumber, so the fields used here match those
      * used in equals.
      */
     public int hashCode() {
@@ -151,7 +151,7 @@ public class UserAccountEntity implements Cloneable{
         result = 31 * result + (currentProfile ? 1 : 0);
         result = 31 * result + (nameToken != null ? nameToken.hashCode() : 0);
         result = 31 * result + (int) (time ^ (time >>> 32));
-        result = 31 * result + (date != null ? date.hashCode() : 0);
+        result = 31 * result + (branchNumber != null ? branchNumber.hashCode() : 0);
         return result;
     }
 
