@@ -105,7 +105,7 @@ public class DeleteProfileDialog extends Dialog {
                 long loginTime = sdf.parse(userAccount.getDate()).getTime();
                 if(now-loginTime < comparisonTime) {
                     account = userAccount.getAccountName();
-                    comparisonTime = loginTime;
+                    comparisonTime = now - loginTime;
                 }
             }
 
