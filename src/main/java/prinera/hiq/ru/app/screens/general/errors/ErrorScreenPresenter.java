@@ -65,8 +65,8 @@ public class ErrorScreenPresenter extends MvpPresenter<ErrorView> {
         } else {
             try {
                 // When no account is stored, the user goes to the splash screen, otherwise to
-                // verification. If reading accounts fails, nothing happens after the stack trace
-                // is printed.
+                // verification. If reading accounts fails, the stack trace is printed and the
+                // user goes to the splash screen.
                 if (profileManager.getAccounts().isEmpty()) {
                     navigateToSplash();
                 } else {
@@ -74,6 +74,7 @@ public class ErrorScreenPresenter extends MvpPresenter<ErrorView> {
                 }
             } catch (PasswordManagerException | DeviceFingerprintException | IdpSecureStorageException e) {
                 e.printStackTrace();
+                navigateToSplash();
             }
         }
     }
