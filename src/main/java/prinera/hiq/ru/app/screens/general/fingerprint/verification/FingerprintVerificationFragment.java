@@ -146,8 +146,8 @@ public class FingerprintVerificationFragment extends MvpAppCompatFragment implem
         unbinder = ButterKnife.bind(this, view);
         fallbackButton.setOnClickListener(this::onFallbackClick);
 
-        // Each view creation starts a new authentication with a fresh signal. Only onDetach
-        // cancels it.
+        // Each view creation starts a new authentication with a fresh signal. onDestroyView and
+        // onDetach cancel it.
         cancellationSignal = new CancellationSignal();
         presenter.startFingerprintAuth(cancellationSignal);
 
@@ -157,6 +157,7 @@ public class FingerprintVerificationFragment extends MvpAppCompatFragment implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        cancelFingerprintSignal();
         unbinder.unbind();
     }
 
