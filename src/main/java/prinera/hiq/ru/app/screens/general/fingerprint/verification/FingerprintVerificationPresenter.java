@@ -20,6 +20,7 @@ import util.fingerprint.AuthCallback;
 import util.fingerprint.FingerprintResult;
 import io.reactivex.schedulers.Schedulers;
 import util.fingerprint.FingerprintVerificationView;
+import util.mainthread.RxSchedulers;
 
 /**
  * Calls through getViewState() go to the Moxy view state rather than straight to the fragment.
@@ -94,6 +95,7 @@ public class FingerprintVerificationPresenter extends MvpPresenter<FingerprintVe
         // The Boolean result is not read anywhere here.
         Single.fromCallable(this::doEnableFingerprint)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .observeOn(RxSchedulers.getMainThread())
+                .subscribe(result -> { }, throwable -> getViewState().showError(throwable.getLocalizedMessage()));
     }
 }
