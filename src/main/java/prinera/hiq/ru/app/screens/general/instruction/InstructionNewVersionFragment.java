@@ -321,7 +321,9 @@ public class InstructionNewVersionFragment extends BaseFragment implements Instr
             // The announcement is posted 150 ms after the view is created, on the Looper of the
             // current thread.
             new Handler().postDelayed(() -> {
-                this.announcePagerChange();
+                if (instructionsPager != null) {
+                    this.announcePagerChange();
+                }
             }, 150);
         } catch (Exception exc) {
             exc.printStackTrace();
