@@ -41,6 +41,13 @@ public class InstructionPageFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // After recreation the field is lost; the hosting instruction fragment holds the presenter.
+        if (presenter == null && getParentFragment() instanceof InstructionNewVersionFragment) {
+            presenter = ((InstructionNewVersionFragment) getParentFragment()).presenter;
+        }
+        if (presenter == null) {
+            return;
+        }
         PageContent pageContent;
         // A null type falls back to the general identification page.
         if (pageType != null) {
