@@ -148,6 +148,7 @@ public class CheckPinCodeForFingerprintActivity extends CheckPinPadBase implemen
         // activity stays.
         if (infoVisible) {
             infoVisible = false;
+            getSupportFragmentManager().popBackStack("info", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             setContentVisibility(View.VISIBLE);
             infoFragmentContainer.setVisibility(View.GONE);
             attachPinPad(this, false);
