@@ -140,9 +140,9 @@ public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implem
     public final String url;
 
     public StartWebBrowserCommand(String url) {
-      // Because of AddToEndSingleStrategy, a reattached view is given the latest browser command
-      // again and could open the page a second time.
-      super("startWebBrowser", AddToEndSingleStrategy.class);
+      // OneExecutionStateStrategy delivers the browser command once and then drops it, so a
+      // reattached view does not open the page a second time.
+      super("startWebBrowser", OneExecutionStateStrategy.class);
 
       this.url = url;
     }
@@ -250,9 +250,9 @@ public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implem
     public final Fragment fragment;
 
     public NextFragmentCommand(Fragment fragment) {
-      // SkipStrategy never stores this command, so a navigation that fires while no view is
-      // attached is lost rather than replayed.
-      super("nextFragmentWithAnimation", SkipStrategy.class);
+      // OneExecutionStateStrategy holds this command until a view attaches and applies it once, so
+      // a navigation that fires while no view is attached is not lost.
+      super("nextFragmentWithAnimation", OneExecutionStateStrategy.class);
 
       this.fragment = fragment;
     }
@@ -278,8 +278,8 @@ public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implem
     public final String number;
 
     public MakeCallCommand(String number) {
-      // Only the latest number is kept, and it is replayed to a view that attaches again.
-      super("makeCall", AddToEndSingleStrategy.class);
+      // The call is delivered once and then dropped, so it is not replayed to a view that attaches again.
+      super("makeCall", OneExecutionStateStrategy.class);
 
       this.number = number;
     }
@@ -292,7 +292,7 @@ public class UnlockDeviceViewState extends MvpViewState<UnlockDeviceView> implem
 
   public class RegisterDeviceCommand extends ViewCommand<UnlockDeviceView> {
     public RegisterDeviceCommand() {
-      super("registerDevice", AddToEndSingleStrategy.class);
+      super("registerDevice", OneExecutionStateStrategy.class);
     }
 
     @Override
