@@ -5,6 +5,7 @@ import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Forwards ProfilesView calls to attached views and records them so a view that attaches later can
@@ -54,8 +55,8 @@ public class ProfileViewState extends MvpViewState<prinera.hiq.ru.app.screens.me
     
     public class GoToMainPageCommand extends ViewCommand<prinera.hiq.ru.app.screens.menu.change.profile.ProfilesView> {
         public GoToMainPageCommand() {
-            // With AddToEndSingleStrategy a later reattach replays this navigation once more.
-            super("goToMainPage", AddToEndSingleStrategy.class);
+            // With OneExecutionStateStrategy this navigation runs only once and is not replayed on reattach.
+            super("goToMainPage", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -85,7 +86,7 @@ public class ProfileViewState extends MvpViewState<prinera.hiq.ru.app.screens.me
     
     public class GoBackCommand extends ViewCommand<prinera.hiq.ru.app.screens.menu.change.profile.ProfilesView> {
         public GoBackCommand() {
-            super("goBack", AddToEndSingleStrategy.class);
+            super("goBack", OneExecutionStateStrategy.class);
         }
 
         @Override
