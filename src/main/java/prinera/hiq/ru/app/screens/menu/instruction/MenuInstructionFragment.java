@@ -42,6 +42,7 @@ public class MenuInstructionFragment extends BaseFragment implements BaseMvpView
     public TransactionListener listener;
     public InstructionsPagerAdapter adapter;
     public Unbinder unbinder;
+    private Handler handler;
 
     @Override
     public void announceViewTitle() {
@@ -93,6 +94,9 @@ public class MenuInstructionFragment extends BaseFragment implements BaseMvpView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // Clears the bound views; a second unbind without a new bind throws IllegalStateException.
         unbinder.unbind();
     }
@@ -128,7 +132,8 @@ public class MenuInstructionFragment extends BaseFragment implements BaseMvpView
         try {
             // The 150 ms delay lets the pager lay out before the scroll event is sent; the handler
             // runs on the thread that calls this.
-            new Handler().postDelayed(this::sendScrolledEvent, 150L);
+            handler = new Handler();
+            handler.postDelayed(this::sendScrolledEvent, 150L);
         } catch (Exception e) {
             e.printStackTrace();
         }
