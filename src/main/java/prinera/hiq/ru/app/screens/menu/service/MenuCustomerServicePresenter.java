@@ -60,7 +60,7 @@ public class MenuCustomerServicePresenter extends MvpPresenter<MenuCustomerServi
                 @Override
                 public void onSuccess(ContactEntity contactEntity) {
                     // Home branch office number first, card blocking service number as fallback
-                    if (contactEntity.getHomeBranchOffice() !=null && ((HomeBranchOfficeEntity) contactEntity.getHomeBranchOffice().get(0)).getPhoneNumber() !=null)
+                    if (contactEntity.getHomeBranchOffice() !=null && !contactEntity.getHomeBranchOffice().isEmpty() && ((HomeBranchOfficeEntity) contactEntity.getHomeBranchOffice().get(0)).getPhoneNumber() !=null)
                         setPhoneNumber(((HomeBranchOfficeEntity) contactEntity.getHomeBranchOffice().get(0)).getPhoneNumber());
                     else
                         setPhoneNumber(contactEntity.getCardBlockingServicePhoneNumber());
