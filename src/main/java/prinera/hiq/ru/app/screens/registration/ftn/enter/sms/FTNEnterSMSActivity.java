@@ -124,13 +124,15 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sms);
+        // Views must be bound before the error check and the listeners below touch them.
+        unbinder = ButterKnife.bind(this);
 
         final String state;
         final String transactionId;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null){
             state = bundle.getString("state");
-            transactionId = bundle.getString("transactionId");
+            transactionId = bundle.getString("transactionId", "");
             bundle.getString("verificationCode");
         } else {
             state = "";
@@ -142,8 +144,6 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
             showServerError();
         }
 
-        // Views must be bound before the listeners below touch them.
-        unbinder = ButterKnife.bind(this);
         applyLocaleSettings();
         App.applyStatusBarStyle(this, Boolean.TRUE);
         cancelDialog = new RegistrationCancelDialog(this,this);
@@ -451,6 +451,9 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
             hideKeyboard();
         } catch (Exception ex){
             ex.printStackTrace();
+        }
+        if (proceedButton.isEnabled()) {
+            proceedButton.performClick();
         }
     }
 
