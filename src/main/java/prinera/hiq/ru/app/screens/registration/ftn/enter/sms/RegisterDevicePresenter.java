@@ -63,8 +63,8 @@ public class RegisterDevicePresenter extends MvpPresenter<UnlockDeviceView> {
             String bankNumber = response.body().getBankNumber();
             String branchNumber = response.body().getBranchNumber();
 
-            // Secrets are stored before the view proceeds; storage failures are only printed, so
-            // the view still proceeds when storing fails.
+            // Secrets are stored before the view proceeds; a storage failure is reported as a
+            // server error and the view does not proceed.
             saveRegistrationInfo(deviceId, activationCode, pin, oobsProviderId, applicationId, domain, bankNumber, branchNumber);
 
             getViewState().proceed(deviceId, activationCode, oobsProviderId, pin);
@@ -94,7 +94,7 @@ public class RegisterDevicePresenter extends MvpPresenter<UnlockDeviceView> {
 
   /**
    * Bundles the registration fields into one secrets entity and persists it; the three storage
-   * exceptions are not propagated to the caller.
+   * exceptions are rethrown to the caller as an unchecked IllegalStateException.
    */
   private void saveRegistrationInfo(String deviceId, String activationCode, String pin, String oobsProviderId, String applicationId, String domain, String bankNumber, String branchNumber) {
 
@@ -108,10 +108,13 @@ public class RegisterDevicePresenter extends MvpPresenter<UnlockDeviceView> {
       secretStorage.saveAuthenticationSecrets(authenticationSecretsEntity);
     } catch (PasswordManagerException e) {
       e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (DeviceFingerprintException e) {
       e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (IdpSecureStorageException e) {
       e.printStackTrace();
+      throw new IllegalStateException(e);
     }
   }
 
