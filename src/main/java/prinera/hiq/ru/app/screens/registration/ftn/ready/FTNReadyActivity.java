@@ -67,7 +67,7 @@ public class FTNReadyActivity extends BaseActivity implements FTNReadyView, Regi
     Bundle bundle = getIntent().getExtras();
     if (bundle != null) {
       state = bundle.getString("state");
-      phoneNumber = bundle.getString("phonenumber");
+      phoneNumber = bundle.getString("phonenumber", "");
     }
 
     // Shows the error but does not return, so setup continues with the empty values.
