@@ -144,9 +144,9 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
                     // Announce the newly typed characters
                     if (accessibilityHelper.isEnabled() && !accessibilityHelper.isTalkBackEnabled()) {
                         // The announced slice is only the net gain, e.g. replacing 1 character
-                        // with 3 at start 4 announces s[4..6].
+                        // with 3 at start 4 announces s[5..7].
                         accessibilityHelper.announce(registrationCode.getClass().getName(),
-                            s.subSequence(start, start + count - before).toString());
+                            s.subSequence(start + before, start + count).toString());
                     }
                 }
             }
@@ -176,9 +176,9 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
 
     @SuppressWarnings("unused")
     private boolean onImeSubmit(TextView textView, int id, KeyEvent keyEvent) {
-        // DONE is offered only once the code is long enough (see updateProceedButton), so this
-        // cannot submit a short code.
-        if (id == EditorInfo.IME_ACTION_DONE) {
+        // The keyboard may still show DONE after the code got shorter, so the length is checked
+        // again here (see updateProceedButton) before submitting.
+        if (id == EditorInfo.IME_ACTION_DONE && updateProceedButton()) {
             submitCode();
             return true;
         }
@@ -528,15 +528,14 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
         {
             App.setTitle(error);
             openFtnReady(username, clause);
+            finish();
         }
         else
         {
             App.setTitle(null);
             serviceUnavailableError();
         }
-        // Finishes in both branches, so after a failure the error fragment is shown on a finishing
-        // activity.
-        finish();
+        // Finishes only on success, so after a failure the error fragment stays visible.
     }
 
     @Override
