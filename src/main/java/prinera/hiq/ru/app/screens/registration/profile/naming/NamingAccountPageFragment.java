@@ -134,7 +134,7 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
                     AccessibilityHelper accessibilityHelper = App.getDiComponent().accessibilityHelper();
                     if (accessibilityHelper.isEnabled() && !accessibilityHelper.isTalkBackEnabled()) {
                         accessibilityHelper.announce(getView().getClass().getName(),
-                                s.subSequence(start, start + count - before).toString());
+                                s.subSequence(start + before, start + count).toString());
                     }
                 }
             }
