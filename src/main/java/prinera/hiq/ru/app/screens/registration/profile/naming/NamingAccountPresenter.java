@@ -56,6 +56,8 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
 
     public DisposableSingleObserver deviceInfoSubscription;
 
+    private Disposable registrationSubscription;
+
     public NamingAccountPresenter() {
         App.getDiComponent().injectNamingAccount(this);
     }
@@ -174,6 +176,7 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
                 .subscribe(new SingleObserver<RegistrationResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        registrationSubscription = d;
                     }
 
                     @Override
@@ -221,7 +224,7 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
                                     // reports the error to the view even if this cleanup throws.
                                     accountStore.clearProfile(newProfileId);
                                 } catch (Exception e1) {
-                                    e.printStackTrace();
+                                    e1.printStackTrace();
                                 } finally {
                                     getViewState().errorSaveData();
                                 }
@@ -245,11 +248,13 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
 
     @Override
     public void onDestroy() {
-        // Only the device info request is disposed. The registration subscription is not kept, so
-        // it may still deliver after destroy.
+        // Both the device info request and the registration subscription are disposed.
         DisposableSingleObserver s = deviceInfoSubscription;
         if (s != null)
             s.dispose();
+        Disposable r = registrationSubscription;
+        if (r != null)
+            r.dispose();
     }
 
     public void onNameEntered(String accountName, String userId, String code, String provider) {
