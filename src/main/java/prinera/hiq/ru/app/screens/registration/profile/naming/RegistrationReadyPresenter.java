@@ -53,17 +53,23 @@ public class RegistrationReadyPresenter extends MvpPresenter<DeviceCheckView>{
         ApiClient.init(context);
 
         AppInjector diComponent = App.getDiComponent();
-        // When any secure-storage lookup fails, deviceId stays empty and the request is still sent
-        // with it.
+        // When any secure-storage lookup fails, the view is told the service is unavailable and
+        // the request is not sent.
         String deviceId = "";
         try {
             deviceId = deviceIdProvider.getDeviceId();
         } catch (PasswordManagerException e) {
             e.printStackTrace();
+            getViewState().showServiceUnavailable();
+            return;
         } catch (DeviceFingerprintException e) {
             e.printStackTrace();
+            getViewState().showServiceUnavailable();
+            return;
         } catch (IdpSecureStorageException e) {
             e.printStackTrace();
+            getViewState().showServiceUnavailable();
+            return;
         }
 
         // This call uses the hash, signature and root URL held in GetRootApisService, so it must
