@@ -38,6 +38,8 @@ public class NewAPLandingPagePresenter extends MvpPresenter<WelcomeView> {
 
     public DisposableSingleObserver configSubscription;
 
+    private DisposableSingleObserver configRequestSubscription;
+
     /**
      * These flags are static, so they are shared by every presenter instance and outlive it. Both
      * stay false until the config has loaded.
@@ -70,9 +72,9 @@ public class NewAPLandingPagePresenter extends MvpPresenter<WelcomeView> {
 
     public void loadActivationLockConfig() {
         configSubscription = activationLockApi.getActivationLockConfigLink()
-                .observeOn(RxSchedulers.getMainThread())
                 .timeout(21L, TimeUnit.SECONDS)
                 .retry(2)
+                .observeOn(RxSchedulers.getMainThread())
                 .subscribeWith(new DisposableSingleObserver<GetRootApisEntity>() {
                     @Override
                     public void onSuccess(GetRootApisEntity rootApi) {
@@ -83,7 +85,7 @@ public class NewAPLandingPagePresenter extends MvpPresenter<WelcomeView> {
                             String hash = uri.getQueryParameter("h");
                             String signature = uri.getQueryParameter("s");
 
-                            activationLockApi.getActivationLockConfig(endPointPathSegment, hash, signature)
+                            configRequestSubscription = activationLockApi.getActivationLockConfig(endPointPathSegment, hash, signature)
                                     .observeOn(RxSchedulers.getMainThread())
                                     .subscribeWith(new DisposableSingleObserver<ActivationLockConfigEntity>() {
                                         @Override
@@ -112,6 +114,17 @@ public class NewAPLandingPagePresenter extends MvpPresenter<WelcomeView> {
                         getViewState().nextFragmentWithAnimation(ErrorScreenFragment.newInstance(7));
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (configSubscription != null) {
+            configSubscription.dispose();
+        }
+        if (configRequestSubscription != null) {
+            configRequestSubscription.dispose();
+        }
     }
 
     public void openInfoScreen() {
