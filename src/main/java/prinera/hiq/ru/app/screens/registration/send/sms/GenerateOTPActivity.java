@@ -201,7 +201,7 @@ public class GenerateOTPActivity extends BaseActivity implements FTNReadyView, R
 
         cancelDialog = new RegistrationCancelDialog(this, this);
 
-        ((TextView)findViewById(R.id.headerBody2)).setText(getString(R.string.netbank_ready_text2).replace("%@", phoneNumber));
+        ((TextView)findViewById(R.id.headerBody2)).setText(getString(R.string.netbank_ready_text2).replace("%@", phoneNumber == null ? "" : phoneNumber));
 
         findViewById(R.id.cancelButton).setOnClickListener(this::onCancelClick);
     }
