@@ -27,8 +27,7 @@ public class GenerateOTPPresenter extends MvpPresenter<FTNReadyView> {
     @Inject
     public ActivityModel dataSource;
     /**
-     * Never assigned a subscription in the code shown, so onDestroy has nothing to dispose and
-     * only resets it to null.
+     * Holds the running OTP request, so onDestroy can dispose it and then resets it to null.
      */
     public DisposableSingleObserver disposable = null;
 
@@ -40,10 +39,7 @@ public class GenerateOTPPresenter extends MvpPresenter<FTNReadyView> {
 
     public void requestOtp() {
 
-        dataSource.requestOtp().subscribe(new SingleObserver<GenerateOtpEntity>() {
-            @Override
-            public void onSubscribe(Disposable d) { }
-
+        disposable = dataSource.requestOtp().subscribeWith(new DisposableSingleObserver<GenerateOtpEntity>() {
             @Override
             public void onSuccess(GenerateOtpEntity otpEntity) {
                 // Both the verify state and the transaction id must be non-empty; if either is
