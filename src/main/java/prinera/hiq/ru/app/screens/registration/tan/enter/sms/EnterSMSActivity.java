@@ -114,7 +114,7 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
         Bundle extras = getIntent().getExtras();
         if( extras != null) {
             state = extras.getString("state");
-            tranID = extras.getString("transactionId");
+            tranID = extras.getString("transactionId", "");
             // verificationCode is read but unused on this screen.
             String verCode = extras.getString("verificationCode");
         }
@@ -138,12 +138,12 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
                 // Only inserted characters are announced. For example, typing one digit gives
                 // count 1 and before 0, so it announces s.subSequence(start, start+1); deletions
                 // announce nothing.
-                if( count > before) {
+                if( count > 0) {
                     AccessibilityHelper iCareAccessibilityHelper = App.getDiComponent().accessibilityHelper();
                     // The explicit announcement runs only when TalkBack is off, so TalkBack users
                     // do not hear each character twice.
                     if(iCareAccessibilityHelper.isEnabled() && !iCareAccessibilityHelper.isTalkBackEnabled()) {
-                        iCareAccessibilityHelper.announce(registrationCode.getClass().getName(), s.subSequence(start, start + count - before).toString());
+                        iCareAccessibilityHelper.announce(registrationCode.getClass().getName(), s.subSequence(start, start + count).toString());
                     }
                 }
             }
