@@ -242,6 +242,7 @@ public class OneTimeCodePageFragment extends BaseFragment implements GenerateOtp
         progressBar.setVisibility(View.GONE);
 
         listener.showFragmentLegacy(ErrorScreenFragment.newInstance(3));
+        presenter.onDestroy();
     }
 
     @Override
