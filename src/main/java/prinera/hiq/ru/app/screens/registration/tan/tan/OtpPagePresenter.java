@@ -177,8 +177,11 @@ public class OtpPagePresenter extends MvpPresenter<GenerateOtpView>
     @Override
     public void onDestroy()
     {
-        // Only drops the stored reference so a later submitCode may start again. A running request
-        // is left as is.
+        // Disposes a running request and drops the stored reference.
+        if (requestDisposable != null)
+        {
+            requestDisposable.dispose();
+        }
         requestDisposable = null;
     }
 }
