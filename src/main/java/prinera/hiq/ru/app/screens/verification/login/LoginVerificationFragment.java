@@ -211,8 +211,11 @@ public class LoginVerificationFragment extends BaseFragment implements LoginVeri
 
     @Override
     public void announceViewTitle() {
-        // This relies on setAccessibilityTitle having set a valid resource; with 0 the string
-        // lookup throws.
+        // This relies on setAccessibilityTitle having set a valid resource; with 0 nothing is
+        // announced.
+        if (accessibilityTextRes == 0) {
+            return;
+        }
         getView().announceForAccessibility(getResources().getString(accessibilityTextRes));
     }
 
