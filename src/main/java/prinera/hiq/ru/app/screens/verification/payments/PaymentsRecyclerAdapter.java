@@ -51,12 +51,13 @@ public class PaymentsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The sum and currency are joined by one space, e.g. "100" and "EUR" give "100 EUR".
         viewHolder.sumValue.setText(paymentEntity.getStringSum() + " " + paymentEntity.getCurrency());
 
-        // An unparsable date is printed and skipped, so a reused row keeps the due date it showed
-        // before.
+        // An unparsable date is printed and the due date is cleared, so a reused row does not keep
+        // the due date it showed before.
         try {
             viewHolder.dueDateValue.setText(FormatUtils.reformatDate(paymentEntity.getDate()));
         } catch (ParseException e) {
             e.printStackTrace();
+            viewHolder.dueDateValue.setText("");
         }
         viewHolder.recipient.setText(paymentEntity.getRecepient());
         viewHolder.titleValue.setText(paymentEntity.getAccount());
