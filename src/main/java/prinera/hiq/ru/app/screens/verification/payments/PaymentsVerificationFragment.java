@@ -201,11 +201,14 @@ public class PaymentsVerificationFragment extends BaseFragment implements BaseVi
         paymentsAdapter.setSectionAdapter(sectionAdapter);
         paymentsList.setAdapter(sectionAdapter);
 
-        // Binds from the arguments first; when the field is also set, the same data is bound a
-        // second time.
+        // Binds from the arguments first and fills an empty field from them; the field's data is
+        // then bound a second time.
         if (getArguments() != null) {
             PaymentsEntity dataEntity = (PaymentsEntity) getArguments().getSerializable("paymentData");
             bindPayments(dataEntity);
+            if (paymentsEntity == null) {
+                paymentsEntity = dataEntity;
+            }
         }
 
         // A null field sends the host back; a host that is not a BackButtonActivity only gets a
