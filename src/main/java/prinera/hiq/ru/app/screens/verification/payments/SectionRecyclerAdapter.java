@@ -52,6 +52,10 @@ public class SectionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 sectionViewHolder.accountContainer.setVisibility(View.GONE);
                 sectionViewHolder.accountContainer.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
 
+            } else {
+                SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
+                sectionViewHolder.accountContainer.setVisibility(View.VISIBLE);
+                sectionViewHolder.accountContainer.setLayoutParams(sectionViewHolder.containerLayoutParams);
             }
             SectionViewHolder headerViewHolder = (SectionViewHolder) holder;
             headerViewHolder.accountName.setText(sectionTitles.get(position));
@@ -120,10 +124,12 @@ public class SectionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @BindView(R.id.accountContainer) View accountContainer;
         @BindView(R.id.accountName) TextView accountName;
         @BindView(R.id.viewMarginTop) View viewMarginTop;
+        private final ViewGroup.LayoutParams containerLayoutParams;
 
         public SectionViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            containerLayoutParams = accountContainer.getLayoutParams();
             // Starts blank until onBindViewHolder sets the title.
             accountName.setText("");
         }
