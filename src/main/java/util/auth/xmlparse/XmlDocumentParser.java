@@ -165,7 +165,7 @@ public class XmlDocumentParser implements XmlParser {
                 is.setCharacterStream(new StringReader(s));
                 d = db.parse(is);
             } catch (Exception e) {
-                // The error is built and thrown here, but caught right away: a parse failure yields null.
+                // The error is built and thrown here, and passed on to the caller.
                 try {
                     StringBuilder message = new StringBuilder().append(decodeChars(-381069923 - TextUtils.indexOf("", "", 0, 0),
                             (ViewConfiguration.getKeyRepeatDelay() >> 16) + 969998167,
@@ -186,7 +186,7 @@ public class XmlDocumentParser implements XmlParser {
                     }
                     throw new AuthException(1, message.append(detail).toString());
                 } catch (Exception ex) {
-                    return null;
+                    throw ex;
                 }
             }
             // Obfuscation counter update; the results are not otherwise used.
