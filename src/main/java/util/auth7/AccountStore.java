@@ -135,11 +135,17 @@ public class AccountStore implements AccountStoreApi {
         // Snapshots the selection and list so a failed save can restore both.
         UserAccountEntity tmp = acc;
         ArrayList<UserAccountEntity> previousAccounts = new ArrayList();
+        ArrayList<UserAccountEntity> previousCurrent = new ArrayList();
 
         new StringBuilder().append("addAccount() called with: account = [").append(account.getAccountName()).append("]");
         // add a new account to the accounts list. and set it as a selected account.
         try {
             previousAccounts.addAll(getAccounts());
+            for (UserAccountEntity previous : previousAccounts) {
+                if (previous.isCurrentProfile()) {
+                    previousCurrent.add(previous);
+                }
+            }
             // Only one account may be current, so all others are cleared first.
             clearCurrentProfiles();
             accounts = getAccounts();
@@ -156,6 +162,9 @@ public class AccountStore implements AccountStoreApi {
             }
             // return to previous state
             acc = tmp;
+            for (UserAccountEntity previous : previousCurrent) {
+                previous.setCurrentProfile(true);
+            }
 
             try {
                 // An empty snapshot skips the restore, leaving the list as the failed attempt left
@@ -173,12 +182,12 @@ public class AccountStore implements AccountStoreApi {
 
     @Override
     public void clearAccounts() throws PasswordManagerException, DeviceFingerprintException, IdpSecureStorageException {
-        // Does nothing, including leaving secure storage as is, unless the list was loaded first.
+        // Clears the cached list if it was loaded, and always clears secure storage.
         if (accounts != null) {
             accounts.clear();
-            acc = null;
-            idpClient.clearSecureStorage();
         }
+        acc = null;
+        idpClient.clearSecureStorage();
     }
 
     @Override
