@@ -44,7 +44,7 @@ public class FingerprintAuthenticator implements FingerprintAuth {
     private SingleSource buildAuthSingle() throws Exception {
         // The enable call runs when the single is subscribed to, because authenticate defers this
         // method; the preference flag is set only on success.
-        return Single.just(idpClient.enableFingerprint(pinCode, accountStore.getSelectedAccount().getNameToken())).doOnSuccess(status -> onAuthSuccess(status)).doOnError(throwable -> onAuthError(throwable));
+        return Single.fromCallable(() -> idpClient.enableFingerprint(pinCode, accountStore.getSelectedAccount().getNameToken())).doOnSuccess(status -> onAuthSuccess(status)).doOnError(throwable -> onAuthError(throwable));
     }
 
     @Override
