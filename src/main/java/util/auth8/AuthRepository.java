@@ -51,8 +51,7 @@ public final class AuthRepository implements ActivityModel {
 
     @Override
     public void removeDevice(String smsCode) {
-        // If reading the account throws below, the request still goes out with whatever ids were
-        // assigned before the failure.
+        // If reading the account throws below, no removal request is sent.
         String userId = "";
         String deviceId = "";
 
@@ -70,6 +69,7 @@ public final class AuthRepository implements ActivityModel {
 
         } catch (PasswordManagerException | DeviceFingerprintException | IdpSecureStorageException e) {
             e.printStackTrace();
+            return;
         }
 
         // The "removeDevice" link supplies the endpoint path, and its query parameters h and s are
