@@ -277,7 +277,8 @@ public class VerificationInteractor implements VerificationInteractorContract {
     public Observable<ThalesDataInterface> observeThalesMessages() {
         // Polls repeatedly, with a POLLING_DELAY pause between rounds. Every result updates the
         // timeout tracking. The stream stops after the first acknowledgment request, which is
-        // acknowledged, parsed and emitted. retry() resubscribes on any error without limit.
+        // acknowledged, parsed and emitted. Any error resubscribes after a POLLING_DELAY pause,
+        // without limit.
         return pollOobMessages()
                 .repeatWhen(completed -> delayRepeat(completed))
                 .doOnNext(this::handleResult)
@@ -287,7 +288,7 @@ public class VerificationInteractor implements VerificationInteractorContract {
                 .doOnNext(this::handleOobMessage)
                 .map(VerificationInteractor::extractMessage)
                 .map(this::parseThalesMessage)
-                .retry()
+                .retryWhen(errors -> errors.delay(InputLimits.POLLING_DELAY.intValue(), TimeUnit.SECONDS))
                 .observeOn(RxSchedulers.getMainThread());
     }
 
@@ -296,7 +297,7 @@ public class VerificationInteractor implements VerificationInteractorContract {
     }
 
     private void handleOobMessage(OobMessageSource result) throws Exception {
-        sendOobMessage(result.getOobIncomingMessage());
+        sendOobMessage(result.getOobIncomingMessage()).blockingFirst();
     }
 
     public static boolean isAcknowledgmentRequest(OobMessageSource source) throws Exception {
@@ -491,7 +492,7 @@ public class VerificationInteractor implements VerificationInteractorContract {
 
     public final Observable<AckResult> sendOobMessage(OobMessage2 oobMessage) {
         // Deferred so that the acknowledgment is sent only when subscribed; handleOobMessage
-        // discards this Observable.
+        // waits for its result.
         return Observable.defer(
                 () -> deliverOobMessage(oobMessage)
         );
