@@ -176,7 +176,7 @@ public class FingerprintDoneViewState extends MvpViewState<FingerprintDoneView> 
     public class ShowNavigationCommand extends ViewCommand<FingerprintDoneView> {
 
         public ShowNavigationCommand() {
-            super("showNavigation", OneExecutionStateStrategy.class);
+            super("showNavigation", AddToEndSingleStrategy.class);
         }
 
         @Override
