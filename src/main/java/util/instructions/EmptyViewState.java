@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
-import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import util.mvp.BaseMvpView;
@@ -57,7 +56,7 @@ public class EmptyViewState extends MvpViewState<BaseMvpView> implements BaseMvp
     public class ShowNavigationCommand extends ViewCommand<BaseMvpView> {
 
         public ShowNavigationCommand() {
-            super("showNavigation", OneExecutionStateStrategy.class);
+            super("showNavigation", AddToEndSingleStrategy.class);
         }
 
         @Override
