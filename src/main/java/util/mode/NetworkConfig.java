@@ -52,7 +52,7 @@ public final class NetworkConfig
         // The result is kept within 0..127 by % 128 for non-negative inputs.
         NetworkConfig.controlFlowSeed = i3;
         AuthContext.Kind[] arrKind = this.endpoints;
-        if (i2 % 2 == 0)
+        if (i2 % 2 != 0)
         {
             int n = 55 / 0;
         }
