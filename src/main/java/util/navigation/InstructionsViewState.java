@@ -137,9 +137,9 @@ public class InstructionsViewState extends MvpViewState<InstructionsView> implem
 
     public class PopFragmentCommand extends ViewCommand<InstructionsView> {
         public PopFragmentCommand() {
-            // AddToEndSingleStrategy keeps only the latest command with this tag. Repeated calls
-            // therefore replay once.
-            super("popFragment", AddToEndSingleStrategy.class);
+            // OneExecutionStateStrategy runs the command once and does not replay it to views that
+            // attach later.
+            super("popFragment", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -150,7 +150,7 @@ public class InstructionsViewState extends MvpViewState<InstructionsView> implem
 
     public class StartFtnActivityCommand extends ViewCommand<InstructionsView> {
         public StartFtnActivityCommand() {
-            super("startFTNActivity", AddToEndSingleStrategy.class);
+            super("startFTNActivity", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -189,7 +189,7 @@ public class InstructionsViewState extends MvpViewState<InstructionsView> implem
     public class ShowNavigationCommand extends ViewCommand<InstructionsView> {
 
         public ShowNavigationCommand() {
-            super("showNavigation", OneExecutionStateStrategy.class);
+            super("showNavigation", AddToEndSingleStrategy.class);
         }
 
         @Override
