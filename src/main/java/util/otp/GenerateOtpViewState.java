@@ -682,7 +682,7 @@ public class GenerateOtpViewState extends MvpViewState<GenerateOtpView> implemen
 
   public class ShowNavigationCommand extends ViewCommand<GenerateOtpView> {
     public ShowNavigationCommand() {
-      super("showNavigation", OneExecutionStateStrategy.class);
+      super("showNavigation", AddToEndSingleStrategy.class);
     }
 
     @Override
