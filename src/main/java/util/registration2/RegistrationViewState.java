@@ -621,7 +621,7 @@ public class RegistrationViewState extends MvpViewState<RegistrationView>
     public class ShowNavigationCommand extends ViewCommand<RegistrationView> {
 
         public ShowNavigationCommand() {
-            super("showNavigation", OneExecutionStateStrategy.class);
+            super("showNavigation", AddToEndSingleStrategy.class);
         }
 
         @Override
