@@ -114,7 +114,7 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
     public class ShowNavigationCommand extends ViewCommand<RegistrationView> {
 
         public ShowNavigationCommand() {
-            super("showNavigation", OneExecutionStateStrategy.class);
+            super("showNavigation", AddToEndSingleStrategy.class);
         }
 
         @Override
