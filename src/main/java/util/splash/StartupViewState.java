@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
-import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 /**
@@ -152,7 +151,7 @@ public class StartupViewState extends MvpViewState<StartupView> implements Start
     public class ShowNavigationCommand extends ViewCommand<StartupView> {
 
         public ShowNavigationCommand() {
-            super("showNavigation", OneExecutionStateStrategy.class);
+            super("showNavigation", AddToEndSingleStrategy.class);
         }
 
         @Override
