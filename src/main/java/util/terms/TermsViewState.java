@@ -168,7 +168,7 @@ public class TermsViewState extends MvpViewState<TermsView> implements TermsView
         public final ResponseBody body;
 
         public ShowPdfCommand(ResponseBody body) {
-            super("showPdf", AddToEndSingleStrategy.class);
+            super("showPdf", OneExecutionStateStrategy.class);
             this.body = body;
         }
 
@@ -180,7 +180,7 @@ public class TermsViewState extends MvpViewState<TermsView> implements TermsView
 
     public class GoBackCommand extends ViewCommand<TermsView> {
         public GoBackCommand() {
-            super("goBack", AddToEndSingleStrategy.class);
+            super("goBack", OneExecutionStateStrategy.class);
         }
 
         @Override
