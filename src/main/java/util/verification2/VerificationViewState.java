@@ -283,9 +283,9 @@ public class VerificationViewState extends MvpViewState<VerificationMainView> im
     public class GoToStartingPageRegistrationCommand extends ViewCommand<VerificationMainView> {
 
         public GoToStartingPageRegistrationCommand() {
-            // Stays in state after delivery, so a re-attached view is sent to the registration
-            // start page again.
-            super("goToStartingPageRegistration", AddToEndSingleStrategy.class);
+            // Delivered once, so a re-attached view is not sent to the registration start page
+            // again.
+            super("goToStartingPageRegistration", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -298,7 +298,7 @@ public class VerificationViewState extends MvpViewState<VerificationMainView> im
     public class ShowNavigationCommand extends ViewCommand<VerificationMainView> {
 
         public ShowNavigationCommand() {
-            super("showNavigation", OneExecutionStateStrategy.class);
+            super("showNavigation", AddToEndSingleStrategy.class);
         }
 
         @Override
