@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -195,6 +196,7 @@ public class CheckPinCodeForChangeActivity extends CheckPinPadBase implements Pi
     public void onBackPressed() {
         if (infoShown) {
             infoShown = false;
+            getSupportFragmentManager().popBackStack("info", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             setPinpadVisibility(View.VISIBLE);
             infoFragmentContainer.setVisibility(View.GONE);
             attachPinPad(this, false);

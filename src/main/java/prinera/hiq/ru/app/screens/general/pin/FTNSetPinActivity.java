@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -495,6 +496,7 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
     public void onBackPressed() {
         if (infoShown) {
             infoShown = false;
+            getSupportFragmentManager().popBackStack("info", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             setPinpadVisibility(View.VISIBLE);
             attachPinPad(this, false);
             infoFragmentContainer.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -292,6 +293,7 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
     public void onBackPressed() {
         if (infoShown) {
             infoShown = false;
+            getSupportFragmentManager().popBackStack("info", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             setPinpadVisibility(View.VISIBLE);
             infoFragmentContainer.setVisibility(View.GONE);
             attachPinPad(this, false);
