@@ -138,7 +138,7 @@ public class VerificationInteractor implements VerificationInteractorContract {
 
     @Override
     public void removeDevice() {
-        // If reading the account throws, these empty strings are sent in its place.
+        // If reading the account throws, no removal request is sent.
         String deviceId = "";
         String userId = "";
         String clientId = "";
@@ -148,6 +148,7 @@ public class VerificationInteractor implements VerificationInteractorContract {
             clientId = settingsStore.getSelectedAccount().getClientID();
         } catch (PasswordManagerException | DeviceFingerprintException | IdpSecureStorageException e) {
             e.printStackTrace();
+            return;
         }
 
         String removeDeviceUrl = appConfig.getItem().getValue("removeDevice");
