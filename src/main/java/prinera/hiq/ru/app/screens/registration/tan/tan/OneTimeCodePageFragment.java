@@ -373,9 +373,9 @@ public class OneTimeCodePageFragment extends BaseFragment implements GenerateOtp
             public void onTextChanged(final CharSequence s, final int start, final int before, final int count)
             {
                 OneTimeCodePageFragment.refreshProceedButton(OneTimeCodePageFragment.this);
-                // Announces only net additions. For example, replacing one character with three
-                // (before 1, count 3) announces the first two inserted characters.
-                if (count > before)
+                // Announces inserted text. For example, replacing one character with three
+                // (before 1, count 3) announces all three inserted characters.
+                if (count > 0)
                 {
                     // Announce the newly typed characters when accessibility is on without TalkBack
                     AccessibilityHelper accessHelper = App.getDiComponent().accessibilityHelper();
@@ -383,7 +383,7 @@ public class OneTimeCodePageFragment extends BaseFragment implements GenerateOtp
                     {
                         accessHelper
                             .announce(getView().getClass().getName(),
-                                s.subSequence(start, start + count - before).toString());
+                                s.subSequence(start, start + count).toString());
                     }
                 }
             }

@@ -157,13 +157,13 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
                 refreshProceedState(FTNEnterSMSActivity.this);
-                // Only insertions are announced; the substring covers the added characters minus
-                // any replaced ones.
-                if (count > before) {
+                // Only insertions are announced; the substring covers all inserted characters,
+                // also when they replaced a selection.
+                if (count > 0) {
                     AccessibilityHelper helper = App.getDiComponent().accessibilityHelper();
                     if (helper.isEnabled()
                             && !helper.isTalkBackEnabled()) {
-                        helper.announce(registrationCode.getClass().getName(), s.subSequence(start,start+count-before).toString());
+                        helper.announce(registrationCode.getClass().getName(), s.subSequence(start,start+count).toString());
                     }
                 }
             }
