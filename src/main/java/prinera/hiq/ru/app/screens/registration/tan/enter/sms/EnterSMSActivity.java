@@ -350,7 +350,9 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
      * Submits the code when the keyboard's Done action is triggered
      */
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == EditorInfo.IME_ACTION_DONE) {
+        // The keyboard may still show Done after the code got shorter, so the length is checked
+        // again here (see onCodeChanged) before submitting.
+        if (actionId == EditorInfo.IME_ACTION_DONE && onCodeChanged()) {
             submitCode();
             return true;
         }
