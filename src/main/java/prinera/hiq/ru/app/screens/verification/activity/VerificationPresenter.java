@@ -55,9 +55,9 @@ public class VerificationPresenter extends MvpPresenter<VerificationView> {
         // The device lookup is given 21 seconds per attempt and is resubscribed up to two more
         // times on error or timeout, so the UI can wait roughly a minute before onError runs.
         blockCheckSubscription = verificationRepository.getDeviceInfo()
-                .observeOn(RxSchedulers.getMainThread())
                 .timeout(21, TimeUnit.SECONDS)
                 .retry(2)
+                .observeOn(RxSchedulers.getMainThread())
                 .subscribeWith(new DisposableSingleObserver<DeviceInfoEntity>() {
                     @Override
                     public void onSuccess(DeviceInfoEntity data) {
