@@ -198,6 +198,23 @@ public class MenuJobsTest {
         assertEquals("tel:09 123 4567", dial.getDataString());
     }
 
+    @Test
+    public void removingTheCurrentProfileMakesTheLastUsedOfTheOthersCurrent() throws Exception {
+        storeProfiles("Oma", "Yritys", "Koti");
+        UserAccountEntity[] stored = storedProfiles();
+        stored[1].setDate("2026-12-18T10:00:000");
+        stored[2].setDate("2026-01-01T10:00:000");
+        App.getDiComponent().securityInfo().writeSecureString(new Gson().toJson(stored), "key_accounts");
+
+        removeCurrentProfile(openMenu());
+        until(() -> bank.device("device-1") == null);
+
+        UserAccountEntity[] left = storedProfiles();
+        assertEquals("Yritys", left[0].getAccountName());
+        assertTrue(left[0].isCurrentProfile());
+        assertFalse(left[1].isCurrentProfile());
+    }
+
     // ---- the error paths these screens handle
 
     @Test
@@ -246,6 +263,10 @@ public class MenuJobsTest {
             profiles[i].setBranchNumber("2");
         }
         App.getDiComponent().securityInfo().writeSecureString(new Gson().toJson(Arrays.asList(profiles)), "key_accounts");
+    }
+
+    private static UserAccountEntity[] storedProfiles() throws Exception {
+        return new Gson().fromJson(App.getDiComponent().securityInfo().readSecureString("key_accounts"), UserAccountEntity[].class);
     }
 
     /** The phone's own trust store (HttpClientFactory's) knows the bank's certificate, as it knows the bank's CA. */

@@ -1,6 +1,7 @@
 package prinera.hiq.ru.app.screens.registration.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import fi.poppankki.avain.R;
 
 import prinera.hiq.ru.app.Start;
+import prinera.hiq.ru.app.application.App;
 import prinera.hiq.ru.app.screens.general.errors.ErrorScreenFragment;
 import prinera.hiq.ru.app.screens.registration.welcome.WelcomePageFragment;
 import prinera.hiq.ru.app.screens.verification.activity.VerificationActivity;
@@ -82,5 +84,15 @@ public class RegistrationActivityTest {
         Fragment error = shown(activity);
         assertTrue(error instanceof ErrorScreenFragment);
         assertEquals(6, error.getArguments().getInt("layoutType"));
+    }
+
+    @Test
+    public void anInsecureDeviceWipesTheStoredProfile() throws Exception {
+        Start.prepareDevice("insecure");
+        Start.storeProfile("Oma");
+
+        Start.run(app, 3);
+
+        assertNull(App.getDiComponent().securityInfo().readSecureString("key_accounts"));
     }
 }

@@ -144,6 +144,13 @@ public class FtnRegistrationTest {
         assertNotNull(smsErrorPage());
     }
 
+    @Test
+    public void anSmsPageOpenedWithoutItsTransactionShowsTheNoConnectionDialog() {
+        activity = Robolectric.buildActivity(FTNEnterSMSActivity.class, new Intent(app, FTNEnterSMSActivity.class)).setup().get();
+        idle();
+        assertNotNull(activity.getFragmentManager().findFragmentByTag("NO_INTERNET_CONNECTION_DIALOG"));
+    }
+
     // ---- driving the screens
 
     /** Welcome page, the netbank-ID choice and its instructions. */
