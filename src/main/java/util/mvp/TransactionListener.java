@@ -13,7 +13,7 @@ public interface TransactionListener {
     @Deprecated
     void showFragmentLegacy(Fragment fragment);
 
-    void addFragment(Fragment fragment, int setCustomAnimations, int enter, int exit, int pop_enter);
+    void addFragment(Fragment fragment, int enterAnim, int exitAnim, int popExitAnim, int popEnterAnim);
 
     void resetNavigation();
 

@@ -24,8 +24,8 @@ public class BackButtonActivity extends BaseActivity {
     }
 
     @Override
-    public void addFragment(Fragment fragment, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
-        super.addFragment(fragment, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+    public void addFragment(Fragment fragment, int enterAnim, int exitAnim, int popExitAnim, int popEnterAnim) {
+        super.addFragment(fragment, enterAnim, exitAnim, popExitAnim, popEnterAnim);
         setCurrentFragment((MvpAppCompatFragment) fragment, true);
     }
 

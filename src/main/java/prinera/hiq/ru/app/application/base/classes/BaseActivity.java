@@ -54,11 +54,9 @@ public class BaseActivity extends MvpAppCompatActivity implements TransactionLis
     }
 
     @Override
-    public void addFragment(Fragment fragment, final int enterAnim, final int exitAnim, final int popEnterAnim, final int popExitAnim) {
+    public void addFragment(Fragment fragment, final int enterAnim, final int exitAnim, final int popExitAnim, final int popEnterAnim) {
         FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
-        // The last two arguments are swapped against the parameter names, so popExitAnim is passed
-        // where the pop-enter animation is expected and popEnterAnim where pop-exit is expected.
-        tr.setCustomAnimations(enterAnim, exitAnim, popExitAnim, popEnterAnim);
+        tr.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim);
         tr.replace(R.id.fragment_container, fragment);
         // The back-stack entry takes the fragment's tag, which is null for a fragment that has not
         // been added yet.
