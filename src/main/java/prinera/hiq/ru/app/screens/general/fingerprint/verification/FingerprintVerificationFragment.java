@@ -96,7 +96,7 @@ public class FingerprintVerificationFragment extends MvpAppCompatFragment implem
     public void showEnableFingerprintDialog() {
         // The presenter call is made before the dialog is shown, and closing the dialog finishes
         // verification.
-        presenter.enableFingerprint();
+        presenter.disableFingerprint();
         DialogFingerprintEnabled.display(getActivity(), 7, this::onFingerprintDialogClosed);
     }
 

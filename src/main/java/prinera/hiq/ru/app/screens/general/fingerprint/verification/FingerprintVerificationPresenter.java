@@ -86,14 +86,14 @@ public class FingerprintVerificationPresenter extends MvpPresenter<FingerprintVe
         });
     }
 
-    private Boolean doEnableFingerprint() throws Exception {
+    private Boolean doDisableFingerprint() throws Exception {
         fingerprintAuthenticator.disableFingerprint();
         return true;
     }
 
-    public void enableFingerprint() {
+    public void disableFingerprint() {
         // The Boolean result is not read anywhere here.
-        Single.fromCallable(this::doEnableFingerprint)
+        Single.fromCallable(this::doDisableFingerprint)
                 .subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.getMainThread())
                 .subscribe(result -> { }, throwable -> getViewState().showError(throwable.getLocalizedMessage()));
