@@ -1,7 +1,5 @@
 package prinera.hiq.ru.app.screens.registration.send.sms;
 
-import io.reactivex.SingleObserver;
-import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
