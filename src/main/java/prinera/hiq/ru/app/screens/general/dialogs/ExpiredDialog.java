@@ -50,7 +50,7 @@ public class ExpiredDialog extends Dialog {
     private void onContinueClick(View view) {
         // Only CheckPinCodeVerificationActivity has its view state set before leaving.
         if (activity instanceof CheckPinCodeVerificationActivity) {
-            ((CheckPinCodeVerificationActivity) activity).setToolbarVisibility(8);
+            ((CheckPinCodeVerificationActivity) activity).setToolbarVisibility(View.GONE);
         }
         this.dismiss();
         BaseActivity baseActivity = (BaseActivity) activity;

@@ -159,7 +159,7 @@ public class FTNReadyActivity extends BaseActivity implements FTNReadyView, Regi
     // Element 0 chooses the branch: the value 2 shows the error screen for element 1; anything
     // else shows error screen 7.
     int[] errorType = apiErr.getApiError();
-    if (errorType[0] == 2) {
+    if (errorType[0] == APIError.NEW_FRAGMENT_SHOW_ERROR) {
       showFragment(ErrorScreenFragment.newInstance(errorType[1], true));
       presenter.onDestroy();
     } else {

@@ -53,6 +53,7 @@ import prinera.hiq.ru.app.utils.customview.WebViewActivity;
 
 import util.errors.AccessibilityHelper;
 import util.mvp.AccessibilityAnnounceable;
+import util.resources.InputLimits;
 import util.wb.EnterSmsView;
 
 /**
@@ -248,7 +249,7 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
      * flag.
      */
     public final boolean updateProceedButton() {
-        Boolean enable = registrationCode.getText().length() >= 8;
+        boolean enable = registrationCode.getText().length() >= InputLimits.minLength;
 
         proceedButton.setEnabled(enable);
         registrationCode.setImeOptions(
@@ -558,7 +559,7 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
 
         // Category 2 carries a specific error screen id in error[1]; everything else falls back to
         // generic screen 7.
-        if(error[0] == 2)
+        if(error[0] == APIError.NEW_FRAGMENT_SHOW_ERROR)
         {
             nextFragmentWithAnimation(ErrorScreenFragment.newInstance(error[1], true));
             presenter.onDestroy();

@@ -153,7 +153,7 @@ public class GenerateOTPActivity extends BaseActivity implements FTNReadyView, R
         int[] errCodes = error.getApiError();
 
         // Go to error page
-        if (errCodes[0] == 2) {
+        if (errCodes[0] == APIError.NEW_FRAGMENT_SHOW_ERROR) {
             // Show error
             Fragment registrationError = ErrorScreenFragment.newInstance(errCodes[1], true);
             showFragment(registrationError);

@@ -288,7 +288,7 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
         int[] error = apiError.getApiError();
         // Category 2 shows a full error screen and stops the presenter; otherwise code 16 is a
         // wrong code and any other code means too many attempts.
-        if (error[0] == 2) {
+        if (error[0] == APIError.NEW_FRAGMENT_SHOW_ERROR) {
             showFragment(ErrorScreenFragment.newInstance(error[1],true));
             presenter.onDestroy();
         } else {
