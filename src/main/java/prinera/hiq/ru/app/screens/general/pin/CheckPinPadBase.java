@@ -163,7 +163,7 @@ public abstract class CheckPinPadBase extends BaseActivity implements RangeListe
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    CheckPinPadBase.removeLayoutListenerFor(CheckPinPadBase.this, fragmentContainer.getViewTreeObserver(), (ViewTreeObserver.OnGlobalLayoutListener) this);
+                    CheckPinPadBase.removeLayoutListenerFor(CheckPinPadBase.this, fragmentContainer.getViewTreeObserver(), this);
                     if (simplePin) {
                         setupKeypadLayout(CheckPinPadBase.this);
                     } else {

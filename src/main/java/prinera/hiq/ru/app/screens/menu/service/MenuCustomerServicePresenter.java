@@ -9,7 +9,6 @@ import moxy.MvpPresenter;
 
 import prinera.hiq.ru.app.application.App;
 import prinera.hiq.ru.app.entities.ContactEntity;
-import prinera.hiq.ru.app.entities.HomeBranchOfficeEntity;
 import prinera.hiq.ru.app.entities.ServicesEntity;
 
 import util.customerservice.MenuCustomerServiceView;
@@ -60,8 +59,8 @@ public class MenuCustomerServicePresenter extends MvpPresenter<MenuCustomerServi
                 @Override
                 public void onSuccess(ContactEntity contactEntity) {
                     // Home branch office number first, card blocking service number as fallback
-                    if (contactEntity.getHomeBranchOffice() !=null && !contactEntity.getHomeBranchOffice().isEmpty() && ((HomeBranchOfficeEntity) contactEntity.getHomeBranchOffice().get(0)).getPhoneNumber() !=null)
-                        setPhoneNumber(((HomeBranchOfficeEntity) contactEntity.getHomeBranchOffice().get(0)).getPhoneNumber());
+                    if (contactEntity.getHomeBranchOffice() !=null && !contactEntity.getHomeBranchOffice().isEmpty() && contactEntity.getHomeBranchOffice().get(0).getPhoneNumber() !=null)
+                        setPhoneNumber(contactEntity.getHomeBranchOffice().get(0).getPhoneNumber());
                     else
                         setPhoneNumber(contactEntity.getCardBlockingServicePhoneNumber());
                     

@@ -282,7 +282,7 @@ public class VerificationActivity extends BackButtonActivity implements Verifica
         finish();
       }
     } else {
-      ((BaseFragment) fragment).closeSession();
+      baseFragment.closeSession();
     }
   }
 
