@@ -38,7 +38,7 @@ public class GetRootApisService extends MvpPresenter<DeviceRegistrationView> {
     public static String registerReadySignature = "";
     public static String registerDeviceHash = "";
     public static String registerDeviceSignature = "";
-    public static String rootUrl = "";
+    public static String accessToken = "";
     public static String pendingToken = "";
     public DisposableSingleObserver disposable = null;
 
@@ -47,9 +47,9 @@ public class GetRootApisService extends MvpPresenter<DeviceRegistrationView> {
     }
 
 
-    public void requestRootApis(String url, Context context) {
+    public void requestRootApis(String accessToken, Context context) {
         ApiClient.setContext(context);
-        ApiClient.getRootApis(url).enqueue(new Callback<GetRootApisEntity>() {
+        ApiClient.getRootApis(accessToken).enqueue(new Callback<GetRootApisEntity>() {
             @Override
             public void onResponse(Call<GetRootApisEntity> call,
                                    Response<GetRootApisEntity> response) {
@@ -75,12 +75,10 @@ public class GetRootApisService extends MvpPresenter<DeviceRegistrationView> {
                         registerDeviceHash = registerDeviceHashSig.getQueryParameter("h");
                         registerDeviceSignature = registerDeviceHashSig.getQueryParameter("s");
                         // This is reached only after both links parse, so a failure keeps the
-                        // previous rootUrl and the registerDevice values.
-                        rootUrl = url;
-                        String deviceInterfaceSpecifier = url;
+                        // previous access token and the registerDevice values.
+                        GetRootApisService.accessToken = accessToken;
 
-                        // The root url is reused as the device interface specifier.
-                        getViewState().deviceRegistration(h, s, deviceInterfaceSpecifier);
+                        getViewState().deviceRegistration(h, s, accessToken);
                     } catch (Exception e) {
                         getViewState().showServerError();
                     }

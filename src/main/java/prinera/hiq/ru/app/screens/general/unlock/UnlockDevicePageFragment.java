@@ -161,7 +161,7 @@ public class UnlockDevicePageFragment extends BaseFragment implements UnlockDevi
     public void registerDevice() {
         // Uses hash, signature and root URL from static fields on GetRootApisService, so these
         // must be filled before this is called.
-        registerDevicePresenter.registerDevice(GetRootApisService.registerDeviceHash,GetRootApisService.registerDeviceSignature, GetRootApisService.rootUrl,getContext());
+        registerDevicePresenter.registerDevice(GetRootApisService.registerDeviceHash,GetRootApisService.registerDeviceSignature, GetRootApisService.accessToken,getContext());
     }
 
     public final void requestRefresh() {

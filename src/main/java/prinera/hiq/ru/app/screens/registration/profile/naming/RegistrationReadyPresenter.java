@@ -74,7 +74,7 @@ public class RegistrationReadyPresenter extends MvpPresenter<DeviceCheckView>{
 
         // This call uses the hash, signature and root URL held in GetRootApisService, so it must
         // run before clearRootApiParams wipes them.
-        Call<ResponseBody> registerReadyMethod = ApiClient.registerReady(GetRootApisService.registerReadyHash, GetRootApisService.registerReadySignature, GetRootApisService.rootUrl, "poppankki", activationKey, deviceId, publicId);
+        Call<ResponseBody> registerReadyMethod = ApiClient.registerReady(GetRootApisService.registerReadyHash, GetRootApisService.registerReadySignature, GetRootApisService.accessToken, "poppankki", activationKey, deviceId, publicId);
         registerReadyMethod.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -108,7 +108,7 @@ public class RegistrationReadyPresenter extends MvpPresenter<DeviceCheckView>{
         GetRootApisService.registerReadySignature = "";
         GetRootApisService.registerDeviceHash = "";
         GetRootApisService.registerDeviceSignature = "";
-        GetRootApisService.rootUrl = "";
+        GetRootApisService.accessToken = "";
         GetRootApisService.pendingToken = "";
     }
 
