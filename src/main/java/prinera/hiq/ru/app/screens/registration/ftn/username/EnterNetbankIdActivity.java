@@ -193,11 +193,11 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
         customTabsIntent.launchUrl(activity, uri);
     }
 
-    public static void launch(Context context, String pn) {
+    public static void launch(Context context, String packageName) {
         Intent intent = new Intent(context, EnterNetbankIdActivity.class);
         // The "package" extra is passed on to RegistrationActivity when onCancel falls back
         // to it.
-        intent.putExtra("package", pn);
+        intent.putExtra("package", packageName);
         context.startActivity(intent);
     }
 
@@ -426,20 +426,20 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
         if(Intent.ACTION_VIEW.equals(intent.getAction())) {
             // getData() is assumed non-null for ACTION_VIEW; a VIEW intent with no data would
             // throw here.
-            String scheme1 = intent.getData().getQueryParameter("code");
-            String scheme2 = intent.getData().getQueryParameter("error");
-            String scheme3 = intent.getData().getQueryParameter("state");
+            String code = intent.getData().getQueryParameter("code");
+            String error = intent.getData().getQueryParameter("error");
+            String state = intent.getData().getQueryParameter("state");
 
             // Without state the redirect cannot be matched to the login, so it is an error even if
             // a code is present.
-            if (scheme3 != null) {
+            if (state != null) {
                 // A cancel or denial may arrive in either the code or the error parameter, so both
                 // are checked.
-                if (scheme1 != null && (scheme1.equals("cancel") || scheme1.equals("access_denied"))) {
+                if (code != null && (code.equals("cancel") || code.equals("access_denied"))) {
                     nextFragmentWithAnimation(ErrorScreenFragment.newInstance(13, true));
                     presenter.onDestroy();
                     hideProgress();
-                } else if (scheme2 != null && (scheme2.equals("cancel") || scheme2.equals("access_denied"))) {
+                } else if (error != null && (error.equals("cancel") || error.equals("access_denied"))) {
                     nextFragmentWithAnimation(ErrorScreenFragment.newInstance(13, true));
                     presenter.onDestroy();
                     hideProgress();
@@ -448,7 +448,7 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
                     try {
                         // Reached with a state but possibly a null code when error holds some
                         // other value; confirmLogin gets it as is.
-                        presenter.confirmLogin(scheme1, scheme3, this);
+                        presenter.confirmLogin(code, state, this);
                     } catch (Exception ex) {
                         hideProgress();
                         serviceUnavailableError();
