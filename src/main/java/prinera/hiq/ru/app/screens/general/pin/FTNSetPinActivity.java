@@ -252,14 +252,14 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
     public void onRangeChanged(CopyableKey pin1, CopyableKey pin2) {
         fragmentContainer.setVisibility(View.INVISIBLE);
         if (changePinMode) {
-            presenter.changePinCode2(pin1, pin2, getResources().getString(R.string.B_5_error_body));
+            presenter.changePinCode(pin1, pin2, getResources().getString(R.string.B_5_error_body));
         } else {
             if (pin1.equals(pin2)) {
                 if (getIntent()!= null) {
                     // A null activationCode silently drops the request, and the fragment container
                     // stays invisible.
                     if (activationCode!=null) {
-                        presenter.setPinCode2(pin1, oldPin, activationCode, nameToken);
+                        presenter.setPinCode(pin1, oldPin, activationCode, nameToken);
                     }
                 } else {
                     showDialogError(getResources().getString(R.string.B_5_error_body) + " empty intent error");
@@ -279,8 +279,8 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
      * Shared by every PIN error. The fields are cleared and the keypad is re-attached so entry
      * starts again from empty. When the dialog closes, header focus is scheduled again.
      */
-    public final void showPinErrorDialog(String s, String s1, String s2) {
-        Dialog pinErrorDialog = new DialogPinError(this, s, s1, s2);
+    public final void showPinErrorDialog(String body, String heading, String buttonText) {
+        Dialog pinErrorDialog = new DialogPinError(this, body, heading, buttonText);
         pinErrorDialog.setOnDismissListener(dialog -> scheduleHeaderRefresh());
         pinErrorDialog.show();
         detachKeypadFragment();

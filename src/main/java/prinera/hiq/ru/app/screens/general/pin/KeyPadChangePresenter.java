@@ -40,7 +40,7 @@ public class KeyPadChangePresenter extends MvpPresenter<PinView> {
      * Changes the stored PIN only when both entries match, showing progress until the callback
      * reports back.
      */
-    public void changePinCode2(CopyableKey pinAuthInput, CopyableKey pinAuthInput1, String text) {
+    public void changePinCode(CopyableKey pinAuthInput, CopyableKey pinAuthInput1, String text) {
         new StringBuilder().append("changePinCode() called with: pinAuthInput = [").append(pinAuthInput).append("], pinAuthInput1 = [").append(pinAuthInput1).append("], text = [").append(text).append("]");
         // A null first entry or two entries that differ both count as a mismatch, and the caller's
         // text is shown as the error instead of saving anything.
@@ -130,7 +130,7 @@ public class KeyPadChangePresenter extends MvpPresenter<PinView> {
      * Activates the device on the io scheduler and reports back on the main thread; the new PIN
      * key is wiped after either outcome.
      */
-    public void setPinCode2(CopyableKey copyableKey, String keyInput2, String activationCode, String tokenName) {
+    public void setPinCode(CopyableKey copyableKey, String keyInput2, String activationCode, String tokenName) {
         new StringBuilder().append("setPinCode() called with: pinCodeAuth = [").append(copyableKey).append("], oldPin = [").append(keyInput2).append("], activationCode = [").append(activationCode).append("], nameToken = [").append(tokenName).append("]");
         getViewState().showProgress();
         pinService.activateDevice(copyableKey, keyInput2, activationCode, tokenName)

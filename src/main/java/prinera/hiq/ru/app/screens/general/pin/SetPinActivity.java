@@ -361,14 +361,14 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
         // The keypad is hidden before any result comes back. The error path attaches it again.
         fragmentContainer.setVisibility(View.INVISIBLE);
         if (changeMode) {
-            presenter.changePinCode2(k1, k2, getResources().getString(R.string.B_5_error_body));
+            presenter.changePinCode(k1, k2, getResources().getString(R.string.B_5_error_body));
         } else {
             if (k1.equals(k2)) {
                 Intent intent = getIntent();
                 if (intent != null) {
                     String code_act = intent.getStringExtra("code_act");
                     if (code_act != null) {
-                        presenter.setPinCode2(k1, intent.getStringExtra("old_pin"), code_act, sessionToken);
+                        presenter.setPinCode(k1, intent.getStringExtra("old_pin"), code_act, sessionToken);
                     }
                 } else {
                     showDialogError(getResources().getString(R.string.B_5_error_body)+ " empty intent error");

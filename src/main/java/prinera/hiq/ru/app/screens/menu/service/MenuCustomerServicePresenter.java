@@ -33,10 +33,10 @@ public class MenuCustomerServicePresenter extends MvpPresenter<MenuCustomerServi
      * Stores the number in a static field shared by all instances, so the last loaded number
      * outlives this presenter.
      */
-    public static String setPhoneNumber(String s) 
+    public static String setPhoneNumber(String number) 
     {
-        phoneNumber = s; 
-        return s;
+        phoneNumber = number; 
+        return number;
     }
     
     public static void refreshView(MenuCustomerServicePresenter presenter) 
