@@ -252,7 +252,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final PinChangeOkPresenter injectIntoPinChangeOkPresenter(PinChangeOkPresenter presenter) {
-        PinChangeOkPresenterFields.setScreenRouter(presenter, preferenceStoreProvider.get());
+        PinChangeOkPresenterFields.setPreferences(presenter, preferenceStoreProvider.get());
         return presenter;
     }
 
@@ -327,8 +327,8 @@ public final class AppComponent implements AppInjector {
      * line 423.
      */
     public final SetPinActivity injectIntoSetPinActivity(SetPinActivity activity) {
-        SetPinActivityFields.setSettings(activity, registrationInteractor());
-        SetPinActivityFields.setStorage(activity, accessibilityHelperProvider.get());
+        SetPinActivityFields.setPinDataStore(activity, registrationInteractor());
+        SetPinActivityFields.setAccessibilityHelper(activity, accessibilityHelperProvider.get());
         return activity;
     }
 
@@ -667,9 +667,9 @@ public final class AppComponent implements AppInjector {
     }
 
     public final FTNSetPinActivity injectIntoFTNSetPinActivity(FTNSetPinActivity activity) {
-        FTNSetPinActivityFields.setSettings(activity, registrationInteractor());
-        FTNSetPinActivityFields.setRouter(activity, profileStoreProvider.get());
-        FTNSetPinActivityFields.setStorage(activity, accessibilityHelperProvider.get());
+        FTNSetPinActivityFields.setClientIdSaver(activity, registrationInteractor());
+        FTNSetPinActivityFields.setSecureStorage(activity, profileStoreProvider.get());
+        FTNSetPinActivityFields.setAccessibilityHelper(activity, accessibilityHelperProvider.get());
         return activity;
     }
 
@@ -690,7 +690,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final FingerprintActivationPresenter injectIntoFingerprintActivationPresenter(FingerprintActivationPresenter presenter) {
-        FingerprintActivationPresenterFields.setNavigator(presenter, fingerprintUseCaseProvider.get());
+        FingerprintActivationPresenterFields.setFingerprintService(presenter, fingerprintUseCaseProvider.get());
         return presenter;
     }
 
@@ -761,8 +761,8 @@ public final class AppComponent implements AppInjector {
     }
 
     public final KeyPadChangePresenter injectIntoKeyPadChangePresenter(KeyPadChangePresenter presenter) {
-        KeyPadChangePresenterFields.setInteractor(presenter, pinUseCaseProvider.get());
-        KeyPadChangePresenterFields.setNavigator(presenter, fingerprintUseCaseProvider.get());
+        KeyPadChangePresenterFields.setPinService(presenter, pinUseCaseProvider.get());
+        KeyPadChangePresenterFields.setFingerprintAuth(presenter, fingerprintUseCaseProvider.get());
         return presenter;
     }
 
@@ -772,9 +772,9 @@ public final class AppComponent implements AppInjector {
     }
 
     public final KeyPadPresenter injectIntoKeyPadPresenter(KeyPadPresenter presenter) {
-        KeyPadPresenterFields.setInteractor(presenter, pinUseCaseProvider.get());
-        KeyPadPresenterFields.setValidator(presenter, profileManagerProvider.get());
-        KeyPadPresenterFields.setNavigator(presenter, fingerprintUseCaseProvider.get());
+        KeyPadPresenterFields.setPinService(presenter, pinUseCaseProvider.get());
+        KeyPadPresenterFields.setOtpService(presenter, profileManagerProvider.get());
+        KeyPadPresenterFields.setFingerprintAuth(presenter, fingerprintUseCaseProvider.get());
         return presenter;
     }
 

@@ -7,18 +7,18 @@ import util.errors.AccessibilityHelper;
 import util.auth8.ActivityModel;
 
 /**
- * Each setter writes a field with an unrelated name; setRouter, for instance, fills secureStorage.
+ * Each setter writes the field it names.
  */
 public final class FTNSetPinActivityFields {
-    public static void setStorage(FTNSetPinActivity instance, AccessibilityHelper value) {
-        instance.pinManager = value;
+    public static void setAccessibilityHelper(FTNSetPinActivity instance, AccessibilityHelper value) {
+        instance.accessibilityHelper = value;
     }
 
-    public static void setSettings(FTNSetPinActivity instance, ActivityModel value) {
+    public static void setClientIdSaver(FTNSetPinActivity instance, ActivityModel value) {
         instance.clientIdSaver = value;
     }
 
-    public static void setRouter(FTNSetPinActivity instance, AccountStoreApi value) {
+    public static void setSecureStorage(FTNSetPinActivity instance, AccountStoreApi value) {
         instance.secureStorage = value;
     }
 }

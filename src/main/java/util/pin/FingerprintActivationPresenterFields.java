@@ -8,7 +8,7 @@ public final class FingerprintActivationPresenterFields {
     /**
      * Writes the fingerprintService field directly.
      */
-    public static void setNavigator(FingerprintActivationPresenter instance, FingerprintAuth value) {
+    public static void setFingerprintService(FingerprintActivationPresenter instance, FingerprintAuth value) {
         instance.fingerprintService = value;
     }
 }

@@ -6,15 +6,14 @@ import util.auth7.FingerprintAuth;
 import util.auth7.OtpSource;
 
 /**
- * Static setters that write straight into fields of the presenter; the setter name and the field
- * it assigns differ, so go by the body.
+ * Static setters that write straight into the presenter fields they name.
  */
 public final class KeyPadChangePresenterFields {
-    public static void setNavigator(KeyPadChangePresenter instance, FingerprintAuth value) {
-        instance.otpHelper = value;
+    public static void setFingerprintAuth(KeyPadChangePresenter instance, FingerprintAuth value) {
+        instance.fingerprintAuth = value;
     }
 
-    public static void setInteractor(KeyPadChangePresenter instance, OtpSource value) {
+    public static void setPinService(KeyPadChangePresenter instance, OtpSource value) {
         instance.pinService = value;
     }
 }

@@ -7,18 +7,18 @@ import util.auth7.OtpSource;
 import util.device2.VerificationInteractorContract;
 
 /**
- * Setter names do not match the fields they assign, for example setNavigator writes deviceHelper.
+ * Each setter assigns the field it names.
  */
 public final class KeyPadPresenterFields {
-    public static void setNavigator(KeyPadPresenter instance, FingerprintAuth value) {
-        instance.deviceHelper = value;
+    public static void setFingerprintAuth(KeyPadPresenter instance, FingerprintAuth value) {
+        instance.fingerprintAuth = value;
     }
 
-    public static void setInteractor(KeyPadPresenter instance, OtpSource value) {
+    public static void setPinService(KeyPadPresenter instance, OtpSource value) {
         instance.pinService = value;
     }
 
-    public static void setValidator(KeyPadPresenter instance, VerificationInteractorContract value) {
+    public static void setOtpService(KeyPadPresenter instance, VerificationInteractorContract value) {
         instance.otpService = value;
     }
 }

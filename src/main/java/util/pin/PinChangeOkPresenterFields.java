@@ -6,9 +6,9 @@ import util.errors.PreferenceStore;
 
 public final class PinChangeOkPresenterFields {
     /**
-     * Assigns the preferences field despite the setter being named setScreenRouter.
+     * Assigns the preferences field.
      */
-    public static void setScreenRouter(PinChangeOkPresenter instance, PreferenceStore value) {
+    public static void setPreferences(PinChangeOkPresenter instance, PreferenceStore value) {
         instance.preferences = value;
     }
 }

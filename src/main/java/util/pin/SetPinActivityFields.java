@@ -7,13 +7,13 @@ import util.auth8.ActivityModel;
 
 public final class SetPinActivityFields {
     /**
-     * These setters assign pinHelper and pinDataStore directly.
+     * Each setter assigns the field it names.
      */
-    public static void setStorage(SetPinActivity instance, AccessibilityHelper value) {
-        instance.pinHelper = value;
+    public static void setAccessibilityHelper(SetPinActivity instance, AccessibilityHelper value) {
+        instance.accessibilityHelper = value;
     }
 
-    public static void setSettings(SetPinActivity instance, ActivityModel value) {
+    public static void setPinDataStore(SetPinActivity instance, ActivityModel value) {
         instance.pinDataStore = value;
     }
 }

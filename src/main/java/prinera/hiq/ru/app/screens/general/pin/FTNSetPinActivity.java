@@ -60,7 +60,7 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
     public ActivityModel clientIdSaver;
 
     @Inject
-    public AccessibilityHelper pinManager;
+    public AccessibilityHelper accessibilityHelper;
 
     @BindView(R.id.info)
     View info;
@@ -594,7 +594,7 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
     }
 
     private void focusHeader() {
-        pinManager.focusView(header1);
+        accessibilityHelper.focusView(header1);
     }
 
     /**
@@ -618,7 +618,7 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
         if (pinEditText != null) pinEditText.clearInput();
         if (pinEditTextSecondary != null) pinEditTextSecondary.clearInput();
         if (pinEditText != null && pinEditTextSecondary != null)
-            showFirstPinActive(!pinManager.isEnabled());
+            showFirstPinActive(!accessibilityHelper.isEnabled());
         resetKeypad();
         attachPinPad(this, false);
     }

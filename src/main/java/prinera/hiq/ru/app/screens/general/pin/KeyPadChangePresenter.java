@@ -26,7 +26,7 @@ public class KeyPadChangePresenter extends MvpPresenter<PinView> {
     @Inject
     public OtpSource pinService;
     @Inject
-    public FingerprintAuth otpHelper;
+    public FingerprintAuth fingerprintAuth;
 
     public KeyPadChangePresenter() {
         App.getDiComponent().injectKeyPadChange(this);

@@ -39,7 +39,7 @@ public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
     @Inject
     public VerificationInteractorContract otpService;
     @Inject
-    public FingerprintAuth deviceHelper;
+    public FingerprintAuth fingerprintAuth;
 
     public KeyPadPresenter() {
         App.getDiComponent().injectKeyPad(this);
@@ -52,7 +52,7 @@ public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
     }
 
     public void checkAndShowSuccess() {
-        if (deviceHelper.isFingerprintEnabled() && otpService.isBiometricRequired()) {
+        if (fingerprintAuth.isFingerprintEnabled() && otpService.isBiometricRequired()) {
             getViewState().showFingerprintVerificationDialog();
         }
     }
@@ -199,7 +199,7 @@ public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
      * method.
      */
     public void validateWithPin(CopyableKey pinCodeAuth, OtpActionEntity action) {
-        deviceHelper.setPinCode(pinCodeAuth);
+        fingerprintAuth.setPinCode(pinCodeAuth);
         validateOtpAction(pinCodeAuth, action, AuthMethodEntity.AUTH_PIN);
     }
 

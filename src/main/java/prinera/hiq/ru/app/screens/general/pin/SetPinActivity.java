@@ -74,7 +74,7 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
     KeyPadChangePresenter presenter;
 
     @Inject
-    public AccessibilityHelper pinHelper;
+    public AccessibilityHelper accessibilityHelper;
     @Inject
     public ActivityModel pinDataStore;
 
@@ -458,7 +458,7 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
     }
 
     private void refreshHeader() {
-        pinHelper.focusView(header1);
+        accessibilityHelper.focusView(header1);
     }
 
     /**
@@ -660,7 +660,7 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
         }
 
         if (pinEditText != null && pinEditTextSecondary != null) {
-            showFirstPinActive(!pinHelper.isEnabled());
+            showFirstPinActive(!accessibilityHelper.isEnabled());
         }
         resetKeypad();
         attachPinPad(this, false);
