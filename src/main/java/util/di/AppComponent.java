@@ -262,7 +262,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final RegisterDevicePresenter injectIntoRegisterDevicePresenter(RegisterDevicePresenter presenter) {
-        RegisterDeviceInjector.injectTracker(presenter, registrationInteractor());
+        RegisterDeviceInjector.injectSecretStorage(presenter, registrationInteractor());
         return presenter;
     }
 
@@ -348,9 +348,9 @@ public final class AppComponent implements AppInjector {
     }
 
     public final SplashPresenter injectIntoSplashPresenter(SplashPresenter presenter) {
-        SplashPresenterBinder.setStringProvider(presenter, profileStoreProvider.get());
-        SplashPresenterBinder.setInteractor(presenter, preferenceStoreProvider.get());
-        SplashPresenterBinder.setNavigator(presenter, startupCheckerProvider.get());
+        SplashPresenterBinder.setCredentialStore(presenter, profileStoreProvider.get());
+        SplashPresenterBinder.setDeviceInfoStore(presenter, preferenceStoreProvider.get());
+        SplashPresenterBinder.setDeviceChecker(presenter, startupCheckerProvider.get());
         return presenter;
     }
 
@@ -646,7 +646,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final FTNEnterSMSPresenter injectIntoFTNEnterSMSPresenter(FTNEnterSMSPresenter presenter) {
-        FtnEnterSmsInjector.injectTracker(presenter, registrationInteractor());
+        FtnEnterSmsInjector.injectSecretStorage(presenter, registrationInteractor());
         FtnEnterSmsInjector.injectDataSource(presenter, profileManagerProvider.get());
         return presenter;
     }
@@ -784,7 +784,7 @@ public final class AppComponent implements AppInjector {
     }
 
     public final LoginVerificationPresenter injectIntoLoginVerificationPresenter(LoginVerificationPresenter presenter) {
-        NavigatorBinder.setNavigator(presenter, preferenceStoreProvider.get());
+        NavigatorBinder.setPreferences(presenter, preferenceStoreProvider.get());
         return presenter;
     }
 

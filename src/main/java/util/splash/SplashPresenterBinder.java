@@ -12,24 +12,23 @@ import util.errors.PreferenceStore;
  */
 public final class SplashPresenterBinder {
     /**
-     * The method name does not match the field it sets: this stores the security checker in
-     * deviceChecker.
+     * Stores the security checker in deviceChecker.
      */
-    public static void setNavigator(SplashPresenter instance, SecurityChecker deviceChecker) {
+    public static void setDeviceChecker(SplashPresenter instance, SecurityChecker deviceChecker) {
         instance.deviceChecker = deviceChecker;
     }
 
     /**
-     * Stores the preference store in deviceInfoStore, whatever the method name says.
+     * Stores the preference store in deviceInfoStore.
      */
-    public static void setInteractor(SplashPresenter instance, PreferenceStore deviceInfoStore) {
+    public static void setDeviceInfoStore(SplashPresenter instance, PreferenceStore deviceInfoStore) {
         instance.deviceInfoStore = deviceInfoStore;
     }
 
     /**
      * Stores the account store in credentialStore.
      */
-    public static void setStringProvider(SplashPresenter instance, AccountStoreApi credentialStore) {
+    public static void setCredentialStore(SplashPresenter instance, AccountStoreApi credentialStore) {
         instance.credentialStore = credentialStore;
     }
 }

@@ -7,7 +7,7 @@ import util.auth8.ActivityModel;
 
 public final class FtnEnterSmsInjector {
 
-    public static void injectTracker(FTNEnterSMSPresenter instance, ActivityModel data) {
+    public static void injectSecretStorage(FTNEnterSMSPresenter instance, ActivityModel data) {
         instance.secretStorage = data;
     }
 

@@ -6,7 +6,7 @@ import util.auth8.ActivityModel;
 
 public final class RegisterDeviceInjector {
 
-    public static void injectTracker(RegisterDevicePresenter instance, ActivityModel data) {
+    public static void injectSecretStorage(RegisterDevicePresenter instance, ActivityModel data) {
         instance.secretStorage = data;
     }
 }
