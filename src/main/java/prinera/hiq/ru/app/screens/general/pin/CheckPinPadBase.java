@@ -63,25 +63,25 @@ public abstract class CheckPinPadBase extends BaseActivity implements RangeListe
         }
 
         @Override
-        public void onDigitEntered(int i, int i1) {
-            CheckPinPadBase.this.onSizeChanged(i, i1);
+        public void onDigitEntered(int length, int inputField) {
+            CheckPinPadBase.this.onSizeChanged(length, inputField);
         }
 
         @Override
-        public void onPinEntered(String s, String s1, PinPadHost pinPadHost) {
+        public void onPinEntered(String pin1, String pin2, PinPadHost pinPadHost) {
             // The built string is never used. The PINs are turned into keys, and an empty second
             // PIN becomes a null key.
-            new StringBuilder().append("onUnsecureFinish: pin1 = ").append(s).append("; pin2 = ").append(s1);
+            new StringBuilder().append("onUnsecureFinish: pin1 = ").append(pin1).append("; pin2 = ").append(pin2);
             IdpClient client = App.getDiComponent().securityInfo();
-            CopyableKey partial1Key = client.toKey(s);
-            CopyableKey partial2Key = (s1.isEmpty()) ? null : client.toKey(s1);
+            CopyableKey partial1Key = client.toKey(pin1);
+            CopyableKey partial2Key = (pin2.isEmpty()) ? null : client.toKey(pin2);
             CheckPinPadBase.this.onRangeChanged(partial1Key, partial2Key);
         }
 
         @Override
-        public void onOkEnabledChanged(boolean b) {
+        public void onOkEnabledChanged(boolean enabled) {
             if (getProceedButton(CheckPinPadBase.this) != null) {
-                getProceedButton(CheckPinPadBase.this).setEnabled(b);
+                getProceedButton(CheckPinPadBase.this).setEnabled(enabled);
             }
         }
 
@@ -205,12 +205,12 @@ public abstract class CheckPinPadBase extends BaseActivity implements RangeListe
     }
 
     @Override
-    public void onSizeChanged(int i, int i1) {
-        new StringBuilder().append("onKeyPressedCountChanged: ").append(i).append(" i1").append(i1);
-        // The filled count is mirrored only when i1 is 0.
-        if (i1 == 0) {
+    public void onSizeChanged(int size, int inputField) {
+        new StringBuilder().append("onKeyPressedCountChanged: ").append(size).append(" i1").append(inputField);
+        // The filled count is mirrored only when inputField is 0.
+        if (inputField == 0) {
             if (pinEditText != null) {
-                pinEditText.setFilledCount(i);
+                pinEditText.setFilledCount(size);
             }
         }
     }

@@ -94,7 +94,7 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
      */
     public boolean secondFieldActive = false;
 
-    public RegistrationCancelDialog cancelDialog2;
+    public RegistrationCancelDialog registrationCancelDialog;
     public String activationCode = "";
     public String providerId = "";
     /**
@@ -472,8 +472,8 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (cancelDialog2 != null && cancelDialog2.isShowing()) {
-            cancelDialog2.cancel();
+        if (registrationCancelDialog != null && registrationCancelDialog.isShowing()) {
+            registrationCancelDialog.cancel();
         }
         keypadView = null;
         fragmentManager = null;
@@ -589,8 +589,8 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
 
     @Override
     public void showCancelDialog() {
-        cancelDialog2 = new RegistrationCancelDialog(this, this);
-        cancelDialog2.show();
+        registrationCancelDialog = new RegistrationCancelDialog(this, this);
+        registrationCancelDialog.show();
     }
 
     private void focusHeader() {

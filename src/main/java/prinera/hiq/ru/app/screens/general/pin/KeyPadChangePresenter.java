@@ -104,10 +104,10 @@ public class KeyPadChangePresenter extends MvpPresenter<PinView> {
     }
 
     /**
-     * A failed device authentication cancels PIN setup; success goes back to the menu.
+     * Back outside change mode cancels PIN setup; in change mode it goes back to the menu.
      */
-    public void handleDeviceAuth(boolean isAutrh) {
-        if (!isAutrh) {
+    public void handleBack(boolean changeMode) {
+        if (!changeMode) {
             getViewState().cancelSettingPin();
         } else {
             showPinCodeSaved();

@@ -106,7 +106,7 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
      * on screen across a stop and start.
      */
     public boolean infoShown = false;
-    public RegistrationCancelDialog cancelDialog3;
+    public RegistrationCancelDialog registrationCancelDialog;
 
     /**
      * In change mode the user is sent back to the menu. In set mode both fields are cleared and
@@ -164,8 +164,8 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
 
     @Override
     public void showCancelDialog() {
-        this.cancelDialog3 = new RegistrationCancelDialog(this, this);
-        this.cancelDialog3.show();
+        this.registrationCancelDialog = new RegistrationCancelDialog(this, this);
+        this.registrationCancelDialog.show();
     }
 
     @Override
@@ -192,18 +192,14 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
     }
 
     /**
-     * The flag is set only when the repeat field is selected and still empty (i == 0). Once a
+     * The flag is set only when the repeat field is selected and still empty (size == 0). Once a
      * digit is typed it becomes false, so onProceed will not jump back to the first field.
      */
     @Override
-    public void onSizeChanged(int i, int inputField) {
-        boolean inputField1 = false;
-        if (i == 0 && inputField == 1)
-            inputField1 = true;
-
-        secondFieldSelected = inputField1;
-        presenter.onKeyPressed(inputField, i);
-        new StringBuilder().append("onKeyPressedCountChanged: i = ").append(String.valueOf(i)).append("inputField = ").append(String.valueOf(inputField));
+    public void onSizeChanged(int size, int inputField) {
+        secondFieldSelected = (size == 0) && (inputField == 1);
+        presenter.onKeyPressed(inputField, size);
+        new StringBuilder().append("onKeyPressedCountChanged: i = ").append(String.valueOf(size)).append("inputField = ").append(String.valueOf(inputField));
     }
 
     @Override
@@ -298,7 +294,7 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
             infoFragmentContainer.setVisibility(View.GONE);
             attachPinPad(this, false);
         } else {
-            presenter.handleDeviceAuth(changeMode);
+            presenter.handleBack(changeMode);
         }
     }
 
@@ -627,8 +623,8 @@ public class SetPinActivity extends CheckPinPadBase implements PinView, Registra
     public void onDestroy() {
         super.onDestroy();
         detachKeypadFragment();
-        if (cancelDialog3 != null && cancelDialog3.isShowing()) {
-            cancelDialog3.cancel();
+        if (registrationCancelDialog != null && registrationCancelDialog.isShowing()) {
+            registrationCancelDialog.cancel();
         }
         keypadView = null;
         fragmentManager = null;
