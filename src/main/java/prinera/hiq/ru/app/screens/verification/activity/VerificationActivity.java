@@ -110,24 +110,24 @@ public class VerificationActivity extends BackButtonActivity implements Verifica
     showFragmentLegacy(ErrorScreenFragment.newInstance(4));
   }
 
-  public static Intent resolveIntentFromRegistration(BaseActivity a) {
+  public static Intent resolveIntentFromRegistration(BaseActivity activity) {
 
-    Intent intent1 = a.getIntent();
+    Intent intent = activity.getIntent();
     // new_reg 1 gives a change intent, 2 a plain verification intent, and any other value or a
     // missing intent gives null.
-    if (intent1 != null && intent1.getIntExtra("new_reg", 0) == 1) {
-      return createChangeIntent(a, intent1);
+    if (intent != null && intent.getIntExtra("new_reg", 0) == 1) {
+      return createChangeIntent(activity, intent);
     }
-    if (intent1 != null && intent1.getIntExtra("new_reg", 0) == 2) {
-      return createVerificationIntent(a, intent1);
+    if (intent != null && intent.getIntExtra("new_reg", 0) == 2) {
+      return createVerificationIntent(activity, intent);
     }
 
     return null;
   }
 
-  public static Intent createVerificationIntent(BaseActivity fragment, Intent pendingIntent) {
+  public static Intent createVerificationIntent(BaseActivity activity, Intent pendingIntent) {
 
-    Intent i = new Intent(fragment, VerificationActivity.class);
+    Intent i = new Intent(activity, VerificationActivity.class);
     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     // Only the package extra is carried over; every other extra from the pending intent is
     // dropped.
@@ -140,23 +140,23 @@ public class VerificationActivity extends BackButtonActivity implements Verifica
     return i;
   }
 
-  public static Intent createRegistrationIntent(BaseActivity fragment, Intent pendingIntent) {
+  public static Intent createRegistrationIntent(BaseActivity activity, Intent pendingIntent) {
 
-    Intent i = createVerificationIntent(fragment, pendingIntent);
+    Intent i = createVerificationIntent(activity, pendingIntent);
     i.putExtra("from_registration", 1);
     return i;
   }
 
-  public static Intent createChangeIntent(BaseActivity fragment, Intent pendingIntent) {
+  public static Intent createChangeIntent(BaseActivity activity, Intent pendingIntent) {
 
-    Intent i = createVerificationIntent(fragment, pendingIntent);
+    Intent i = createVerificationIntent(activity, pendingIntent);
     i.putExtra("change", 1);
     return i;
   }
 
-  public static Intent createChangeProfileIntent(BaseActivity fragment, Intent pendingIntent) {
+  public static Intent createChangeProfileIntent(BaseActivity activity, Intent pendingIntent) {
 
-    Intent i = createChangeIntent(fragment, pendingIntent);
+    Intent i = createChangeIntent(activity, pendingIntent);
     i.putExtra("change_profile", 1);
     return i;
   }
@@ -310,14 +310,14 @@ public class VerificationActivity extends BackButtonActivity implements Verifica
   @Override
   public void showTimeErrorDialog() {
 
-    AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-    builder1.setTitle(R.string.A_10_heading);
-    builder1.setMessage(R.string.A_10_body);
-    builder1.setPositiveButton(R.string.device_time_button,
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitle(R.string.A_10_heading);
+    builder.setMessage(R.string.A_10_body);
+    builder.setPositiveButton(R.string.device_time_button,
       null);
 
-    AlertDialog alert11 = builder1.create();
-    alert11.show();
+    AlertDialog dialog = builder.create();
+    dialog.show();
     // Fetching resumes at once; the dialog does not wait for a button press.
     proceedIfNormal();
   }
@@ -344,11 +344,10 @@ public class VerificationActivity extends BackButtonActivity implements Verifica
   @Override
   public void showVerificationError() {
 
-    VerificationState state2 = VerificationState.ERROR;
     MvpAppCompatFragment fragment = currentFragment.get();
     // Off the main page the error is ignored and the state stays as it was.
     if (fragment instanceof VerificationMainPageFragment) {
-      state = state2;
+      state = VerificationState.ERROR;
       stopPolling();
       ((VerificationMainPageFragment) fragment).onVerificationStateChanged(state);
     }
@@ -391,53 +390,53 @@ public class VerificationActivity extends BackButtonActivity implements Verifica
       ft.addToBackStack(null);
       ft.commitAllowingStateLoss();
       if (getIntent() != null && getIntent().getIntExtra("changefragment", 0) == 1) {
-        PinChangeOkd3Fragment s = new PinChangeOkd3Fragment();
-        setCurrentFragment(s, true);
-        FragmentTransaction spc = getSupportFragmentManager().beginTransaction();
-        spc.setCustomAnimations(R.anim.enter_from_right,
+        PinChangeOkd3Fragment fragment = new PinChangeOkd3Fragment();
+        setCurrentFragment(fragment, true);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_right,
           R.anim.exit_to_left);
-        spc.add(R.id.fragment_container, s);
-        spc.addToBackStack(null);
-        spc.commitAllowingStateLoss();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
       }
       if (getIntent() != null && getIntent().getIntExtra("verification_done", 0) == 1) {
-        VerificationDoneFragment s = new VerificationDoneFragment();
-        setCurrentFragment(s, true);
-        FragmentTransaction spc = getSupportFragmentManager().beginTransaction();
-        spc.setCustomAnimations(R.anim.enter_from_right,
+        VerificationDoneFragment fragment = new VerificationDoneFragment();
+        setCurrentFragment(fragment, true);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_right,
           R.anim.exit_to_left);
-        spc.add(R.id.fragment_container, s);
-        spc.addToBackStack(null);
-        spc.commitAllowingStateLoss();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
 
       }
       // The profile page only opens on top of the language page, so it needs change or
       // lang_to_menu as well.
       if (getIntent() != null && (getIntent().getIntExtra("change", 0) == 1 || getIntent().getIntExtra("lang_to_menu", 0) == 1)) {
-        MainMenuFragment s = new MainMenuFragment();
-        setCurrentFragment(s, true);
-        FragmentTransaction spc = getSupportFragmentManager().beginTransaction();
-        spc.replace(R.id.fragment_container, s);
-        spc.addToBackStack(null);
-        spc.commitAllowingStateLoss();
+        MainMenuFragment fragment = new MainMenuFragment();
+        setCurrentFragment(fragment, true);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
         if (getIntent().getIntExtra("change_profile", 0) == 1) {
-          MenuChangeProfileFragment s2 = new MenuChangeProfileFragment();
-          setCurrentFragment(s2, true);
-          FragmentTransaction addt = getSupportFragmentManager().beginTransaction();
-          addt.replace(R.id.fragment_container, s2);
-          addt.addToBackStack(null);
-          addt.commitAllowingStateLoss();
+          MenuChangeProfileFragment profileFragment = new MenuChangeProfileFragment();
+          setCurrentFragment(profileFragment, true);
+          FragmentTransaction profileTransaction = getSupportFragmentManager().beginTransaction();
+          profileTransaction.replace(R.id.fragment_container, profileFragment);
+          profileTransaction.addToBackStack(null);
+          profileTransaction.commitAllowingStateLoss();
         }
       }
       if (getIntent() != null && getIntent().getIntExtra("fingerprint_activation_done", 0) == 1) {
-        FingerprintActivationDoneFragment s = new FingerprintActivationDoneFragment();
-        setCurrentFragment(s, true);
-        FragmentTransaction spc = getSupportFragmentManager().beginTransaction();
-        spc.setCustomAnimations(R.anim.enter_from_right,
+        FingerprintActivationDoneFragment fragment = new FingerprintActivationDoneFragment();
+        setCurrentFragment(fragment, true);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_right,
           R.anim.exit_to_left);
-        spc.add(R.id.fragment_container, s);
-        spc.addToBackStack(null);
-        spc.commitAllowingStateLoss();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
       }
     }
     // Runs even on recreation and when the container is missing.
