@@ -118,7 +118,6 @@ public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
             getOTP = pinService.generateOtp(pinCodeAuth);
         }
 
-        KeyPadPresenter presenter = this;
         final String finalDeviceId = deviceId;
         final String finalDomain = domain;
         final String finalUserId = userId;
@@ -127,7 +126,7 @@ public class KeyPadPresenter extends MvpPresenter<PinChangeView> {
         // thread.
         getOTP.subscribeOn(Schedulers.io())
                 .map(otp -> buildOtpJson(action, finalDeviceId, authMethods, finalDomain, finalUserId, otp))
-                .flatMap(otp -> presenter.validateOtp(action, pinCodeAuth, otp))
+                .flatMap(otp -> validateOtp(action, pinCodeAuth, otp))
                 .doOnSuccess(response -> logResponse(response))
                 .observeOn(RxSchedulers.getMainThread())
                 .subscribe(new DisposableSingleObserver<MessageSource>() {

@@ -109,7 +109,6 @@ public class SplashFragment extends BaseFragment implements StartupView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String str = System.currentTimeMillis() + "";
 
 
         return rootView;

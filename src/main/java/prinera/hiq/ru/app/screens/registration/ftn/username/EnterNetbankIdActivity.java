@@ -210,11 +210,10 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
     public void announceViewTitle() {
         AccessibilityHelper accessibilityHelper = App.getDiComponent().accessibilityHelper();
         Handler handler = new Handler();
-        EnterNetbankIdActivity enterSmsActivity = this;
 
         // Accessibility focus moves to the header 250 ms after resume, letting the layout settle
         // first.
-        handler.postDelayed(() -> enterSmsActivity.applyHeaderStyle(accessibilityHelper), 250);
+        handler.postDelayed(() -> applyHeaderStyle(accessibilityHelper), 250);
     }
 
     @Override
