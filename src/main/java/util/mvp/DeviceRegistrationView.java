@@ -16,6 +16,6 @@ public interface DeviceRegistrationView extends MvpView, PinEntryListener {
      * default strategy.
      */
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void deviceRegistration(String domain, String deviceName, String pushToken);
+    void deviceRegistration(String hash, String signature, String accessToken);
     void onApiSdraError(ApiSdraError error);
 }

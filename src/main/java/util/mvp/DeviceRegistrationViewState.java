@@ -30,10 +30,8 @@ public class DeviceRegistrationViewState extends MvpViewState<DeviceRegistration
     }
 
     @Override
-    public void deviceRegistration(String domain, String deviceName, String pushToken) {
-        // Argument order is kept: domain is stored in the command's deviceId field and is passed
-        // back first on replay.
-        DeviceRegistrationCommand deviceRegistrationCommand = new DeviceRegistrationCommand(domain, deviceName, pushToken);
+    public void deviceRegistration(String hash, String signature, String accessToken) {
+        DeviceRegistrationCommand deviceRegistrationCommand = new DeviceRegistrationCommand(hash, signature, accessToken);
         // The command is queued before the view check, so a registration requested while detached
         // runs once when a view attaches.
         viewCommands.beforeApply(deviceRegistrationCommand);
@@ -44,7 +42,7 @@ public class DeviceRegistrationViewState extends MvpViewState<DeviceRegistration
         }
 
         for(DeviceRegistrationView view : views) {
-            view.deviceRegistration(domain, deviceName, pushToken);
+            view.deviceRegistration(hash, signature, accessToken);
         }
 
         // afterApply lets the one-shot strategy remove the command, so registration is not
@@ -120,23 +118,20 @@ public class DeviceRegistrationViewState extends MvpViewState<DeviceRegistration
      * reattach.
      */
     public class DeviceRegistrationCommand extends ViewCommand<DeviceRegistrationView> {
-        public final String deviceId;
-        public final String deviceName;
-        public final String pushToken;
-        /**
-         * The first parameter receives the domain value from deviceRegistration; the order must
-         * match apply.
-         */
-        public DeviceRegistrationCommand(String deviceId, String deviceName, String pushToken) {
+        public final String hash;
+        public final String signature;
+        public final String accessToken;
+
+        public DeviceRegistrationCommand(String hash, String signature, String accessToken) {
             super("deviceRegistration", OneExecutionStateStrategy.class);
-            this.deviceId = deviceId;
-            this.deviceName = deviceName;
-            this.pushToken = pushToken;
+            this.hash = hash;
+            this.signature = signature;
+            this.accessToken = accessToken;
         }
 
         @Override
         public void apply(DeviceRegistrationView mvpView) {
-            mvpView.deviceRegistration(deviceId, deviceName, pushToken);
+            mvpView.deviceRegistration(hash, signature, accessToken);
         }
     }
 

@@ -335,8 +335,8 @@ public class FTNEnterSMSActivity extends BaseActivity implements UnlockDeviceVie
     }
 
     @Override
-    public void deviceRegistration(String accessToken, String userIDType, String userIDValue) {
-        registerDevicePresenter.registerDevice(accessToken,userIDType,userIDValue,this);
+    public void deviceRegistration(String hash, String signature, String accessToken) {
+        registerDevicePresenter.registerDevice(hash,signature,accessToken,this);
     }
 
     @Override

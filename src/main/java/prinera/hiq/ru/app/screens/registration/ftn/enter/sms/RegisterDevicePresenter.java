@@ -42,10 +42,10 @@ public class RegisterDevicePresenter extends MvpPresenter<UnlockDeviceView> {
   /**
    * Registers the device after OTP verification; only a 200 response is treated as success.
    */
-  public void registerDevice(final String accessToken, final String code, final String applicationUrl, final Context context) {
+  public void registerDevice(final String hash, final String signature, final String accessToken, final Context context) {
 
     ApiClient.init(context);
-    Call<DeviceRegistrationEntity> call = ApiClient.registerDevice(accessToken, code, applicationUrl, App.userAgent);
+    Call<DeviceRegistrationEntity> call = ApiClient.registerDevice(hash, signature, accessToken, App.userAgent);
     call.enqueue(new Callback<DeviceRegistrationEntity>() {
       @Override
       public void onResponse(Call<DeviceRegistrationEntity> call, Response<DeviceRegistrationEntity> response) {
