@@ -29,11 +29,11 @@ public final class NamingAccountPresenterInjector {
     }
 
     /**
-     * Stored in the presenter's loadingState field.
+     * Stored in the presenter's profileStore field.
      */
     public static void setProfileStore(final NamingAccountPresenter instance,
                                        final AccountStoreApi profileStore) {
-        instance.loadingState = profileStore;
+        instance.profileStore = profileStore;
     }
 
     /**

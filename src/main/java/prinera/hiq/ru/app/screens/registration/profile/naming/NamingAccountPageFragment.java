@@ -208,7 +208,7 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
      * Only letters, digits, spaces and hyphens are accepted; a chunk with any other character is
      * dropped whole. A positive maxLength adds a length limit as a second filter.
      */
-    public static void applyAccountNameFilter(final EditText accountNume, int maxLength) {
+    public static void applyAccountNameFilter(final EditText accountName, int maxLength) {
         // The array size follows the same maxLength > 0 test as the filter slot below, so slot 1
         // is never left null.
         final int filtersCount = maxLength > 0 ? 2 : 1;
@@ -227,8 +227,8 @@ public class NamingAccountPageFragment extends BaseFragment implements Registrat
         if (maxLength > 0) {
             inputFilters[1] = new InputFilter.LengthFilter(maxLength);
         }
-        accountNume.setFilters(inputFilters);
-        accountNume.setInputType(InputType.TYPE_CLASS_TEXT);
+        accountName.setFilters(inputFilters);
+        accountName.setInputType(InputType.TYPE_CLASS_TEXT);
     }
 
     public final void openInfoScreen() {

@@ -52,7 +52,7 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
     public VerificationInteractorContract deviceInfoRepo;
 
     @Inject
-    public AccountStoreApi loadingState;
+    public AccountStoreApi profileStore;
 
     public DisposableSingleObserver deviceInfoSubscription;
 
@@ -148,7 +148,7 @@ public class NamingAccountPresenter extends MvpPresenter<RegistrationView> {
     public final void registerAccount(String code, String userId, String accountName, String provider) {
         // Fingerprint is switched off before registration starts, whatever the outcome of the
         // request.
-        loadingState.setFingerprintEnabled(false);
+        profileStore.setFingerprintEnabled(false);
 
         registrationApi.registerUser(code, userId, accountName)
                 .subscribeOn(Schedulers.io())
