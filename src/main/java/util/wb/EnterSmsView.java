@@ -43,7 +43,7 @@ public interface EnterSmsView extends MvpView, PinEntryListener {
     void showSmsOtpWrong();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void startOTPGeneration(String firstValue, String secondValue, String thirdValue);
+    void startOTPGeneration(String state, String phoneNumber, String userName);
 
     /**
      * The second parameter is named flowName in the generated command.

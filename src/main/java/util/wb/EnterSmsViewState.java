@@ -425,28 +425,28 @@ public class EnterSmsViewState extends MvpViewState<EnterSmsView> implements Ent
      */
     public class StartOtpGenerationCommand extends ViewCommand<EnterSmsView> {
 
-        public final String firstValue;
+        public final String state;
 
-        public final String secondValue;
+        public final String phoneNumber;
 
-        public final String thirdValue;
+        public final String userName;
 
-        public StartOtpGenerationCommand(String firstValue, String secondValue, String thirdValue) {
+        public StartOtpGenerationCommand(String state, String phoneNumber, String userName) {
             super("startOTPGeneration", OneExecutionStateStrategy.class);
-            this.firstValue = firstValue;
-            this.secondValue = secondValue;
-            this.thirdValue = thirdValue;
+            this.state = state;
+            this.phoneNumber = phoneNumber;
+            this.userName = userName;
         }
 
         @Override
         public void apply(EnterSmsView mvpView) {
-            mvpView.startOTPGeneration(firstValue, secondValue, thirdValue);
+            mvpView.startOTPGeneration(state, phoneNumber, userName);
         }
     }
 
     @Override
-    public void startOTPGeneration(String firstValue, String secondValue, String thirdValue) {
-        StartOtpGenerationCommand startOtpGenerationCommand = new StartOtpGenerationCommand(firstValue, secondValue, thirdValue);
+    public void startOTPGeneration(String state, String phoneNumber, String userName) {
+        StartOtpGenerationCommand startOtpGenerationCommand = new StartOtpGenerationCommand(state, phoneNumber, userName);
         // Queued even when detached; delivered to the first view that attaches, then dropped.
         viewCommands.beforeApply(startOtpGenerationCommand);
 
@@ -455,7 +455,7 @@ public class EnterSmsViewState extends MvpViewState<EnterSmsView> implements Ent
         }
 
         for (EnterSmsView view : views) {
-            view.startOTPGeneration(firstValue, secondValue, thirdValue);
+            view.startOTPGeneration(state, phoneNumber, userName);
         }
 
         viewCommands.afterApply(startOtpGenerationCommand);

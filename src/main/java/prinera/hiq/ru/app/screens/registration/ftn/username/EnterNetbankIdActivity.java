@@ -521,13 +521,13 @@ public class EnterNetbankIdActivity extends BackButtonActivity implements EnterS
     }
 
     @Override
-    public void startOTPGeneration(String clause, String username, String error) {
-        // A non-null error value is the success path here: it becomes the app title and the FTN
+    public void startOTPGeneration(String state, String phoneNumber, String userName) {
+        // A non-null user name is the success path here: it becomes the app title and the FTN
         // ready screen opens; null means failure.
-        if(error != null)
+        if(userName != null)
         {
-            App.setTitle(error);
-            openFtnReady(username, clause);
+            App.setTitle(userName);
+            openFtnReady(phoneNumber, state);
             finish();
         }
         else

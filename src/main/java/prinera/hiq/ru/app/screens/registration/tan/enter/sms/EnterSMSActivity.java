@@ -437,7 +437,7 @@ public class EnterSMSActivity extends BaseActivity implements EnterSmsView, Regi
     }
 
     @Override
-    public void startOTPGeneration( String ok, String err, String sms)
+    public void startOTPGeneration( String state, String phoneNumber, String userName)
     {
 
     }
