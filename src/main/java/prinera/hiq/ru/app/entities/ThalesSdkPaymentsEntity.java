@@ -42,10 +42,10 @@ public class ThalesSdkPaymentsEntity implements ThalesDataInterface {
      */
     private PaymentsEntity transformPayments(List<DebtorAccountEntity> debtorAccounts) {
         ArrayList<AccountEntity> accountEntities = new ArrayList();
-        String sumAccCuyrrency = null;
+        String referenceCurrency = null;
         for (int i = 0; i < debtorAccounts.size(); ++i) {
             DebtorAccountEntity account = debtorAccounts.get(i);
-            ArrayList<PaymentEntity> p = new ArrayList<PaymentEntity>();
+            ArrayList<PaymentEntity> payments = new ArrayList<PaymentEntity>();
             for (int j = 0; j < account.getPayments().size(); ++j) {
                 DebPaymentEntity debPayment = account.getPayments().get(j);
                 PaymentEntity payment = new PaymentEntity();
@@ -56,15 +56,15 @@ public class ThalesSdkPaymentsEntity implements ThalesDataInterface {
                 payment.setSum(debPayment.getAmount());
                 // The first payment seen across all accounts sets the reference currency for the
                 // check below.
-                if (sumAccCuyrrency == null) {
-                    sumAccCuyrrency = debPayment.getCurrency();
+                if (referenceCurrency == null) {
+                    referenceCurrency = debPayment.getCurrency();
                 }
                 // The comparison ignores case, so "eur" and "EUR" count as the same currency. A
                 // null currency on a later payment throws here.
-                if (!sumAccCuyrrency.equalsIgnoreCase(debPayment.getCurrency())) {
+                if (!referenceCurrency.equalsIgnoreCase(debPayment.getCurrency())) {
                     setDifferentCurrency();
                 }
-                p.add(payment);
+                payments.add(payment);
             }
             // Drops every bracketed part of the nickname, non-greedily. For example, "Main [x] acc
             // [y]" becomes "Main  acc ". A null nickname throws.
@@ -72,14 +72,14 @@ public class ThalesSdkPaymentsEntity implements ThalesDataInterface {
             // The title falls back to the account id alone when the nickname is empty, and becomes
             // "nick - id" otherwise. It is the empty string when both are empty.
             if ( (title.equals("")) && (account.getDebtorAccountId().equals("")) ){
-                accountEntities.add(new AccountEntity("", p));
+                accountEntities.add(new AccountEntity("", payments));
             }else {
                 if (title.equals("")) {
                    title = account.getDebtorAccountId();
-                    accountEntities.add(new AccountEntity(account.getDebtorAccountId(), p));
+                    accountEntities.add(new AccountEntity(account.getDebtorAccountId(), payments));
                 } else {
                     title = title+" - "+account.getDebtorAccountId();
-                    accountEntities.add(new AccountEntity(title, p));
+                    accountEntities.add(new AccountEntity(title, payments));
                 }
             }
         }
