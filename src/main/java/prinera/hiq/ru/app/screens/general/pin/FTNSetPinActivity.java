@@ -156,11 +156,13 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
             setPinpadVisibility(View.GONE);
             detachKeypadFragment();
 
-            // Any storage failure leaves clientID null, and that null is still passed to
-            // setClientId.
+            // Any storage failure, or no selected account yet, leaves clientID null, and that null
+            // is still passed to setClientId.
             String clientID = null;
             try {
-                clientID = secureStorage.getSelectedAccount().getClientID();
+                if (secureStorage.getSelectedAccount() != null) {
+                    clientID = secureStorage.getSelectedAccount().getClientID();
+                }
             } catch (PasswordManagerException e) {
                 e.printStackTrace();
             } catch (DeviceFingerprintException e) {
@@ -438,14 +440,14 @@ public class FTNSetPinActivity extends CheckPinPadBase implements PinView, Regis
             oldPin = extras.getString("old_pin");
         }
 
+        setContentView(R.layout.activity_b5_set_pin);
+        ButterKnife.bind(this);
+
         // If any extra is missing or empty, the no-connection dialog is shown, but setup still
         // continues.
         if (activationCode == null || activationCode.isEmpty() || providerId == null || providerId.isEmpty() || oldPin == null || oldPin.isEmpty()) {
             showNoInternetDialog();
         }
-
-        setContentView(R.layout.activity_b5_set_pin);
-        ButterKnife.bind(this);
         setNoPinFlag(true);
         pinEditText = (LoginEditText) findViewById(R.id.editTextPin1);
         // Both fields get InputLimits.pinLength cells. An input type of 0 stops the system

@@ -151,6 +151,13 @@ public class FtnRegistrationTest {
         assertNotNull(activity.getFragmentManager().findFragmentByTag("NO_INTERNET_CONNECTION_DIALOG"));
     }
 
+    @Test
+    public void aPinPageOpenedWithoutItsExtrasShowsTheNoConnectionScreen() throws Exception {
+        openPinPage(new Intent(app, FTNSetPinActivity.class));
+        Fragment error = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.info_fragment_container);
+        assertEquals(3, error.getArguments().getInt("layoutType"));
+    }
+
     // ---- driving the screens
 
     /** Welcome page, the netbank-ID choice and its instructions. */
