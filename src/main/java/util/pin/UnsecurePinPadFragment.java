@@ -1,5 +1,6 @@
 package util.pin;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import fi.poppankki.avain.R;
+
+import prinera.hiq.ru.app.screens.general.pin.CheckPinPadBase;
 
 /**
  * Digit keypad built from plain views. In dual mode the second entry starts only once the first is
@@ -73,10 +76,31 @@ public class UnsecurePinPadFragment extends Fragment implements PinPadHost {
     }
 
 
+    /**
+     * The system recreates this fragment through the no-argument constructor; the length and mode
+     * come back from the arguments, and the listener from the host's keypad.
+     */
+    public UnsecurePinPadFragment() {
+    }
+
     public UnsecurePinPadFragment(int pinLength, boolean dualInput, PinPadListener listener) {
         this.pinLength = pinLength;
         this.dualInput = dualInput;
         this.listener = listener;
+        Bundle arguments = new Bundle();
+        arguments.putInt("pinLength", pinLength);
+        arguments.putBoolean("dualInput", dualInput);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        pinLength = getArguments().getInt("pinLength");
+        dualInput = getArguments().getBoolean("dualInput");
+        if (listener == null) {
+            listener = ((CheckPinPadBase) context).pinListener;
+        }
     }
 
     public static boolean debug = false;

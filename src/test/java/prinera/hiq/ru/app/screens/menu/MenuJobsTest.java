@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,10 +31,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import bank.BankStandIn;
 
@@ -41,6 +46,7 @@ import fi.poppankki.avain.R;
 import prinera.hiq.ru.app.Start;
 import prinera.hiq.ru.app.application.App;
 import prinera.hiq.ru.app.entities.UserAccountEntity;
+import prinera.hiq.ru.app.screens.general.pin.CheckPinCodeForChangeActivity;
 import prinera.hiq.ru.app.screens.menu.change.profile.ChangeActiveProfileFragment;
 import prinera.hiq.ru.app.screens.menu.licences.MenuLicencesFragment;
 import prinera.hiq.ru.app.screens.menu.main.MainMenuFragment;
@@ -234,6 +240,41 @@ public class MenuJobsTest {
         removeCurrentProfile(activity);
         assertEquals("[]", App.getDiComponent().securityInfo().readSecureString("key_accounts"));
         assertTrue(shown(Start.run(app, 3)) instanceof WelcomePageFragment);
+    }
+
+    @Test
+    public void aDocumentTheBankDoesntHaveShowsTheNoConnectionDialogInsteadOfItsErrorPage() throws Exception {
+        platformTrustsTheBank();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_locale", "fi").commit();
+        Start.storeProfile("Oma");
+        Activity activity = openMenu();
+        bank.documents.remove("privacyPolicy.fi");
+
+        tap(activity, "menu_privacy");
+        until(() -> activity.getFragmentManager().findFragmentByTag("NO_INTERNET_CONNECTION_DIALOG") != null);
+        assertTrue(ShadowLog.getLogsForTag("PDFView").isEmpty());
+    }
+
+    @Test
+    public void theTermsPageAndThePinPadComeBackWhenTheSystemRecreatesTheirScreens() throws Exception {
+        platformTrustsTheBank();
+        Start.storeProfile("Oma");
+        Activity activity = openMenu();
+        tap(activity, "menu_privacy");
+        String document = ((MenuTermsFragment) shown(activity)).url;
+        activity.recreate();
+        idle();
+        Activity recreated = ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(activity), "controller")).get();
+        assertEquals(document, ((MenuTermsFragment) ((FragmentActivity) recreated).getSupportFragmentManager().getFragments().get(0)).url);
+
+        // The profile page's change-PIN page, with the app's own keypad (accessibility on)
+        shadowOf((AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE)).setEnabled(true);
+        ActivityController<CheckPinCodeForChangeActivity> pinPage = Robolectric.buildActivity(CheckPinCodeForChangeActivity.class).setup();
+        idle();
+        pinPage.recreate();
+        idle();
+        tap(pinPage.get(), "kb_1");
+        assertEquals(1, pinPage.get().pinEditText.filledCount);
     }
 
     // ---- helpers

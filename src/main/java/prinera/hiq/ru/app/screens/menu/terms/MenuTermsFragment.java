@@ -57,12 +57,19 @@ public class MenuTermsFragment extends BaseFragment implements TermsView, Access
     public int pageType;
 
 	/**
-	 * Only this constructor is shown, and it takes arguments, so there is no no-argument
-	 * constructor for the system to recreate this fragment.
+	 * The system recreates this fragment through the no-argument constructor; the url and page
+	 * type come back from the arguments.
 	 */
+	public MenuTermsFragment() {
+	}
+
 	public MenuTermsFragment(String url, int pageType) {
 		this.url = url;
         this.pageType = pageType;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        arguments.putInt("pageType", pageType);
+        setArguments(arguments);
 	}
 
     private void onBackButtonClick() {
@@ -169,6 +176,8 @@ public class MenuTermsFragment extends BaseFragment implements TermsView, Access
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        url = getArguments().getString("url");
+        pageType = getArguments().getInt("pageType");
         View fragmentView = inflater.inflate(R.layout.fragment_d7_menu_terms_menu_page, container, false);
         unbinder = ButterKnife.bind(this, fragmentView);
         // pdfView is looked up by hand, not bound, so it is cleared separately in onDestroyView.

@@ -3,6 +3,7 @@ package prinera.hiq.ru.app.screens.menu.terms;
 import android.os.AsyncTask;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.inject.Inject;
@@ -90,6 +91,10 @@ public class MenuTermsPresenter extends MvpPresenter<TermsView> {
 
 
                 Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
                 InputStream inputStream = response.body().byteStream();
 
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -105,8 +110,7 @@ public class MenuTermsPresenter extends MvpPresenter<TermsView> {
 
                 inputStream.close();
 
-                // Whatever the server sent is relabelled as application/pdf, regardless of the
-                // response's own type.
+                // A successful answer is relabelled as application/pdf, regardless of its own type.
                 body = ResponseBody.create(MediaType.parse("application/pdf"), buffer.toByteArray());
                 // The body is closed right after creation, but the bytes are read again later in
                 // showPdf.
@@ -147,8 +151,7 @@ public class MenuTermsPresenter extends MvpPresenter<TermsView> {
     }
 
     public final void onLoadFailed(Throwable error) {
-        // A null localized message makes this throw, so the error is never shown.
-        errorMessage = new String(error.getLocalizedMessage());
+        errorMessage = error.getLocalizedMessage();
         error.printStackTrace();
         getViewState().hideLoading();
         getViewState().showNavigation();
