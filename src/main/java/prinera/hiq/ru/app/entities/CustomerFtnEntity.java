@@ -3,13 +3,14 @@ package prinera.hiq.ru.app.entities;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The parameters and eligibleRoles entries stay untyped, so Gson fills them as generic maps and
  * lists.
  */
-public class CustomerFtnEntity {
+public class CustomerFtnEntity implements Serializable {
 
     @SerializedName("name")
     @Expose

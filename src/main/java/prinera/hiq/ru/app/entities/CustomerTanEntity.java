@@ -3,12 +3,13 @@ package prinera.hiq.ru.app.entities;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * This has the same layout as CustomerFtnEntity; a change to one shape does not reach the other.
  */
-public class CustomerTanEntity {
+public class CustomerTanEntity implements Serializable {
 
     @SerializedName("name")
     @Expose

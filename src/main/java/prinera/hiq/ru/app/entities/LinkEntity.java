@@ -3,10 +3,12 @@ package prinera.hiq.ru.app.entities;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One link of the bank's API: its relation name and its address.
  */
-public class LinkEntity {
+public class LinkEntity implements Serializable {
 
     @SerializedName("rel")
     @Expose

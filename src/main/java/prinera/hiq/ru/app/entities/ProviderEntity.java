@@ -3,7 +3,9 @@ package prinera.hiq.ru.app.entities;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class ProviderEntity {
+import java.io.Serializable;
+
+public class ProviderEntity implements Serializable {
 
     /**
      * The JSON keys contain ':', so the SerializedName values must stay exactly as written.
