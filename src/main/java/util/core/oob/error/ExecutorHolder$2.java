@@ -18,7 +18,7 @@ class ExecutorHolder$2 implements ValueListener
     public void onError(AuthException exception) {
         try {
             Requester requester = new Requester(exception);
-            ExecutorHolder.notifyListener(outer, (ResultCallback) null, (Response) requester);
+            ExecutorHolder.notifyListener(outer, captured, (Response) requester);
             int i8 = count;
             int i4 = i8 & 0x23;
             int i1 = (i8 ^ 0x23);
@@ -43,7 +43,7 @@ class ExecutorHolder$2 implements ValueListener
         count = i2 % 128;
         int i16 = i2 % 2;
         Response data = ExecutorHolder.toResponse(outer, record);
-        ExecutorHolder.notifyListener(outer, (ResultCallback) null, data);
+        ExecutorHolder.notifyListener(outer, captured, data);
         int i13 = mode;
 
         int i14 = i13 & 0x7d;
@@ -69,6 +69,7 @@ class ExecutorHolder$2 implements ValueListener
 
     public ExecutorHolder$2(ExecutorHolder executorHolder, ResultCallback callback) {
         outer = executorHolder;
+        captured = callback;
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
