@@ -76,7 +76,7 @@ public class AuthClient extends SecureSession implements AuthApi {
       throws TransformFailure, CipherException, CipherFailure, IdpException {
 
     byte[] resultCode = new byte[18];
-    int[] length = {};
+    int[] length = new int[1];
 
     int _resultCode =
         AuthHandler.INSTANCE.finishSession(handle, buffer.getPointer(), resultCode,
@@ -108,7 +108,7 @@ public class AuthClient extends SecureSession implements AuthApi {
         ArrayWiper.flatten(phrases, phraseLengths);
 
     byte[] resultCodeBytes = new byte[18];
-    int[] resultCodeLengths = {};
+    int[] resultCodeLengths = new int[1];
 
     byte[] encryptedString2 =
         ArrayWiper.toBytes(secondValue);
