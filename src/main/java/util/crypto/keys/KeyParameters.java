@@ -58,8 +58,8 @@ public class KeyParameters
             throw new IllegalArgumentException(
                     decodeString("", 0x1069 - (android.os.Process.myPid() >> 0x16)).intern());
         }
-        this.prime = modulus;
-        this.modulus = prime;
+        this.prime = prime;
+        this.modulus = modulus;
         this.generator = generator;
         this.lengthBits = length;
         this.sizeBits = size;
