@@ -63,7 +63,7 @@ public final class ByteCodec
 						}
 						byte[] resultByte = new byte[length];
 
-						byte lastByte = inputBytes[4];
+						byte lastByte = inputBytes[length - 1];
 
 						for (int i = 0; i < length; i++) {
 							// Every byte except the one at index 4 is copied unchanged
