@@ -61,15 +61,14 @@ public abstract class SessionProtector {
     private static int passwordState = 1;
 
     /**
-     * Resets the lazily filled fields, phase and protectionMode, so a new call starts from
-     * defaults.
+     * Resets the lazily filled fields, so a new call starts from defaults. The root policy in
+     * protectionMode has no default and stays.
      */
     private void clearState() {
         passwordState = (activationState + 77) % 128;
         fingerprintSource = null;
         settings = null;
         phase = null;
-        protectionMode = null;
         activationState = (passwordState + 9) % 128;
     }
 
