@@ -263,7 +263,7 @@ public class DcvSettingsImpl implements DcvSettings {
     invalid: {
       if (marker != 97) {
         int bound;
-        if (len >= 5) {
+        if (len >= 3) {
           bound = 37;
         } else {
           int next = savedCounter + 61;
