@@ -1148,8 +1148,8 @@ class BiometricKeyStore extends BaseKeyStore implements Lifecycle {
                                             int step = stateD + 115;
                                             stateC = step % 128;
                                             if ((step % 2 != 0 ? 61 : 70) != 70) {
-                                                authModes.get(size >> 1).second.wipe();
-                                                int raised = ((size | 0x28) << 1) - (size ^ 0x28);
+                                                authModes.get(size - 1).second.wipe();
+                                                int raised = size;
                                                 size = (raised & ~0) + (raised | 0xffffffff);
                                             } else {
                                                 List<Pair<String, SecureString>> modes = authModes;
