@@ -301,7 +301,7 @@ public class EncodedMessage extends MailEntity implements ContentPayload {
 			regularPath = true;
 		}
 		if (regularPath) {
-			payload.wipe();
+			if (payload != null) payload.wipe();
 			int state = flowCounter;
 			int sum = (state ^ 115) + ((state & 115) << 1);
 			flowCounterShadow = sum % 128;
@@ -310,7 +310,7 @@ public class EncodedMessage extends MailEntity implements ContentPayload {
 			}
 			return;
 		}
-		payload.wipe();
+		if (payload != null) payload.wipe();
 		throw null;
 	}
 

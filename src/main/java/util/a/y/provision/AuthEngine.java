@@ -108,7 +108,7 @@ public class AuthEngine extends BaseProvisioner {
         int next = both + (current ^ 0x33 | both);
         flag = next % 128;
         if ((next % 2 == 0 ? 23 : 58) != 23) {
-            context.wipe();
+            if (context != null) context.wipe();
             int base = flag;
             int baseBoth = base & 0x33;
             int either = -(-(base ^ 0x33 | baseBoth));
@@ -117,7 +117,7 @@ public class AuthEngine extends BaseProvisioner {
             int parity = step % 2;
             return;
         }
-        context.wipe();
+        if (context != null) context.wipe();
         try {
             throw null;
         } catch (Throwable t) {
