@@ -162,7 +162,7 @@ public class IdpAuthHelper {
                                     try {
                                         try {
                                             Object[] args = new Object[1];
-                                            args[1] = data;
+                                            args[0] = data;
                                             ArrayWiper.clearObjects(args);
                                             CryptoParams cipherType = CryptoParams.CTYPE_A;
                                             try {

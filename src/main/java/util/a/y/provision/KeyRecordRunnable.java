@@ -22,6 +22,8 @@ class KeyRecordRunnable implements Runnable {
         int i = state;
         resultCode = ((((i | 78) << 1) - (i ^ 78)) - 1) % 128;
         KeyRecord.callback_ProvisionCustomComplete(this.outer).onComplete();
-        throw null;
+        if (resultCode % 2 != 0) {
+            throw null;
+        }
     }
 }

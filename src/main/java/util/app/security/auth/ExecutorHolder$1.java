@@ -375,8 +375,8 @@ class ExecutorHolder$1 implements AuthCallback {
         int next = stateA + 43;
         stateB = next % 128;
         if ((next % 2 != 0)) {
+            throw null;
         }
-        throw null;
     }
 
     @Override
