@@ -90,9 +90,8 @@ public class SessionFactory {
         try {
             ErrorCodeMapper.check(NativeAuthBinding.INSTANCE.openSessionCode(reference, name));
             counterB = (counterA + 21) % 128;
-        } catch (PasswordManagerException ignored) {
-        } catch (DeviceFingerprintException ignored) {
-        } catch (AuthException ignored) {
+        } catch (PasswordManagerException | DeviceFingerprintException | AuthException error) {
+            throw new IdpStorageException(error, error.getMessage());
         }
 
         NativeHandle handle = new NativeHandle(reference.getValue());
@@ -109,9 +108,8 @@ public class SessionFactory {
         try {
             ErrorCodeMapper.check(NativeAuthBinding.INSTANCE.openSessionMode(reference, name));
             counterA = (counterB + 53) % 128;
-        } catch (PasswordManagerException ignored) {
-        } catch (DeviceFingerprintException ignored) {
-        } catch (AuthException ignored) {
+        } catch (PasswordManagerException | DeviceFingerprintException | AuthException error) {
+            throw new IdpStorageException(error, error.getMessage());
         }
 
         BaseContext context = new BaseContext(reference.getValue());
