@@ -87,6 +87,7 @@ public class AuthSession extends SessionHandler {
             authTransaction = provider.openTransaction();
             seedC = (((seedB ^ 121) + ((seedB & 121)) << 1) + ((-((~seedB & 121) + (seedB & ~121))) )) % 128;
         } catch (IdpProvisioningException ex) {
+            throw new AuthException(ex.getCode(), ex.getMessage());
         }
         if (authTransaction.getType() != this.state) {
             throw new IllegalStateException(this.decrypt("", 1 - Color.red(0)).intern());
