@@ -29,7 +29,7 @@ public class ProvisionRequest {
         state = next % 128;
     }
 
-    public int getLength() {
+    public int getIdentifier() {
         int current = status;
         int next = (current ^ 25) + ((current & 25) << 1);
         state = next % 128;

@@ -45,7 +45,7 @@ public class ProvisioningHandler extends Provisioner {
     }
 
     @Override
-    public AuthPayload provision(SecureString secret, String alias, byte[] data, byte[] extraData, RandomProvider randomProvider) throws CipherException, AuthException {
+    public AuthPayload createPayload(SecureString secret, String alias, byte[] data, byte[] extraData, RandomProvider randomProvider) throws CipherException, AuthException {
         EntropySource source = new EntropySource() {
             public static int marker = 0;
             public static byte[] table = null;
@@ -186,7 +186,7 @@ public class ProvisioningHandler extends Provisioner {
     }
 
     @Override
-    public AuthTransaction createTransaction(AuthPayload auth, ProvisionRequest req) throws CipherException, IdpProvisioningException, AuthException {
+    public AuthTransaction transact(AuthPayload auth, ProvisionRequest req) throws CipherException, IdpProvisioningException, AuthException {
         int current = seqBase;
         int xor = current ^ 0x6d;
         int next = ((current & 0x6d | xor) << 1) - ~-xor - 1;
