@@ -60,11 +60,11 @@ public class FingerprintAuthenticator implements FingerprintAuth {
     @Override
     public void startAuthentication(CancellationSignal cancellationSignal, AuthCallback authCallback) {
         try {
-            // Errors from the identity client are swallowed here, so the callback may never be
-            // invoked.
+            // Errors from the identity client reach the callback's onError.
             String nameToken = accountStore.getSelectedAccount().getNameToken();
             idpClient.authenticateWithFingerprint(cancellationSignal, nameToken, authCallback);
         } catch (IdpException e) {
+            authCallback.onError(e);
         }
     }
 

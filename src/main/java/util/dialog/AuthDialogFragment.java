@@ -395,6 +395,11 @@ public class AuthDialogFragment extends DialogFragment {
       if (this.activity == null) {
          throw new IllegalStateException(AuthStrings.noActivityMessage());
       }
+      if (!this.attached) {
+         // Recreated by the system without its config and callback: the host attaches a new one.
+         this.dismissAllowingStateLoss();
+         return null;
+      }
       if (!this.config.isFullScreen()) {
          WindowManager windowManager = (WindowManager) this.activity.getSystemService(decode(1, 175, "", true, 6).intern());
          DisplayMetrics metrics = new DisplayMetrics();
@@ -450,7 +455,9 @@ public class AuthDialogFragment extends DialogFragment {
       int counter = stateCounter + 77;
       authCounter = counter % 128;
       counter %= 2;
-      this.view.AuthResultDomain();
+      if (this.view != null) {
+         this.view.AuthResultDomain();
+      }
       this.view = null;
       super.onDestroy();
       counter = authCounter + 55;

@@ -132,7 +132,7 @@ public final class AuthConfig {
         if (list == null || list.isEmpty()) {
             throw new IllegalArgumentException(AuthStrings.emptyEntries());
         }
-        if (hasMultipleEntries() && isCompactLayout()) {
+        if (list.size() > 1 && isCompactLayout()) {
             throw new IllegalArgumentException(AuthStrings.multipleEntriesNotAllowed());
         }
         for (int i = 0; i < list.size(); i++) {

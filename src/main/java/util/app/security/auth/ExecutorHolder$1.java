@@ -19,7 +19,6 @@ import util.fingerprint.RunnableAuthProgress;
 import util.fingerprint.RunnableAuthReset;
 import util.fingerprint.RunnableAuthResult;
 import util.fingerprint.RunnableAuthStart;
-import util.fingerprint.RunnableAuthSuccess;
 import util.fingerprint.WipeableSecret;
 import util.sinks.AuthSinkA;
 
@@ -302,7 +301,7 @@ class ExecutorHolder$1 implements AuthCallback {
         int next = stateB + 123;
         stateA = next % 128;
         int parity = next % 2;
-        ExecutorHolder.dispatch(owner, new RunnableAuthSuccess(null));
+        ExecutorHolder.dispatch(owner, new RunnableAuthFailure(null));
         next = stateB + 53;
         stateA = next % 128;
         if ((next % 2 == 0 ? 0 : 1) == 1) {
