@@ -37,8 +37,9 @@ public class AuthSession {
         ArrayWiper.verify(new Object[]{});
         ArrayWiper.verify(new Object[]{});
         Byte typeId = challengeTypeId == null ? Byte.valueOf((byte) 0) : challengeTypeId;
+        Byte modality = inputModality == null ? Byte.valueOf((byte) 0) : inputModality;
         PointerByReference pointerByReference = new PointerByReference();
-        int activate = activator.activate(authenticatorImpl.pointer(), codeSourceImpl.pointer(), signedSessionBlob, signedSessionBlob.length, sessionPublicKey, sessionPublicKey.length, sessionPrivateKeyAttributes, sessionPrivateKeyAttributes.length, inputModality, challenge, challenge.length, salt, typeId, pointerByReference);
+        int activate = activator.activate(authenticatorImpl.pointer(), codeSourceImpl.pointer(), signedSessionBlob, signedSessionBlob.length, sessionPublicKey, sessionPublicKey.length, sessionPrivateKeyAttributes, sessionPrivateKeyAttributes.length, modality, challenge, challenge.length, salt, typeId, pointerByReference);
         try {
             StringDecryptor.verify(activate);
         } catch (WrappedCounterException e) {

@@ -1045,6 +1045,9 @@ class BiometricKeyStore extends BaseKeyStore implements Lifecycle {
             }
             keyF.wipe();
         }
+        for (SecureString key : keysB) {
+            key.wipe();
+        }
         int remainingC = keysC.length;
         int current = stateD;
         int mixed = ((current ^ 0x4d | current & 0x4d) << 1)
@@ -1110,7 +1113,7 @@ class BiometricKeyStore extends BaseKeyStore implements Lifecycle {
                                         branchA = 0;
                                     }
                                     if (branchA != 1) {
-                                        int size = authModes.size();
+                                        int size = authModes == null ? 0 : authModes.size();
                                         int currentModes = stateC;
                                         int totalModes = ((currentModes | 0x69) << 1) - (currentModes ^ 0x69);
                                         stateD = totalModes % 128;

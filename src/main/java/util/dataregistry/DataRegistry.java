@@ -73,7 +73,7 @@ public class DataRegistry implements DataObject{
 		if(children==null){
 			return Collections.emptyList();
 		}
-		SortedMap<Byte, DataObject> subMappedChildren = children.subMap(new Integer(startID).byteValue(), new Integer(endID+1).byteValue());
+		SortedMap<Byte, DataObject> subMappedChildren = endID >= Byte.MAX_VALUE ? children.tailMap(new Integer(startID).byteValue()) : children.subMap(new Integer(startID).byteValue(), new Integer(endID+1).byteValue());
 		List<DataObject> tempList;
 		List<DataObject> returnList;
 		tempList = new ArrayList<DataObject>();

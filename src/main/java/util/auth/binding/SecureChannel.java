@@ -85,7 +85,7 @@ public class SecureChannel implements BaseStore {
             exact = true;
         }
 
-        return exact ? Integer.valueOf(key.getName().substring(1)) : Integer.valueOf(key.getName().substring(1)) - 1;
+        return Integer.valueOf(key.getName().substring(1));
     }
 
     public void openPath(String name) throws IdpStorageException, PasswordManagerException, DeviceFingerprintException, AuthException {
@@ -289,7 +289,7 @@ public class SecureChannel implements BaseStore {
         if(key.equals(BufferLinker.activateAuthMode)) {
             int check = counterD + 71;
             counterC = check % 128;
-            index = check % 2 != 0 ? 18450 : 1001;
+            index = 1001;
             counterC = (counterD + 79) % 128;
         } else {
             counterA = (counterB + 81) % 128;

@@ -71,7 +71,7 @@ public class ErrorResponse extends MailEntity implements MessageData {
 			}
 			boolean checkUpper;
 			if (alternate) {
-				checkUpper = code > 20667;
+				checkUpper = code > 1003;
 			} else if (code > 1003) {
 				int current = counterA;
 				counterD = (current + 73) % 128;
